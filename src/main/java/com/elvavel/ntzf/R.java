@@ -1,0 +1,5 @@
+package com.elvavel.ntzf;
+
+public final class R {
+
+}

@@ -1,0 +1,81 @@
+package com.elvavel.ntzf.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
+
+import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.bean.BaseResponse;
+
+/**
+ * Screen with a title bar, back button and commit button. Results of requests are passed on to
+ * AddAddressHandler.
+ */
+public class AddAddressActivity extends BaseTitleActivity {
+    
+    private View.OnClickListener clickListener = new AddAddressClickListener(this);
+    
+    /**
+     * Slides up from one full own height below (fromY 1) to its place.
+     */
+    private TranslateAnimation slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, 
+                Animation.RELATIVE_TO_SELF, 0, 
+                Animation.RELATIVE_TO_SELF, 1, 
+                Animation.RELATIVE_TO_SELF, 0);
+    
+    /**
+     * Slides down from its place to one full own height below.
+     */
+    private TranslateAnimation slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, 
+                Animation.RELATIVE_TO_SELF, 0,  
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 1);
+    
+    /**
+     * Created during field initialisation, so it runs on the thread that constructs the activity.
+     */
+    private Handler resultHandler = new AddAddressHandler(this);
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nng_fj_activity_add_address);
+        initViews();
+    }
+    
+    private void initViews()
+    {
+        View backButton = getBackButton();
+        backButton.setOnClickListener(clickListener);
+        backButton.setVisibility(View.VISIBLE);
+        
+        TextView textTitle = getTitleText();
+        textTitle.setText(R.string.common_address);
+        
+        findViewById(R.id.commit).setOnClickListener(clickListener);
+    }
+    
+    @Override
+    public void onRequestFinish(BaseResponse resp)
+    {
+        // what stays 0; the response is passed in obj.
+        Message msg = resultHandler.obtainMessage();
+        msg.obj = resp;
+        resultHandler.sendMessage(msg);
+    }
+    
+    /**
+     * Defers entirely to the base class.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

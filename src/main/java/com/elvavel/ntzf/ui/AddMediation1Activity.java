@@ -1,0 +1,334 @@
+package com.elvavel.ntzf.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elvavel.ntzf.MyApplication;
+import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.net.ApiRequest;
+import com.elvavel.ntzf.bean.BaseResponse;
+import com.elvavel.ntzf.bean.DictionaryBean;
+import com.elvavel.ntzf.bean.DictionaryResponse;
+import com.elvavel.ntzf.config.ServerConfig;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Mediation form. Four dictionary lists loaded from the server feed dropdown types 1 to 4; type 5
+ * has no list.
+ */
+public class AddMediation1Activity extends BaseTitleActivity {
+    
+    TextView clientNamesView;
+    TextView fieldView4;
+    TextView fieldView3;
+    TextView fieldView5;
+    TextView fieldView9, fieldView10, fieldView11, fieldView12;
+    TextView fieldView15, fieldView16,fieldView17,fieldView18,fieldView19,fieldView20;
+    TextView dateView;
+    EditText inputOne, inputTwo,inputThree, inputFour;
+    private ListView dropdownList;
+    View dropdownPanel;
+    
+    List<DictionaryBean> typeList1 = new ArrayList<DictionaryBean>();
+    List<DictionaryBean> typeList2 = new ArrayList<DictionaryBean>();
+    List<DictionaryBean> typeList3 = new ArrayList<DictionaryBean>();
+    List<DictionaryBean> typeList4 = new ArrayList<DictionaryBean>();
+    
+    private View.OnClickListener clickListener = new AddMediationClickListener(this);
+    
+    private MediationItemClickListener dropdownItemListener;
+    
+    private TranslateAnimation showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, 
+                Animation.RELATIVE_TO_SELF, 0, 
+                Animation.RELATIVE_TO_SELF, 1, 
+                Animation.RELATIVE_TO_SELF, 0);
+    
+    private TranslateAnimation hideAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, 
+                Animation.RELATIVE_TO_SELF, 0,  
+                Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 1);
+    
+    Handler resultHandler = new AddMediationHandler(this);
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.nng_fj_activity_add_mediation1);
+        // All four requests start before the views exist. Each list stays empty until its callback
+        // fills it.
+        loadDictionary1009();
+        loadDictionary2025();
+        loadDictionary2026();
+        loadDictionary2027();
+        initViews();
+    }
+    
+    /**
+     * 加载编码为1009的字典项
+     */
+    private void loadDictionary1009()
+    {
+        Map<String, String> map = new HashMap<String, String>();
+        // Only the fcode parameter is sent. Each code gets its own callback instance.
+        map.put("fcode", "1009");
+        ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new AddMediationCallback(
+                AddMediation1Activity.this), map, DictionaryResponse.class);
+        // Sent through the application's shared request queue.
+        MyApplication.getInstance().getRequestQueue().execute(req);
+    }
+    
+    /**
+     * 加载编码为2025的字典项
+     */
+    private void loadDictionary2025()
+    {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("fcode", "2025");
+        ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new DictionaryCallback2(
+        		AddMediation1Activity.this), map, DictionaryResponse.class);
+        MyApplication.getInstance().getRequestQueue().execute(req);
+    }
+    
+    /**
+     * 加载编码为2026的字典项
+     */
+    private void loadDictionary2026()
+    {
+    	Map<String, String> map = new HashMap<String, String>();
+    	map.put("fcode", "2026");
+    	ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new AddMediationCallback2(
+    			AddMediation1Activity.this), map, DictionaryResponse.class);
+    	MyApplication.getInstance().getRequestQueue().execute(req);
+    }
+    
+    /**
+     * 加载编码为2027的字典项
+     */
+    private void loadDictionary2027()
+    {
+    	Map<String, String> map = new HashMap<String, String>();
+    	map.put("fcode", "2027");
+    	ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new MediationRequestCallback(
+				AddMediation1Activity.this), map, DictionaryResponse.class);
+    	MyApplication.getInstance().getRequestQueue().execute(req);
+    }
+    
+    private void initViews()
+    {
+        View backButton = getBackButton();
+        backButton.setOnClickListener(clickListener);
+        backButton.setVisibility(View.VISIBLE);
+        
+        setRightIcon(R.drawable.nng_fj_btn_complete);
+        getRightButton().setOnClickListener(clickListener);
+        
+        TextView textTitle = getTitleText();
+        textTitle.setText(R.string.add_mediation);
+        
+        inputOne = (EditText) findViewById(R.id.content_one);
+        dateView = (TextView) findViewById(R.id.content_date);
+        View layoutOne = findViewById(R.id.layout_one);
+        inputTwo = (EditText) findViewById(R.id.content_two);
+        View layoutTwo = findViewById(R.id.layout_two);
+        fieldView9 = (TextView) findViewById(R.id.content_nine);
+        View layoutThree = findViewById(R.id.layout_three);
+        fieldView10 = (TextView) findViewById(R.id.content_ten);
+        View layoutFour = findViewById(R.id.layout_four);
+        fieldView11 = (TextView) findViewById(R.id.content_eleven);
+        View layoutFive = findViewById(R.id.layout_five);
+        fieldView12 = (TextView) findViewById(R.id.content_twelve);
+        // From here the local names are one step off from the ids: layoutSix is layout_date,
+        // layoutSeven is layout_six, layoutEight is layout_seven, layoutNight is layout_eight.
+        View layoutSix = findViewById(R.id.layout_date);
+        fieldView3 = (TextView) findViewById(R.id.content_three);
+        View layoutSeven = findViewById(R.id.layout_six);
+        fieldView4 = (TextView) findViewById(R.id.content_four);
+        View layoutEight = findViewById(R.id.layout_seven);
+        fieldView5 = (TextView) findViewById(R.id.content_five);
+        View layoutNight = findViewById(R.id.layout_eight);
+        clientNamesView = (TextView) findViewById(R.id.client_names);
+        inputThree = (EditText) findViewById(R.id.content_three_one);
+        inputFour = (EditText) findViewById(R.id.content_four_one);
+        fieldView15 = (TextView) findViewById(R.id.content_fifteen);
+        fieldView16 = (TextView) findViewById(R.id.content_sixteen);
+        fieldView17 = (TextView) findViewById(R.id.content_seventeen);
+        fieldView18 = (TextView) findViewById(R.id.content_eighteen);
+        fieldView19 = (TextView) findViewById(R.id.content_nineteen);
+        fieldView20 = (TextView) findViewById(R.id.content_twenty);
+        layoutSix.setOnClickListener(clickListener);
+        layoutSeven.setOnClickListener(clickListener);
+        layoutEight.setOnClickListener(clickListener);
+        layoutOne.setOnClickListener(clickListener);
+        layoutTwo.setOnClickListener(clickListener);
+        layoutThree.setOnClickListener(clickListener);
+        layoutFour.setOnClickListener(clickListener);
+        layoutFive.setOnClickListener(clickListener);
+        layoutNight.setOnClickListener(clickListener);
+        
+        dropdownPanel = findViewById(R.id.dropdown_panel);
+        dropdownList = (ListView) findViewById(R.id.option_list);
+        
+        // The dropdown panel itself also uses the shared listener.
+        dropdownPanel.setOnClickListener(clickListener);
+    }
+    
+    
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // Only result code 202 is handled, whatever the request code. The names are read from the
+        // static ClientListActivity.clients.
+        if (resultCode == 202) {
+            // Names are joined with a full-width comma: three clients give "A，B，C". An empty list
+            // gives "".
+            String names = "";
+            for (int i = 0; i < ClientListActivity.clients.size(); i++) {
+                names += ClientListActivity.clients.get(i).getXm();
+                if (i + 1 != ClientListActivity.clients.size()) {
+                    names += "，";
+                }
+            }
+            clientNamesView.setText(names);
+        }
+    }
+    
+    @Override
+    protected void onDestroy()
+    {
+        // Empties the shared static client list so the next form starts with no clients selected.
+        ClientListActivity.clients.clear();
+        super.onDestroy();
+    }
+    
+    @Override
+    public void onRequestFinish(BaseResponse resp)
+    {
+        Message msg = resultHandler.obtainMessage();
+        // what 101 separates request results from the message 0 that hideDropdown posts.
+        msg.what = 101;
+        msg.obj = resp;
+        resultHandler.sendMessage(msg);
+    }
+    
+    /**
+     * One adapter per dropdown type, created on first use and then reused.
+     */
+    private MediationOptionAdapter adapterType1;
+    
+    private MediationOptionAdapter adapterType2;
+    
+    private MediationOptionAdapter adapterType3;
+    
+    private MediationOptionAdapter adapterType4;
+    
+    private MediationOptionAdapter adapterType5;
+    
+    final void showDropdown(int type, TextView view)
+    {
+        switch (type) {
+            case 1:
+                // While a list is still empty, a toast is shown and the panel stays closed.
+                if (typeList1.size() == 0) {
+                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (adapterType1 == null) {
+                    adapterType1 = new MediationOptionAdapter(this, type);
+                }
+                dropdownList.setAdapter(adapterType1);
+                break;
+            case 2:
+                if (typeList2.size() == 0) {
+                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (adapterType2 == null) {
+                    adapterType2 = new MediationOptionAdapter(this, type);
+                }
+                dropdownList.setAdapter(adapterType2);
+                break;
+            case 3:
+                if (typeList3.size() == 0) {
+                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (adapterType3 == null) {
+                    adapterType3 = new MediationOptionAdapter(this, type);
+                }
+                dropdownList.setAdapter(adapterType3);
+                break;
+            case 4:
+                if (typeList4.size() == 0) {
+                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (adapterType4 == null) {
+                    adapterType4 = new MediationOptionAdapter(this, type);
+                }
+                dropdownList.setAdapter(adapterType4);
+                break;
+            // Type 5 opens without any loaded-data check.
+            case 5:
+                if (adapterType5 == null) {
+                    adapterType5 = new MediationOptionAdapter(this, 5);
+                }
+                dropdownList.setAdapter(adapterType5);
+                break;
+            // Unknown types set no adapter; the panel still opens with whatever adapter the list
+            // already has.
+            default:
+                break;
+        }
+        // A single item listener is reused. setTextView points it at the field that opened the
+        // dropdown.
+        if (dropdownItemListener == null) {
+            dropdownItemListener = new MediationItemClickListener(this);
+        }
+        dropdownItemListener.setTextView(view);
+        dropdownList.setOnItemClickListener(dropdownItemListener);
+        showAnimation.setDuration(200);
+        // The panel is made visible before the list animates, so the slide is seen.
+        dropdownPanel.setVisibility(View.VISIBLE);
+        dropdownList.startAnimation(showAnimation);
+    }
+    
+    final void hideDropdown(){
+        hideAnimation.setDuration(200);
+        dropdownList.startAnimation(hideAnimation);
+        // Message 0 is posted 180 ms later, just before the 200 ms animation ends.
+        resultHandler.sendEmptyMessageDelayed(0, 180);
+    }
+    
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event)
+    {
+        // Back while the dropdown is open only closes it; the activity stays open.
+        if (keyCode == KeyEvent.KEYCODE_BACK ){
+            
+            if (dropdownPanel.getVisibility() == View.VISIBLE) {
+                hideDropdown();
+                return false;
+            }
+        } 
+        return super.onKeyDown(keyCode, event);
+    }
+
+}

@@ -1,0 +1,312 @@
+package com.elvavel.ntzf.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.bean.BaseResponse;
+import com.elvavel.ntzf.config.ServerConfig;
+import com.elvavel.ntzf.net.ListEncoder;
+import liuyongxiang.robert.com.testtime.wheelview.e;
+import liuyongxiang.robert.com.testtime.wheelview.g;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+class AddMediationClickListener implements View.OnClickListener {
+	
+	final AddMediation1Activity activity;
+	
+	AddMediationClickListener(AddMediation1Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		InputMethodManager imm = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+		switch (arg0.getId()) {
+		case R.id.title_bar_left_action: {
+			activity.finish();
+			break;
+		}
+		case R.id.title_bar_right_action: {
+			String sjmc = activity.inputOne.getText().toString();
+			if (TextUtils.isEmpty(sjmc)) {
+				Toast.makeText(activity, R.string.please_input_event_name, Toast.LENGTH_SHORT).show();
+			} else {
+				String sfsj = activity.dateView.getText().toString();
+				if (TextUtils.isEmpty(sfsj)) {
+					Toast.makeText(activity, R.string.please_input_event_date, Toast.LENGTH_SHORT).show();
+				} else {
+					String fsdd = activity.fieldView12.getTag() == null ? "" : activity.fieldView12.getTag().toString();
+					if (TextUtils.isEmpty(fsdd)) {
+						Toast.makeText(activity, R.string.please_select_event_area, Toast.LENGTH_SHORT).show();
+					} else {
+						String sjdd = activity.inputTwo.getText().toString();
+						if (TextUtils.isEmpty(sjdd)) {
+							Toast.makeText(activity, R.string.please_select_event_place, Toast.LENGTH_SHORT).show();
+						} else {
+							String jflx = activity.fieldView9.getTag() == null ? ""
+									: activity.fieldView9.getTag().toString();
+							if(TextUtils.isEmpty(jflx)) {
+								Toast.makeText(activity, R.string.please_select_fee_type, Toast.LENGTH_SHORT).show();
+							} else {
+								String jfdj = activity.fieldView10.getTag() == null ? ""
+										: activity.fieldView10.getTag().toString();
+								if (TextUtils.isEmpty(jfdj)) {
+									Toast.makeText(activity, R.string.please_select_fee_level, Toast.LENGTH_SHORT).show();
+								} else {
+									String sfzd = activity.fieldView3.getTag() == null ? ""
+											: activity.fieldView3.getTag().toString();
+									if (TextUtils.isEmpty(sfzd)) {
+										Toast.makeText(activity, R.string.please_select_is_major_event, Toast.LENGTH_SHORT).show();
+									} else {
+										String sfjj = activity.fieldView4.getTag() == null ? ""
+												: activity.fieldView4.getTag().toString();
+										if (TextUtils.isEmpty(sfjj)) {
+											Toast.makeText(activity, R.string.please_select_is_simple_event, Toast.LENGTH_SHORT).show();
+										} else {
+											String sftjzzjr = activity.fieldView5.getTag() == null ? ""
+													: activity.fieldView5.getTag().toString();
+											if (TextUtils.isEmpty(sftjzzjr)) {
+												Toast.makeText(activity, R.string.please_select_is_institution_event, Toast.LENGTH_SHORT).show();
+											} else {
+												String tjzt = activity.fieldView11.getTag() == null ? ""
+														: activity.fieldView11.getTag().toString();
+												if (TextUtils.isEmpty(tjzt)) {
+													Toast.makeText(activity, R.string.please_select_is_statue_event, Toast.LENGTH_SHORT).show();
+												} else {
+													String ssrs = activity.inputThree.getText().toString();
+													if (TextUtils.isEmpty(ssrs)) {
+														Toast.makeText(activity, R.string.please_input_part_client_amount, Toast.LENGTH_SHORT).show();
+													} else {
+														String ssje = activity.inputFour.getText()
+																.toString();
+														if (TextUtils.isEmpty(ssje)) {
+															Toast.makeText(activity, R.string.please_input_part_client_amount, Toast.LENGTH_SHORT).show();
+														} else {
+															String tjdsrlist = "";
+															if (ClientListActivity.clients.size() > 0) {
+																tjdsrlist = ListEncoder.encode(ClientListActivity.clients);
+															}
+															if(TextUtils.isEmpty(tjdsrlist)) {
+																Toast.makeText(activity, R.string.please_input_part_client, Toast.LENGTH_SHORT).show();
+															} else {
+																String jfssjsqsx = activity.fieldView15
+																		.getText().toString();
+																if (TextUtils.isEmpty(jfssjsqsx)) {
+																	Toast.makeText(activity,
+																			R.string.please_input_should_be_mediated_applied,
+																			Toast.LENGTH_SHORT).show();
+																} else {
+																	String sqyj = activity.fieldView16
+																			.getText().toString();
+																	if (TextUtils.isEmpty(sqyj)) {
+																		Toast.makeText(activity,
+																				R.string.please_input_parter_applied,
+																				Toast.LENGTH_SHORT).show();
+																	} else {
+																		String jdyj = activity.fieldView17
+																				.getText().toString();
+																		if (TextUtils.isEmpty(jdyj)) {
+																			Toast.makeText(activity,
+																					R.string.please_input_handling_opinion,
+																					Toast.LENGTH_SHORT).show();
+																		} else {
+																			String sgzxyj = activity.fieldView18
+																					.getText().toString();
+																			if (TextUtils
+																					.isEmpty(sgzxyj)) {
+																				Toast.makeText(
+																						activity,
+																						R.string.please_input_enforcement_opinion,
+																						Toast.LENGTH_SHORT)
+																						.show();
+																			} else {
+																				String qfgldps = activity.fieldView19
+																						.getText()
+																						.toString();
+																				if (TextUtils
+																						.isEmpty(qfgldps)) {
+																					Toast.makeText(
+																							activity,
+																							R.string.please_input_compliance_opinion,
+																							Toast.LENGTH_SHORT)
+																							.show();
+																				} else {
+																					String bmyj = activity.fieldView20
+																							.getText()
+																							.toString();
+																					if (TextUtils
+																							.isEmpty(bmyj)) {
+																						Toast.makeText(
+																								activity,
+																								R.string.please_input_dept_opinion,
+																								Toast.LENGTH_SHORT)
+																								.show();
+																					} else {
+																						Map<String, Object> params = new HashMap<String, Object>();
+																						params.put("sjmc",
+																								sjmc);
+																						params.put("sfsj",
+																								sfsj);
+																						params.put("fsdd",
+																								fsdd);
+																						params.put("sjdd",
+																								sjdd);
+																						params.put("jflx",
+																								jflx);
+																						params.put("jfdj",
+																								jfdj);
+																						params.put("sfzd",
+																								sfzd);
+																						params.put("sfjj",
+																								sfjj);
+																						params.put("sftjzzjr",
+																								sftjzzjr);
+																						params.put("tjzt",
+																								tjzt);
+																						params.put("ssrs",
+																								ssrs);
+																						params.put("ssje",
+																								ssje);
+																						params.put("tjdsrlist",
+																							tjdsrlist);
+																						params.put("jfssjsqsx",
+																								jfssjsqsx);
+																						params.put("sqyj",
+																								sqyj);
+																						params.put("jdyj",
+																								jdyj);
+																						params.put("sgzxyj",
+																								sgzxyj);
+																						params.put("qfgldps",
+																								qfgldps);
+																						params.put("bmyj",
+																								bmyj);
+
+																						activity.createLoadingDialog(activity);
+																						activity.showLoading("\u63d0\u4ea4\u4e2d");
+																						activity.requestWithObjects(
+																								ServerConfig.saveTjjfUrl,
+																								null,
+																								params,
+																								BaseResponse.class);
+																					}
+																				}
+																			}
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+			break;
+		}
+		case R.id.selection_date_view: {
+			View view = LayoutInflater.from(activity).inflate(
+					R.layout.datetime_picker, null);
+			e provider = new e(activity);
+			final g datePicker = new g(view, true);
+			datePicker.a = provider.a();
+
+			Calendar calendar = Calendar.getInstance();
+			datePicker.a(calendar.get(Calendar.YEAR),
+					calendar.get(Calendar.MONTH),
+					calendar.get(Calendar.DAY_OF_MONTH),
+					calendar.get(Calendar.HOUR_OF_DAY),
+					calendar.get(Calendar.MINUTE));
+			final Dialog dialog = new Dialog(activity, R.style.WheelDialogTheme);
+			dialog.setContentView(view);
+			dialog.setCanceledOnTouchOutside(false);
+			// Dialog takes 90% of the screen width
+			Display display = activity.getWindowManager().getDefaultDisplay();
+			WindowManager.LayoutParams layoutparams = dialog.getWindow().getAttributes();
+			layoutparams.width = (int) (display.getWidth() * 0.9);
+			dialog.getWindow().setAttributes(layoutparams);
+
+			TextView cancelView = (TextView) dialog
+					.findViewById(R.id.dialog_action_cancel);
+			TextView confirmView = (TextView) dialog
+					.findViewById(R.id.dialog_action_confirm);
+
+			View.OnClickListener listener = new WheelDialogClickListener(this, dialog, datePicker);
+			confirmView.setOnClickListener(listener);
+			cancelView.setOnClickListener(listener);
+
+			dialog.show();
+
+			break;
+		}
+		case R.id.select_field_1_action: {
+			activity.showDropdown(1, activity.fieldView12);
+			break;
+		}
+		case R.id.select_field_3_action: {
+			activity.showDropdown(5, activity.fieldView3);
+			break;
+		}
+		case R.id.select_field_4_action: {
+			activity.showDropdown(5, activity.fieldView4);
+			break;
+		}
+		case R.id.select_field_5_action: {
+			activity.showDropdown(5, activity.fieldView5);
+			break;
+		}
+		case R.id.select_field_8_action: {
+			activity.showDropdown(3, activity.fieldView11);
+			break;
+		}
+		case R.id.select_field_9_action: {
+			activity.showDropdown(2, activity.fieldView9);
+			break;
+		}
+		case R.id.select_field_10_action: {
+			activity.showDropdown(4, activity.fieldView10);
+			break;
+		}
+		case R.id.quick_dialog: {
+			activity.hideDropdown();
+			break;
+		}
+		case R.id.select_field_11_action: {
+			Intent intent;
+			if (TextUtils.isEmpty(activity.clientNamesView.getText())) {
+				intent = new Intent(activity, AddClientActivity.class);
+			} else {
+				intent = new Intent(activity, ClientListActivity.class);
+				intent.putExtra("can_add", true);
+			}
+
+			activity.startActivityForResult(intent, 0);
+			break;
+		}
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.elvavel.ntzf.ui;
+
+class ClientDeleteConfirmCallback implements ConfirmCallback {
+	final ClientDeleteClickListener parentListener;
+	private final int position;
+
+	ClientDeleteConfirmCallback(ClientDeleteClickListener parentListener,
+			int position) {
+		this.parentListener = parentListener;
+		this.position = position;
+	}
+
+	@Override
+	public void onConfirm() {
+		// Nothing is removed from an empty list.
+		if (ClientListActivity.clients.size() < 1) {
+			return;
+		}
+		ClientListActivity.clients.remove(position);
+		parentListener.adapter.activity.adapter.notifyDataSetChanged();
+		// Removing the last client closes the screen with result code 202.
+		if(ClientListActivity.clients.size()==0){
+			parentListener.adapter.activity.setResult(202);
+			parentListener.adapter.activity.finish();
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.elvavel.ntzf.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.elvavel.ntzf.R;
+
+class ContactListClickListener implements View.OnClickListener {
+    final ContactListActivity activity;
+
+    ContactListClickListener(ContactListActivity contactListActivity) {
+        activity = contactListActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.header :
+                if (activity.container != null) {
+                    ((ImageView) activity.container.getChildAt(0)).setImageResource(R.drawable.icon_arrow_right_small);
+                    ((ImageView) activity.container.getChildAt(2)).setImageResource(R.drawable.icon_arrow_down);
+                }
+                activity.container = (ViewGroup) v;
+                View subListView = (View) v.getTag();
+                if (subListView.getVisibility() == 0) {
+                    subListView.setVisibility(8);
+                } else {
+                    ImageView pic = (ImageView) ((ViewGroup) v).getChildAt(0);
+                    ImageView arrow = (ImageView) ((ViewGroup) v).getChildAt(2);
+                    pic.setImageResource(R.drawable.icon_arrow_down_small);
+                    arrow.setImageResource(R.drawable.icon_arrow_up);
+                    subListView.setVisibility(0);
+                    if (!(activity.footerView == null || activity.footerView == subListView)) {
+                        activity.footerView.setVisibility(8);
+                    }
+                }
+                activity.footerView = subListView;
+                v.setTag(activity.footerView);
+                return;
+            case R.id.actionbar_back :
+                activity.finish();
+                return;
+            case R.id.dial :
+                Intent dialIntent = new Intent("android.intent.action.DIAL");
+                dialIntent.setData(Uri.parse(new StringBuilder("tel:").append(v.getTag().toString()).toString()));
+                activity.startActivity(dialIntent);
+                return;
+            case R.id.sms :
+                Intent smsIntent = new Intent("android.intent.action.SENDTO", Uri.parse(new StringBuilder("smsto:").append(v.getTag().toString()).toString()));
+                activity.startActivity(smsIntent);
+                return;
+            case R.id.actionbar_search :
+                activity.startActivity(new Intent(activity, ContactSearchActivity.class));
+                return;
+            default :
+                return;
+        }
+    }
+}

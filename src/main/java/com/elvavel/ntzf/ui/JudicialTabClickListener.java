@@ -1,0 +1,118 @@
+package com.elvavel.ntzf.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvavel.ntzf.R;
+
+/**
+ * Tab bar for the judicial fragment: exactly one tab is highlighted and its matching panel is
+ * visible.
+ */
+class JudicialTabClickListener implements View.OnClickListener {
+
+    final JudicialAdministrationFragment fragment;
+
+    JudicialTabClickListener(JudicialAdministrationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every tab case repeats the same steps: reset the previous tab's background, hide the
+        // previous panel, then highlight this tab and show its panel.
+        switch (v.getId()) {
+            case R.id.judicial_administration:
+                // Both fields are null before the first tab click, hence the checks.
+                if (fragment.complaintItem != null) {
+                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                }
+                if (fragment.petitionItem != null) {
+                    fragment.petitionItem.setVisibility(View.GONE);
+                }
+                // complaintItem tracks the selected tab view, and petitionItem tracks the visible
+                // panel.
+                fragment.complaintItem = v;
+                fragment.complaintItem.setBackgroundResource(2131165196);
+                // The panel fields are used without a null check, so each must be set before its
+                // tab can be clicked.
+                fragment.petitionItem = fragment.lawItem;
+                fragment.petitionItem.setVisibility(View.VISIBLE);
+                break;
+            case R.id.judicial_list_appeal:
+                if (fragment.complaintItem != null) {
+                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                }
+                if (fragment.petitionItem != null) {
+                    fragment.petitionItem.setVisibility(View.GONE);
+                }
+                fragment.complaintItem = v;
+                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.petitionItem = fragment.appealItem;
+                fragment.petitionItem.setVisibility(View.VISIBLE);
+                break;
+            case R.id.judicial_list_apply:
+                if (fragment.complaintItem != null) {
+                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                }
+                if (fragment.petitionItem != null) {
+                    fragment.petitionItem.setVisibility(View.GONE);
+                }
+                fragment.complaintItem = v;
+                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.petitionItem = fragment.applyItem;
+                fragment.petitionItem.setVisibility(View.VISIBLE);
+                break;
+            case R.id.judicial_list_query:
+                if (fragment.complaintItem != null) {
+                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                }
+                if (fragment.petitionItem != null) {
+                    fragment.petitionItem.setVisibility(View.GONE);
+                }
+                fragment.complaintItem = v;
+                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.petitionItem = fragment.queryItem;
+                fragment.petitionItem.setVisibility(View.VISIBLE);
+                break;
+            case R.id.mail_list_notice:
+                if (fragment.complaintItem != null) {
+                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                }
+                if (fragment.petitionItem != null) {
+                    fragment.petitionItem.setVisibility(View.GONE);
+                }
+                fragment.complaintItem = v;
+                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.petitionItem = fragment.noticeItem;
+                fragment.petitionItem.setVisibility(View.VISIBLE);
+                break;
+            case R.id.judicial_list_supervision:
+                if (fragment.complaintItem != null) {
+                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                }
+                if (fragment.petitionItem != null) {
+                    fragment.petitionItem.setVisibility(View.GONE);
+                }
+                fragment.complaintItem = v;
+                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.petitionItem = fragment.supervisionItem;
+                fragment.petitionItem.setVisibility(View.VISIBLE);
+                break;
+            // Any other clicked view is a link entry. Its second child must be a TextView giving
+            // the title, and its tag gives the url; views without a tag do nothing.
+            default:
+                String title = ((TextView) ((ViewGroup) v).getChildAt(1)).getText().toString();
+                Object object = v.getTag();
+                if (object != null) {
+                    Intent intent = new Intent(fragment.context, BaseWebPageActivity.class);
+                    intent.putExtra("title", title);
+                    intent.putExtra("url", object.toString());
+                    fragment.startActivity(intent);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvavel.ntzf.ui;
+
+import android.content.Intent;
+
+class MainAppLauncher implements ActionCallback {
+    final ComprehensiveGovernClickListener owner;
+
+    MainAppLauncher(ComprehensiveGovernClickListener comprehensiveGovernClickListener) {
+        owner = comprehensiveGovernClickListener;
+    }
+
+    @Override
+    public void onConfirm() {
+        Intent myIntent = new Intent();
+        myIntent.setClassName("com.elvavel.ntyxt", "com.elvavel.ntyxt.ui.MainActivity");
+        owner.activity.startActivity(myIntent);
+    }
+}

@@ -1,0 +1,27 @@
+package com.elvavel.ntzf.ui;
+
+import android.view.View;
+
+import com.elvavel.ntzf.R;
+
+class MediateFailedClickListener implements View.OnClickListener {
+
+	final MediateFailedActivity activity;
+
+	MediateFailedClickListener(MediateFailedActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Only back_button is handled; it closes the activity, and other ids are ignored.
+		switch (view.getId()) {
+		case R.id.back_button:
+			activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.elvavel.ntzf.ui;
+
+import android.os.Message;
+
+import com.elvavel.ntzf.bean.BaseResponse;
+import com.elvavel.ntzf.net.RequestCallback;
+
+class NewsFailureCallback implements RequestCallback {
+	
+	final NewsListFragment fragment;
+	
+	NewsFailureCallback(NewsListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onNotLogin(BaseResponse arg0) {
+		
+	}
+
+	@Override
+	public void onRequestFinish(BaseResponse arg0) {
+		Message msg = fragment.handler.obtainMessage();
+		msg.obj = arg0;
+		msg.what = 103;
+		fragment.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,18 @@
+package com.elvavel.ntzf.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class NewsFragmentRetryClickListener implements OnClickListener {
+	final NewsFragment fragment;
+
+	NewsFragmentRetryClickListener(NewsFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// This click calls redirectToLogin. No data is reloaded here.
+		fragment.redirectToLogin();
+	}
+}

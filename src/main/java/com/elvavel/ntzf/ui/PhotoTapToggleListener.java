@@ -1,0 +1,27 @@
+package com.elvavel.ntzf.ui;
+
+import android.view.View;
+
+/**
+ * A tap on the photo shows or hides the title bar and page indicator together, based on the title
+ * bar's visibility.
+ */
+class PhotoTapToggleListener implements uk.co.senab.photoview.h {
+
+	final PreviewImageTextActivity activity;
+	
+	PhotoTapToggleListener(PreviewImageTextActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(View paramView, float paramFloat1, float paramFloat2) {
+		if (activity.titleBar.getVisibility() == View.VISIBLE) {
+			activity.titleBar.setVisibility(View.GONE);
+			activity.indicatorContainer.setVisibility(View.GONE);
+		} else {
+			activity.titleBar.setVisibility(View.VISIBLE);
+			activity.indicatorContainer.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.elvavel.ntzf.ui;
+
+import android.content.Intent;
+
+class QuestionnaireLoginListener implements ConfirmDialogListener {
+    final UserPageClickListener owner;
+
+    QuestionnaireLoginListener(UserPageClickListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+        owner.fragment.startActivityForResult(new Intent(owner.fragment.context, LoginActivity.class), 0);
+    }
+}

@@ -1,0 +1,45 @@
+package com.elvavel.ntzf.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Report the activity to listen to the input box state to determine the "submit" button should be clickable
+ */
+class ReportSubmitButtonWatcher implements TextWatcher {
+
+  private final ReportInfoDetailEditActivity activity;
+
+  ReportSubmitButtonWatcher(ReportInfoDetailEditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  /**
+   * Called after every edit of a watched field. The state is worked out again from all inputs, not
+   * just the one that changed.
+   */
+  @Override
+  public void afterTextChanged(Editable editable) {
+    // Both inputs must be filled and the type text must be set
+    if (activity.titleEdit.getText().length() > 0 &&
+        activity.descriptionEdit.getText().length() > 0 &&
+        activity.typeText.getText() != null) {
+      // The enabled flag and the background always switch together, so the button's look matches
+      // whether it can be clicked.
+      activity.submitButton.setEnabled(true);
+      activity.submitButton.setBackgroundResource(2130837527);
+    } else {
+      activity.submitButton.setEnabled(false);
+      activity.submitButton.setBackgroundResource(2130837752);
+    }
+  }
+
+}

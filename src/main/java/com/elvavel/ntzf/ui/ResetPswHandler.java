@@ -1,0 +1,45 @@
+package com.elvavel.ntzf.ui;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.elvavel.ntzf.bean.BaseResponse;
+import com.elvavel.ntzf.config.LogUtil;
+import com.elvavel.ntzf.config.PrefsUtil;
+
+/**
+ * "Change your password" page callback message processing thread
+ */
+class ResetPswHandler extends Handler {
+
+  private final ResetPswActivity activity;
+
+  ResetPswHandler(ResetPswActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    // The dialog is dismissed first, so it closes whatever the outcome.
+    activity.dismissProgressDialog();
+    BaseResponse response = (BaseResponse) msg.obj;
+    // Only a null response counts as a failure.
+    if (response == null) {
+      Toast.makeText(activity, 2131361904, Toast.LENGTH_SHORT).show();
+    } else {
+      LogUtil.log("Zed", response.toString());
+      // Local cache new password
+      SharedPreferences.Editor editor = PrefsUtil.getEditor(null);
+      editor.putString("password", activity.newPsw);
+      // commit writes synchronously, so the stored value is in place before finish.
+      editor.commit();
+      Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
+      // close
+      activity.finish();
+    }
+
+  }
+
+}

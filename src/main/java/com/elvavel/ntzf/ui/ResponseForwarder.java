@@ -1,0 +1,33 @@
+package com.elvavel.ntzf.ui;
+
+import android.os.Message;
+
+import com.elvavel.ntzf.bean.BaseResponse;
+import com.elvavel.ntzf.callback.RequestCallback;
+
+/**
+ * 将请求结果以消息 102 转发给 MainActivity 的 Handler
+ */
+class ResponseForwarder implements RequestCallback {
+
+	final MainActivity activity;
+
+	ResponseForwarder(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRequestFinish(BaseResponse response) {
+		// Any response, null included, goes to downloadHandler as what 102; onNotLogin sends
+		// nothing, so that case never reaches the handler.
+		Message m = activity.downloadHandler.obtainMessage();
+		m.obj = response;
+		m.what = 102;
+		activity.downloadHandler.sendMessage(m);
+	}
+
+	@Override
+	public void onNotLogin(BaseResponse baseResponse) {
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.elvavel.ntzf.ui;
+
+import android.view.View;
+
+import com.elvavel.ntzf.R;
+
+/**
+ * Closes the scan result page when the back button is clicked
+ */
+class SaomaResultCloseListener implements View.OnClickListener {
+
+  private final SaomaResultActivity activity;
+
+  SaomaResultCloseListener(SaomaResultActivity activity) {
+    this.activity = activity;
+  }
+
+@Override
+public void onClick(View view) {
+    // Only the back button is handled. Clicks from any other view are ignored.
+    switch (view.getId()) {
+      case R.id.btn_back:
+          activity.finish();
+          break;
+      default:
+          break;
+    }
+}
+
+}

@@ -1,0 +1,25 @@
+package com.elvavel.ntzf.ui;
+
+import android.view.View;
+
+import com.elvavel.ntzf.R;
+
+class SimplyMediateClickListener implements View.OnClickListener {
+	
+	SimplyMediateClickListener(SimplyMediateActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch(view.getId()){
+		case R.id.btn_back:
+			this.activity.finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	final SimplyMediateActivity activity;
+}

@@ -1,0 +1,27 @@
+package com.elvavel.ntzf.ui;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+public class VolunteerFocusDetailChromeClient extends WebChromeClient {
+    final VolunteerFocusDetailActivity activity;
+
+    protected VolunteerFocusDetailChromeClient(VolunteerFocusDetailActivity activity){
+        this.activity = activity;
+    }
+
+    //网页加载进度条
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        if (newProgress == 100) {
+            activity.progressBar.setVisibility(View.INVISIBLE);
+        } else {
+            if (View.GONE == activity.progressBar.getVisibility()) {
+                activity.progressBar.setVisibility(View.VISIBLE);
+            }
+            activity.progressBar.setProgress(newProgress);
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.elvavel.ntzf.ui;
+
+import android.view.View;
+
+class VolunteerFocusDetailClickListener implements android.view.View.OnClickListener {
+    final VolunteerFocusDetailActivity activity;
+
+    VolunteerFocusDetailClickListener(VolunteerFocusDetailActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.exitPage();
+    }
+
+}
