@@ -107,6 +107,9 @@ public class ServerConfig {
 	// 版本信息url
 	public static String versionUrl = apiBaseUrl + "/phone/version/getVersion";
 
+	// 设置页检查新版本url
+	public static String checkNewVersionUrl = apiBaseUrl + "/phone/version/checkNewVersion";
+
 	public static String allWdsbxxUrl = apiBaseUrl + "/phone/xxsb/getAllWdsbxx";
 
 	public static String allWdsbxxByXlUrl = apiBaseUrl
@@ -210,6 +213,9 @@ public class ServerConfig {
 			+ "/palm/xyx/queryWdXyxByPage";
 
 	public static String delXyxUrl = apiBaseUrl + "/palm/xyx/delXyxPhone";
+
+	// 秀图片地址前缀
+	public static String showHost = apiBaseUrl;
 
 	// 版本查询url
 	public static String versionCheckUrl = "http://203.0.113.1:80/phoneapp/phone/getVersion";
@@ -317,6 +323,8 @@ public class ServerConfig {
 			ServerConfig.yhmpUrl = ServerConfig.apiBaseUrl + "/phone/user/yhmp";
 			ServerConfig.versionUrl = ServerConfig.apiBaseUrl
 					+ "/phone/version/getVersion";
+			ServerConfig.checkNewVersionUrl = ServerConfig.apiBaseUrl
+					+ "/phone/version/checkNewVersion";
 			ServerConfig.allWdsbxxUrl = ServerConfig.apiBaseUrl
 					+ "/phone/xxsb/getAllWdsbxx";
 			ServerConfig.allWdsbxxByXlUrl = ServerConfig.apiBaseUrl
@@ -399,6 +407,7 @@ public class ServerConfig {
 					+ "/palm/xyx/queryWdXyxByPage";
 			ServerConfig.delXyxUrl = ServerConfig.apiBaseUrl
 					+ "/palm/xyx/delXyxPhone";
+			ServerConfig.showHost = ServerConfig.apiBaseUrl;
 		}
 
 	}

@@ -1,7 +1,7 @@
 package com.elvavel.ntzf.ui;
 
 import com.elvavel.ntzf.album.ShowAllPhotoActivity;
-import com.elvavel.ntzf.http.FileListProvider;
+import com.elvavel.ntzf.net.FileListProvider;
 
 import java.io.File;
 import java.util.ArrayList;

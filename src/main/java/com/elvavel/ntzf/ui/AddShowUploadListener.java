@@ -3,7 +3,7 @@ package com.elvavel.ntzf.ui;
 import android.os.Message;
 
 import com.elvavel.ntzf.bean.BaseResponse;
-import com.elvavel.ntzf.http.RequestCallback;
+import com.elvavel.ntzf.net.RequestCallback;
 
 import java.io.File;
 

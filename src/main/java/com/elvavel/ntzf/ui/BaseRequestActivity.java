@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.request.ApiRequest;
-import com.elvavel.ntzf.request.RequestCallback;
-import com.elvavel.ntzf.request.UploadRequest;
+import com.elvavel.ntzf.net.ApiRequest;
+import com.elvavel.ntzf.net.RequestCallback;
+import com.elvavel.ntzf.net.UploadRequest;
 import com.elvavel.ntzf.bean.BaseResponse;
 import com.elvavel.ntzf.view.LoadingDialog;
 

@@ -14,7 +14,7 @@ import com.elvavel.ntzf.bean.BaseResponse;
 import com.elvavel.ntzf.bean.QuestionnaireBean;
 import com.elvavel.ntzf.bean.QuestionnaireListResponse;
 import com.elvavel.ntzf.config.ServerConfig;
-import com.elvavel.ntzf.http.ApiRequest;
+import com.elvavel.ntzf.net.ApiRequest;
 import com.elvavel.ntzf.view.MyRefreshListView;
 import com.elvavel.ntzf.view.RefreshListViewListener;
 
@@ -91,7 +91,7 @@ public class MyQuestionnaireActivity extends BaseRequestActivity implements
 	 * A null response means the network call failed. Null or empty data shows the no-data footer.
 	 * stopLoadMore runs on every path, so the footer never stays busy.
 	 */
-	private void handleListResponse(Object obj) {
+	final void handleListResponse(Object obj) {
 		if (obj == null) {
 			Toast.makeText(context, R.string.msg_network_error,
 					Toast.LENGTH_SHORT).show();
@@ -118,7 +118,7 @@ public class MyQuestionnaireActivity extends BaseRequestActivity implements
 		listView.stopLoadMore();
 	}
 
-	private void handleRefreshResponse(Object obj) {
+	final void handleRefreshResponse(Object obj) {
 		if (obj == null) {
 			Toast.makeText(context, R.string.msg_network_error,
 					Toast.LENGTH_SHORT).show();
@@ -152,7 +152,7 @@ public class MyQuestionnaireActivity extends BaseRequestActivity implements
 		params.put("pagesize", "" + pageSize);
 		params.put("code", "1");
 		params.put("fbsj", questionnaires.get(0).getFbsj());
-		ApiRequest request = new ApiRequest(ServerConfig.newWjdcUrl,
+		ApiRequest request = new ApiRequest(ServerConfig.allWjdcByXlUrl,
 				new QuestionnaireResponseCallback(this), params,
 				QuestionnaireListResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);
@@ -169,7 +169,7 @@ public class MyQuestionnaireActivity extends BaseRequestActivity implements
 				+ questionnaires.get(questionnaires.size() - 1).getWjzt());
 		params.put("fbsj", questionnaires.get(questionnaires.size() - 1)
 				.getFbsj());
-		ApiRequest request = new ApiRequest(ServerConfig.moreWjdcUrl,
+		ApiRequest request = new ApiRequest(ServerConfig.allWjdcByYxhUrl,
 				new QuestionnaireFailureCallback(this), params,
 				QuestionnaireListResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);

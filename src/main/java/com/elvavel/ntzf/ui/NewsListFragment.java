@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.request.ApiRequest;
+import com.elvavel.ntzf.net.ApiRequest;
 import com.elvavel.ntzf.bean.BaseResponse;
 import com.elvavel.ntzf.bean.NewsBean;
 import com.elvavel.ntzf.bean.NewsListResponse;
@@ -50,7 +50,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
     DisplayImageOptions imageOptions;
     private int pageSize = 20;
     private BaseAdapter adapter = new NewsAdapter(this);
-    Handler handler = new NewsListHandler(this);
+    Handler handler = new NewsHandler(this);
     Context context;
     private boolean recovered;
 
@@ -161,7 +161,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
             params.put("createdtm", "");
             params.put("code", "0");
             redirectToLogin();
-            sendRequest(ServerConfig.tgfbListUrl, params, NewsListResponse.class);
+            request(ServerConfig.tgfbListUrl, params, NewsListResponse.class);
         }
     }
 
@@ -179,7 +179,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
         refreshListView.setVisibility(View.GONE);
     }
 
-    private void showResult(Object data) {
+    void showResult(Object data) {
         newsList.clear();
         if(data == null){
             Toast.makeText(context,R.string.error_service_unavailable,Toast.LENGTH_SHORT).show();
@@ -224,7 +224,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
             NewsListResponse response = (NewsListResponse) data;
             if (response.getData() != null) {
                 if (response.getData().size() == 0) {
-                    refreshListView.showNoMore();
+                    refreshListView.showNoMoreData();
                 } else {
                     if (response.getData().size() == pageSize) {
                         //加载时新数据等于page_size时显示加载更多
@@ -236,7 +236,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
                     refreshListView.setVisibility(View.VISIBLE);
                 }
             } else {
-                refreshListView.showNoMore();
+                refreshListView.showNoMoreData();
             }
         }
         refreshListView.stopLoadMore();
@@ -268,7 +268,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
     public void onRequestFinish(BaseResponse obj) {
         Message msg = handler.obtainMessage();
         msg.obj = obj;
-        msg.what = 102;
+        msg.what = 101;
         handler.sendMessage(msg);
     }
 

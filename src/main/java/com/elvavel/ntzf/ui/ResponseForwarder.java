@@ -3,7 +3,7 @@ package com.elvavel.ntzf.ui;
 import android.os.Message;
 
 import com.elvavel.ntzf.bean.BaseResponse;
-import com.elvavel.ntzf.callback.RequestCallback;
+import com.elvavel.ntzf.net.RequestCallback;
 
 /**
  * 将请求结果以消息 102 转发给 MainActivity 的 Handler

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.http.ApiRequest;
+import com.elvavel.ntzf.net.ApiRequest;
 import com.elvavel.ntzf.bean.BaseResponse;
 import com.elvavel.ntzf.bean.LeagueBean;
 import com.elvavel.ntzf.bean.LeagueListResponse;

@@ -22,8 +22,8 @@ import com.elvavel.ntzf.bean.ProjectTimeBean;
 import com.elvavel.ntzf.bean.ProjectTimeResponse;
 import com.elvavel.ntzf.bean.TotalTimeResponse;
 import com.elvavel.ntzf.config.ServerConfig;
-import com.elvavel.ntzf.request.ApiRequest;
-import com.elvavel.ntzf.request.ApiRequest.ApiResponseListener;
+import com.elvavel.ntzf.net.ApiRequest;
+import com.elvavel.ntzf.net.ApiRequest.ApiResponseListener;
 import com.elvavel.ntzf.view.MyRefreshListView;
 import com.elvavel.ntzf.view.RefreshListViewListener;
 

@@ -1,5 +1,0 @@
-package com.elvavel.ntzf;
-
-public final class R {
-
-}

@@ -1,0 +1,25 @@
+package com.elvavel.ntzf.bean;
+
+/**
+ * 附件：编号 fid、服务器地址 fileServerPath、文件路径 filepath。
+ */
+public class FileBean {
+
+	private String fid;
+
+	private String fileServerPath;
+
+	private String filepath;
+
+	public String getFid() {
+		return fid;
+	}
+
+	public String getFileServerPath() {
+		return fileServerPath;
+	}
+
+	public String getFilepath() {
+		return filepath;
+	}
+}

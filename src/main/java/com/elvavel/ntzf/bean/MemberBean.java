@@ -1,0 +1,31 @@
+package com.elvavel.ntzf.bean;
+
+/**
+ * 联盟成员：编号、姓名、联盟职务、加入日期。
+ */
+public class MemberBean {
+
+	private String fid;
+
+	private String xm;
+
+	private String lmzw;
+
+	private String jrrq;
+
+	public String getFid() {
+		return fid;
+	}
+
+	public String getXm() {
+		return xm;
+	}
+
+	public String getLmzw() {
+		return lmzw;
+	}
+
+	public String getJrrq() {
+		return jrrq;
+	}
+}

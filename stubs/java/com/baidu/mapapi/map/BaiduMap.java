@@ -1,0 +1,120 @@
+/* Stand-in for the Baidu Map SDK's BaiduMap: keeps the overlays, the info window, the traffic flag and the map status the
+ * app sets, and calls the app's listeners (status changes when the status is set; marker clicks through
+ * performMarkerClick, since nothing draws or touches the map here). */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduMap {
+
+	/** 地图上的覆盖物 */
+	final List<Overlay> overlays = new ArrayList<Overlay>();
+
+	/** 初始状态：与原SDK相同，北京天安门，缩放级别12 */
+	private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12);
+
+	private InfoWindow infoWindow;
+
+	private boolean trafficEnabled;
+
+	private OnMarkerClickListener markerClickListener;
+
+	private OnMapStatusChangeListener mapStatusChangeListener;
+
+	BaiduMap() {
+	}
+
+	public Overlay addOverlay(OverlayOptions options) {
+		Overlay overlay = options.createOverlay();
+		overlay.map = this;
+		overlays.add(overlay);
+		return overlay;
+	}
+
+	/** 清除所有覆盖物和信息窗 */
+	public void clear() {
+		overlays.clear();
+		infoWindow = null;
+	}
+
+	public void showInfoWindow(InfoWindow infoWindow) {
+		this.infoWindow = infoWindow;
+	}
+
+	public void hideInfoWindow() {
+		infoWindow = null;
+	}
+
+	public boolean isTrafficEnabled() {
+		return trafficEnabled;
+	}
+
+	public void setTrafficEnabled(boolean enabled) {
+		trafficEnabled = enabled;
+	}
+
+	public MapStatus getMapStatus() {
+		return mapStatus;
+	}
+
+	public void setMapStatus(MapStatusUpdate update) {
+		changeStatus(update);
+	}
+
+	/** 无动画引擎：立即到达目标状态 */
+	public void animateMapStatus(MapStatusUpdate update) {
+		changeStatus(update);
+	}
+
+	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+		markerClickListener = listener;
+	}
+
+	public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+		mapStatusChangeListener = listener;
+	}
+
+	/** 测试用：地图上当前的覆盖物 */
+	public List<Overlay> getOverlays() {
+		return new ArrayList<Overlay>(overlays);
+	}
+
+	/** 测试用：当前显示的信息窗，未显示时为null */
+	public InfoWindow getInfoWindow() {
+		return infoWindow;
+	}
+
+	/** 测试用：如同用户点击了该标注，交给应用设置的点击监听 */
+	public boolean performMarkerClick(Marker marker) {
+		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+	}
+
+	private void changeStatus(MapStatusUpdate update) {
+		OnMapStatusChangeListener listener = mapStatusChangeListener;
+		if (listener != null) {
+			listener.onMapStatusChangeStart(mapStatus);
+		}
+		mapStatus = update.applyTo(mapStatus);
+		if (listener != null) {
+			listener.onMapStatusChange(mapStatus);
+			listener.onMapStatusChangeFinish(mapStatus);
+		}
+	}
+
+	/** 标注点击监听 */
+	public interface OnMarkerClickListener {
+		boolean onMarkerClick(Marker marker);
+	}
+
+	/** 地图状态改变监听 */
+	public interface OnMapStatusChangeListener {
+		void onMapStatusChangeStart(MapStatus status);
+
+		void onMapStatusChangeFinish(MapStatus status);
+
+		void onMapStatusChange(MapStatus status);
+	}
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the Baidu Map SDK's LatLng: a latitude/longitude pair. */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+
+	/** 纬度 */
+	public final double latitude;
+	/** 经度 */
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
