@@ -33,7 +33,7 @@ public class MyApplication extends Application {
 	private RequestExecutor requestQueue;
 
 	// 会话标识（cookie 的 名=值）
-	private String sessionId;
+	private String sessionId = "";
 
 	// 登录状态与用户信息
 	private boolean isLogin;
@@ -105,7 +105,7 @@ public class MyApplication extends Application {
 	 */
 	public void clearUserInfo() {
 		isLogin = false;
-		sessionId = null;
+		sessionId = "";
 		userNo = null;
 		loginName = null;
 		userName = null;

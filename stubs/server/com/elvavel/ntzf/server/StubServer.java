@@ -123,6 +123,35 @@ public class StubServer {
 		routes.put(path, new Route(needsLogin, handler));
 	}
 
+	/** 直接回复文件内容的路径（如安装包下载） */
+	public interface FileHandler {
+		/** 路径前缀之后的文件名对应的内容，没有为 null（回复 404） */
+		byte[] read(String name) throws IOException;
+	}
+
+	/**
+	 * 登记文件路径前缀（相对 baseUrl，如 "/download"），其下的 GET 回复文件内容
+	 */
+	public void file(final String path, final FileHandler handler) {
+		final String prefix = "/" + SERVER_PATH + path + "/";
+		http.createContext(prefix, new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = handler.read(exchange.getRequestURI().getPath().substring(prefix.length()));
+				if (body == null) {
+					exchange.sendResponseHeaders(404, -1);
+				} else {
+					exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+					exchange.sendResponseHeaders(200, body.length);
+					OutputStream out = exchange.getResponseBody();
+					out.write(body);
+					out.close();
+				}
+				exchange.close();
+			}
+		});
+	}
+
 	/** 成功回复 */
 	public static JsonObject ok(String message, Object data) {
 		JsonObject reply = new JsonObject();

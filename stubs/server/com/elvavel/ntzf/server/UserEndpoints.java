@@ -1,6 +1,7 @@
 /* Part of the stand-in for the app's backend server: login and the user's own record. */
 package com.elvavel.ntzf.server;
 
+import com.elvavel.ntzf.config.PasswordUtil;
 import com.google.gson.JsonObject;
 
 /**
@@ -16,7 +17,11 @@ public class UserEndpoints implements Endpoints {
 			@Override
 			public JsonObject handle(Call call) {
 				JsonObject user = server.store().find("users", "loginname", call.param("loginName"));
-				if (user == null || !user.get("password").getAsString().equals(call.param("password"))) {
+				String password = call.param("password");
+				// 注册时存的是 PasswordUtil.encrypt 过的密码，登录时发的是原文：两种都认
+				String stored = user == null ? null : user.get("password").getAsString();
+				if (user == null || password == null
+						|| !(stored.equals(password) || stored.equals(PasswordUtil.encrypt(password)))) {
 					return StubServer.fail("用户名或密码错误");
 				}
 				call.login(user);

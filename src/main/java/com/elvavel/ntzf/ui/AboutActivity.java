@@ -23,11 +23,11 @@ public class AboutActivity extends BaseTitleActivity {
     private void initViews()
     {
         // The back button comes from the base title bar and is routed to AboutClickListener.
-        View backButton = getBackButton();
+        View backButton = getBackView();
         backButton.setOnClickListener(clickListener);
         backButton.setVisibility(View.VISIBLE);
         
-        TextView textTitle = getTitleText();
+        TextView textTitle = getTitleView();
         textTitle.setText(R.string.about);
     }
 

@@ -66,15 +66,15 @@ public class AddClientActivity extends BaseTitleActivity {
     
     private void initViews()
     {
-        View backButton = getBackButton();
+        View backButton = getBackView();
         backButton.setOnClickListener(clickListener);
         backButton.setVisibility(View.VISIBLE);
         
-        TextView textTitle = getTitleText();
+        TextView textTitle = getTitleView();
         textTitle.setText(R.string.add_client);
         
-        setRightIcon(R.drawable.nng_fj_btn_complete);
-        getRightButton().setOnClickListener(clickListener);
+        setRightImage(R.drawable.nng_fj_btn_complete);
+        getRightView().setOnClickListener(clickListener);
         
         nameInput = (EditText) findViewById(R.id.input_name);
         genderGroup = (RadioGroup) findViewById(R.id.gender_group);

@@ -129,14 +129,14 @@ public class AddMediation1Activity extends BaseTitleActivity {
     
     private void initViews()
     {
-        View backButton = getBackButton();
+        View backButton = getBackView();
         backButton.setOnClickListener(clickListener);
         backButton.setVisibility(View.VISIBLE);
         
-        setRightIcon(R.drawable.nng_fj_btn_complete);
-        getRightButton().setOnClickListener(clickListener);
+        setRightImage(R.drawable.nng_fj_btn_complete);
+        getRightView().setOnClickListener(clickListener);
         
-        TextView textTitle = getTitleText();
+        TextView textTitle = getTitleView();
         textTitle.setText(R.string.add_mediation);
         
         inputOne = (EditText) findViewById(R.id.content_one);

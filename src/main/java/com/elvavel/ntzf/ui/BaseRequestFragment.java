@@ -140,7 +140,7 @@ public class BaseRequestFragment extends Fragment implements RequestCallback{
 											   FragmentConfirmCallback callback) {
 		if (confirmDialog == null) {
 			confirmDialog = new Dialog(context, R.style.dialog);
-			confirmDialog.setContentView(R.layout.dialog_confirm);
+			confirmDialog.setContentView(R.layout.dialog_confirm_single_button);
 			confirmDialog.setCanceledOnTouchOutside(false);
 
 			Display d = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
@@ -151,11 +151,11 @@ public class BaseRequestFragment extends Fragment implements RequestCallback{
 		}
 
 		TextView titleText = (TextView) confirmDialog
-				.findViewById(R.id.hint_title);
+				.findViewById(R.id.title);
 		TextView contentText = (TextView) confirmDialog
 				.findViewById(R.id.content);
 		TextView confirmBtn = (TextView) confirmDialog
-				.findViewById(R.id.btn_confirm);
+				.findViewById(R.id.confirmText);
 
 		if (!TextUtils.isEmpty(title)) {
 			titleText.setText(title);

@@ -56,9 +56,9 @@ public class BaseWebPageActivity extends BaseRequestActivity {
 	}
 
 	protected void initViews() {
-		getTitleText().setText(title);
+		getTitleView().setText(title);
 
-		titleLeftView = getTitleLeftView();
+		titleLeftView = getBackView();
 		titleLeftView.setVisibility(View.VISIBLE);
 
 		loadingLayout = (LinearLayout) findViewById(R.id.layout_loading);

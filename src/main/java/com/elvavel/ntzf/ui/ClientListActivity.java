@@ -40,18 +40,18 @@ public class ClientListActivity extends BaseRequestActivity {
 	}
 
 	private void initViews() {
-		View titleLeftButton = getTitleLeftView();
+		View titleLeftButton = getBackView();
 		titleLeftButton.setOnClickListener(clickListener);
 		titleLeftButton.setVisibility(View.VISIBLE);
 
-		getTitleText().setText(
+		getTitleView().setText(
 				R.string.title_client_list);
 
 		// The add button appears only when the "can_add" extra is true; it defaults to false.
 		canAdd = getIntent().getBooleanExtra("can_add", false);
 		if (canAdd) {
-			setTitleRightImage(R.drawable.selector_add_button);
-			getTitleRightView().setOnClickListener(clickListener);
+			setRightImage(R.drawable.selector_add_button);
+			getRightView().setOnClickListener(clickListener);
 		}
 
 		listView = (ListView) findViewById(2131296639);

@@ -59,17 +59,17 @@ public class ComprehensiveGovernActivity extends BaseRequestActivity {
 	}
 
 	private void initViews() {
-		View titleLeftButton = getTitleLeftView();
+		View titleLeftButton = getBackView();
 		titleLeftButton.setOnClickListener(clickListener);
 		titleLeftButton.setVisibility(View.VISIBLE);
 
-		getTitleText().setText(
+		getTitleView().setText(
 				R.string.main_title_cg);
 
-		View gridMap = findViewById(R.id.grid_map);
-		View gridContact = findViewById(R.id.grid_contact);
-		View gridCameras = findViewById(R.id.grid_cameras);
-		View gridPoke = findViewById(R.id.grid_poke);
+		View gridMap = findViewById(R.id.meditationDisputesLayout);
+		View gridContact = findViewById(R.id.neighbourhoodLayout);
+		View gridCameras = findViewById(R.id.consultation);
+		View gridPoke = findViewById(R.id.leagueLayout);
 
 		gridMap.setOnClickListener(clickListener);
 		gridCameras.setOnClickListener(clickListener);

@@ -50,7 +50,7 @@ public class ContactListActivity extends BaseRequestActivity implements RefreshL
 
 	View footerView;
 
-	ViewGroup footerLayout;
+	ViewGroup container;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,17 +77,17 @@ public class ContactListActivity extends BaseRequestActivity implements RefreshL
 	}
 
 	private void initViews() {
-		View titleLeftButton = getTitleLeftView();
+		View titleLeftButton = getBackView();
 		titleLeftButton.setOnClickListener(clickListener);
 		titleLeftButton.setVisibility(View.VISIBLE);
 
-		getTitleText().setText(
+		getTitleView().setText(
 				R.string.main_ct);
 
 		listView = (MyRefreshListView) findViewById(R.id.list_view);
 		emptyView = findViewById(R.id.empty_view);
 
-		View searchButton = findViewById(R.id.btn_search);
+		View searchButton = findViewById(R.id.actionbar_search);
 
 		searchButton.setOnClickListener(clickListener);
 

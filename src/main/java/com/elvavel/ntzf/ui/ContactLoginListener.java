@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.content.Intent;
 
-class ContactLoginListener implements ConfirmDialogListener {
+class ContactLoginListener implements FragmentConfirmCallback {
     final UserPageClickListener owner;
 
     ContactLoginListener(UserPageClickListener owner){

@@ -81,10 +81,10 @@ public class ContactSearchActivity extends BaseRequestActivity implements Refres
 	}
 
 	private void initViews() {
-		View titleLeftButton = getTitleLeftView();
+		View titleLeftButton = getBackView();
 		titleLeftButton.setOnClickListener(clickListener);
 		titleLeftButton.setVisibility(View.VISIBLE);
-		getTitleText().setText(
+		getTitleView().setText(
 				R.string.main_ct);
 
 		listView = (MyRefreshListView) findViewById(R.id.list_view);
@@ -133,7 +133,7 @@ public class ContactSearchActivity extends BaseRequestActivity implements Refres
 			if (response.getData() != null) {
 				// An empty page, or null data, marks the list as having no more data.
 				if (response.getData().size() == 0) {
-					listView.setNoMoreData();
+					listView.showNoMoreData();
 				} else {
 					// Only a full page (20 items) turns pull-to-load on; a shorter page, e.g. 7
 					// items, leaves it unchanged.
@@ -146,7 +146,7 @@ public class ContactSearchActivity extends BaseRequestActivity implements Refres
 					listView.setVisibility(View.VISIBLE);
 				}
 			} else {
-				listView.setNoMoreData();
+				listView.showNoMoreData();
 			}
 		}
 		// Always called, including after an error, to end the load-more state.

@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import com.elvavel.ntzf.config.ServerConfig;
 
-class FallbackLoginListener implements ConfirmDialogListener {
+class FallbackLoginListener implements FragmentConfirmCallback {
     final UserPageClickListener owner;
 
     FallbackLoginListener(UserPageClickListener owner){

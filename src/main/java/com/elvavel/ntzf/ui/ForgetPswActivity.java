@@ -19,7 +19,7 @@ public class ForgetPswActivity extends BaseTitleActivity {
 	private void initViews(){
 		// The view with this id must be a TextView or this cast throws. All reset handling lives
 		// in the click listener.
-		TextView resetButton=(TextView)findViewById(R.id.forgetpsw_reset_button);
+		TextView resetButton=(TextView)findViewById(R.id.tv_next);
 		resetButton.setOnClickListener(clickListener);
 	}
 

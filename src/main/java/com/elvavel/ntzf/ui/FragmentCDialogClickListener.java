@@ -20,10 +20,10 @@ class FragmentCDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.cancel:
+		case R.id.btn_cancel:
 			host.confirmWithCancelDialog.dismiss();
 			break;
-		case R.id.confirmText:
+		case R.id.btn_confirm:
 			if(callback!=null){
 				callback.onConfirm();
 			}

@@ -20,39 +20,39 @@ class HomeMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = null;
         switch (view.getId()) {
-            case R.id.btn_government_comprehensive:
+            case R.id.home_feedback:
                 intent = new Intent(fragment.context, ComprehensiveGovernActivity.class);
                 // Comprehensive governance and the questionnaire are started for a result with
                 // request code 0; the other screens are started without one.
                 fragment.startActivityForResult(intent, 0);
                 break;
-            case R.id.btn_government_duty_law:
+            case R.id.home_regulation:
                 intent = new Intent(fragment.context, RuleLawListActivity.class);
                 fragment.startActivity(intent);
                 break;
-            case R.id.btn_government_law_matrix:
+            case R.id.home_proof:
                 intent = new Intent(fragment.context, PoliticalLegalBuildActivity.class);
                 fragment.startActivity(intent);
                 break;
-            case R.id.btn_government_news:
+            case R.id.home_news:
                 intent = new Intent(fragment.context, NewsCenterActivity.class);
                 fragment.startActivity(intent);
                 break;
-            case R.id.btn_government_query:
+            case R.id.home_help:
                 intent = new Intent(fragment.context, QueryActivity.class);
                 fragment.startActivity(intent);
                 break;
-            case R.id.btn_government_questionnaire:
+            case R.id.home_inquire:
                 intent = new Intent(fragment.context, QuestionnaireActivity.class);
                 fragment.startActivityForResult(intent, 0);
                 break;
-            case R.id.btn_government_vote:
+            case R.id.home_evaluate:
                 intent = new Intent(fragment.context, VoteActivity.class);
                 // The vote screen is given a page from the app's assets as its url extra.
                 intent.putExtra("url", "file:///android_asset/paws/pawspxList_App.html");
                 fragment.startActivity(intent);
                 break;
-            case R.id.btn_government_map:
+            case R.id.home_about:
                 intent = new Intent(fragment.context, MapActivity.class);
                 fragment.startActivity(intent);
                 break;

@@ -23,8 +23,8 @@ class HomeNewsHandler extends Handler {
             // Null or empty data leaves the current carousel contents unchanged.
             if (response.getData() != null && response.getData().size() != 0) {
                 fragment.newsList = response.getData();
-                fragment.pageAdapter.setData(fragment.newsList);
-                fragment.loopViewPager.refresh();
+                fragment.pageAdapter.setNews(fragment.newsList);
+                fragment.loopViewPager.updateIndicator();
             }
         }
     }

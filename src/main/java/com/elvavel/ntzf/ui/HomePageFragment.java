@@ -31,7 +31,7 @@ public class HomePageFragment extends BaseRequestFragment implements SwipeRefres
 	LoopViewPageAdapter pageAdapter;
 	LoopViewPager loopViewPager;
 	View.OnTouchListener touchListener = new HomeCardTouchListener(this);
-	private View.OnClickListener clickListener = new HomeClickListener(this);
+	private View.OnClickListener clickListener = new HomeMenuClickListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class HomePageFragment extends BaseRequestFragment implements SwipeRefres
 	private void redirectToLogin() {
 		pageAdapter.setNews(newsList);
 		loopViewPager.updateIndicator();
-		sendRequest(ServerConfig.tgfbSyzsUrl, null, NewsListResponse.class);
+		request(ServerConfig.tgfbSyzsUrl, null, NewsListResponse.class);
 	}
 
 	private void bindViews(View view) {

@@ -73,7 +73,7 @@ public class InquireActivity extends BaseTitleActivity {
 		questionnaireId = getIntent().getStringExtra("fid");
 		requestQuestionnaire();
 
-		View titleButton = getBackButton();
+		View titleButton = getBackView();
 		titleButton.setOnClickListener(clickListener);
 		titleButton.setVisibility(View.VISIBLE);
 
@@ -162,17 +162,17 @@ public class InquireActivity extends BaseTitleActivity {
 			params.put("wjid", questionnaireId);
 		}
 		createLoadingDialog(this);
-		showLoadingDialog("加载中");
+		showLoading("加载中");
 		// Set before sendRequest so that the reply is tagged as the load request.
 		requestType = loadRequestCode;
-		sendRequest(ServerConfig.wjdcByWjidUrl, params, QuestionnaireResponse.class);
+		request(ServerConfig.wjdcByWjidUrl, params, QuestionnaireResponse.class);
 	}
 
 	/**
 	 * Appends one view per question, in list order. collectAnswers reads child i as question i, so
 	 * problemContainer must hold nothing else and must be filled only once.
 	 */
-	private void addProblemViews(List<ProblemBean> tmlist) {
+	final void addProblemViews(List<ProblemBean> tmlist) {
 		for (int i = 0; i < tmlist.size(); i++) {
 			View problemView = LayoutInflater.from(this).inflate(R.layout.item_inquire_problem, null);
 			TextView nameView = (TextView) problemView.findViewById(R.id.item_inquire_name);
@@ -370,8 +370,19 @@ public class InquireActivity extends BaseTitleActivity {
 		if (jsonArray == null || questionnaire.getCyzt() == 0 || questionnaire.getWjzt() == 2 || jsonArray.length() <= 0) {
 			super.finish();
 		} else {
-			showAlertDialog(InquireActivity.this, null, getResources().getString(R.string.inquire_warning), null,null, new InquireFinishCallback(this));
+			showConfirmDialog(InquireActivity.this, null, getResources().getString(R.string.inquire_warning), null,null, new InquireFinishCallback(this));
 		}
+	}
+
+	/**
+	 * 确认离开或提交成功后直接结束，不再经过上面的离开提示
+	 */
+	static void finishSubmit(InquireActivity activity) {
+		activity.finishWithoutWarning();
+	}
+
+	private void finishWithoutWarning() {
+		super.finish();
 	}
 
 	/**
@@ -379,7 +390,7 @@ public class InquireActivity extends BaseTitleActivity {
 	 * dialog's answer.
 	 */
 	final void showShareDialog() {
-		showAlertDialog(InquireActivity.this, null,getResources().getString(R.string.inquire_favorited), null, null, new InquireSubmitCallback(this));
+		showConfirmDialog(InquireActivity.this, null,getResources().getString(R.string.inquire_favorited), null, null, new InquireSubmitCallback(this));
 	}
 
 	final void showResult() {
@@ -411,7 +422,7 @@ public class InquireActivity extends BaseTitleActivity {
 		ope.show(context);
 	}
 //	收集各题答案，status 为 true 时校验必答题
-	private JSONArray collectAnswers(boolean status) {
+	JSONArray collectAnswers(boolean status) {
 		
 		// Unanswered optional questions are left out, and an unknown tmlx counts as unanswered.
 		// Each entry looks like {"fid": question fid, "dtnr": "a;b;"}.

@@ -34,10 +34,10 @@ class InquireHandler extends Handler {
                         activity.bindQuestionnaire();
                         // Question views are built only after bindQuestionnaire has stored the
                         // data. The action button then becomes a refresh button.
-                        InquireActivity.addProblemViews(activity,
+                        activity.addProblemViews(
                                                         activity.questionnaire.getTmlist());
-                        activity.setActionImage(R.drawable.refresh_selector);
-                        activity.getActionView().setOnClickListener(activity.clickListener);
+                        activity.setRightImage(R.drawable.refresh_selector);
+                        activity.getRightView().setOnClickListener(activity.clickListener);
                     } else {
                         Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT)
                                 .show();

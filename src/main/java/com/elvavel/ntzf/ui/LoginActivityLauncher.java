@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.content.Intent;
 
-class LoginActivityLauncher implements ActionCallback {
+class LoginActivityLauncher implements ConfirmCallback {
     final ComprehensiveGovernClickListener owner;
 
     LoginActivityLauncher(ComprehensiveGovernClickListener comprehensiveGovernClickListener) {

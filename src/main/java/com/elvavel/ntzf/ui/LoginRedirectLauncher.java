@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.content.Intent;
 
-class LoginRedirectLauncher implements ActionCallback {
+class LoginRedirectLauncher implements ConfirmCallback {
     final ComprehensiveGovernClickListener owner;
 
     LoginRedirectLauncher(ComprehensiveGovernClickListener comprehensiveGovernClickListener) {

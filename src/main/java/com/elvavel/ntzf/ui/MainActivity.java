@@ -161,7 +161,7 @@ public class MainActivity extends FragmentActivity {
 	 * 
 	 * @param apkFile
 	 */
-	private void installApk(File apkFile) {
+	void installApk(File apkFile) {
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setAction(Intent.ACTION_VIEW);

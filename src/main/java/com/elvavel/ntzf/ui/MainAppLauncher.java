@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.content.Intent;
 
-class MainAppLauncher implements ActionCallback {
+class MainAppLauncher implements ConfirmCallback {
     final ComprehensiveGovernClickListener owner;
 
     MainAppLauncher(ComprehensiveGovernClickListener comprehensiveGovernClickListener) {

@@ -118,6 +118,8 @@ public class MapActivity extends BaseRequestActivity implements
 		locationButton.setOnClickListener(clickListener);
 		searchButton.setOnClickListener(clickListener);
 		searchPanel.setOnClickListener(clickListener);
+		clearButton.setOnClickListener(clickListener);
+		navigateButton.setOnClickListener(clickListener);
 
 		baiduMap = mapView.getMap();
 

@@ -65,10 +65,10 @@ public class MediationDisputesActivity extends BaseRequestActivity implements Re
 
 	private void initViews() {
 		getTitleView().setText(2131362262);
-		getTitleButton().setVisibility(View.VISIBLE);
-		getTitleButton().setOnClickListener(clickListener);
-		setTitleActionImage(2130837558);
-		getTitleActionView().setOnClickListener(clickListener);
+		getBackView().setVisibility(View.VISIBLE);
+		getBackView().setOnClickListener(clickListener);
+		setRightImage(2130837558);
+		getRightView().setOnClickListener(clickListener);
 
 		listView = (MyRefreshListView) findViewById(R.id.list);
 		emptyView = findViewById(R.id.empty_view);

@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.content.Intent;
 
-class MeetingLoginListener implements ConfirmDialogListener {
+class MeetingLoginListener implements FragmentConfirmCallback {
 
     final UserPageClickListener owner;
 

@@ -41,7 +41,7 @@ class NewsAdapter extends BaseAdapter {
 		NewsViewHolder holder;
 		if (arg1 == null) {
 			holder = new NewsViewHolder(fragment);
-			arg1 = LayoutInflater.from(fragment.activity).inflate(R.layout.news_item, null);
+			arg1 = LayoutInflater.from(fragment.context).inflate(R.layout.news_item, null);
 			holder.icon = (ImageView) arg1.findViewById(R.id.news_icon);
 			holder.title = (TextView) arg1.findViewById(R.id.news_title);
 			holder.date = (TextView) arg1.findViewById(R.id.news_date);

@@ -18,7 +18,7 @@ class NewsDetailHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// The loading view is hidden for every message, whether or not a response came back.
-		activity.hideLoading();
+		activity.dismissLoading();
 		NewsResponse response = (NewsResponse) msg.obj;
 		// A null response is treated as a network failure. A toast is shown and the page is left
 		// unchanged.
@@ -27,8 +27,8 @@ class NewsDetailHandler extends Handler {
 		} else {
 			// The share button and its click listener are set up only after a non-null response
 			// arrives.
-			activity.setContentLayout(R.drawable.share_button);
-			activity.getActionView().setOnClickListener(activity.clickListener);
+			activity.setRightImage(R.drawable.share_button);
+			activity.getRightView().setOnClickListener(activity.clickListener);
 			activity.news = response.getDtxwBean();
 			// A response without a news bean leaves the views unfilled and shows no message.
 			if (activity.news != null) {

@@ -115,7 +115,7 @@ public class NewsFragment extends BaseRequestFragment {
 			params.put("code", "3");
 			break;
 		}
-		sendRequest(ServerConfig.tgfbxlByCodeAndTypeUrl,
+		request(ServerConfig.tgfbxlByCodeAndTypeUrl,
 				params, DictionaryResponse.class);
 
 	}

@@ -44,7 +44,7 @@ class NewsFragmentHandler extends Handler {
 				fragment.showError();
 			}
 		} else {
-			fragment.showLoading();
+			fragment.showDialog("加载中");
 		}
 	}
 }

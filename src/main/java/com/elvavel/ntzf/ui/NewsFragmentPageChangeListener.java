@@ -22,7 +22,7 @@ class NewsFragmentPageChangeListener extends SimpleOnPageChangeListener {
 		// The index is stored so the handler can return to this page after a rebuild. initData
 		// runs on every selection, including revisits.
 		fragment.pagePosition = position;
-		NewsListFragment f = fragment.fragments.get(position);
+		NewsListFragment f = (NewsListFragment) fragment.fragments.get(position);
 		f.initData();
 	}
 }

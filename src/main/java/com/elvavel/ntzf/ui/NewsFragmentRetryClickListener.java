@@ -12,7 +12,7 @@ class NewsFragmentRetryClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// This click calls redirectToLogin. No data is reloaded here.
-		fragment.redirectToLogin();
+		// 重新加载分类
+		fragment.loadNewsTypes();
 	}
 }

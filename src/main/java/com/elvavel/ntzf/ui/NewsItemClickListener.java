@@ -14,7 +14,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		Intent intent = new Intent(fragment.activity, NewsDetailActivity.class);
+		Intent intent = new Intent(fragment.context, NewsDetailActivity.class);
 		NewsViewHolder holder = (NewsViewHolder) arg1.getTag();
 		if (holder.title.getTag() != null) {
 			intent.putExtra("fid", holder.title.getTag().toString());

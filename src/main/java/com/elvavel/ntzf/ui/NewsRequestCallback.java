@@ -22,7 +22,7 @@ class NewsRequestCallback implements RequestCallback {
 	public void onRequestFinish(BaseResponse arg0) {
 		Message msg = fragment.handler.obtainMessage();
 		msg.obj = arg0;
-		msg.what = 101;
+		msg.what = 102;
 		fragment.handler.sendMessage(msg);
 	}
 

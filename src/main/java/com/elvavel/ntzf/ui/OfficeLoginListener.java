@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.content.Intent;
 
-class OfficeLoginListener implements ConfirmDialogListener {
+class OfficeLoginListener implements FragmentConfirmCallback {
 
     final UserPageClickListener owner;
 

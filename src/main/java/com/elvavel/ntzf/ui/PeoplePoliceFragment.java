@@ -69,7 +69,7 @@ public class PeoplePoliceFragment extends BaseRequestFragment {
         xuexiListItem.setOnClickListener(clickListener);
     }
 
-    private boolean isAppInstalled(String url) {
+    boolean isAppInstalled(String url) {
         boolean isInstalled = false;
         try {
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(url, 0);

@@ -25,7 +25,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
 			activity.menuDialog.dismiss();
 		}
 		switch (v.getId()) {
-		case R.id.mtke_btn_photo:// 拍照
+		case R.id.source_take:// 拍照
 			StorageHelper helper = new StorageHelper(activity);
 			String path = "";
 			// The camera output goes under DCIM on external storage when present, otherwise under
@@ -44,7 +44,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
 			// The request codes 106 here and 107 below must match the activity's result handling.
 			activity.startActivityForResult(intent, 106);
 			break;
-		case R.id.mtke_btn_image:// 相册导入图片
+		case R.id.source_empty:// 相册导入图片
 			activity.fileChooserIntent = new Intent(Intent.ACTION_PICK,
 					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			activity.fileChooserIntent.setType("image/*");

@@ -103,7 +103,7 @@ public class PrizeActivity extends BaseRequestActivity {
 		handler.sendMessage(message);
 	}
 
-	Handler handler = new PrizeHandler(this);
+	Handler handler = new PrizeResponseHandler(this);
 
 	public void share(Context context, String platform, boolean silent) {
 		OnekeyShare oks = new OnekeyShare();

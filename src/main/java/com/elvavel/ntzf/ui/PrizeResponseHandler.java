@@ -20,7 +20,7 @@ class PrizeResponseHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.dismissProgress();
+		activity.dismissLoading();
 		
 		BaseResponse baseResponse = (BaseResponse) msg.obj;
 		// A null object shows a fixed message toast and nothing else.
@@ -32,10 +32,10 @@ class PrizeResponseHandler extends Handler {
 			if (response.getSuccess()) {
 				activity.questionnaire = response.getData();
 				activity.showQuestionnaireInfo();
-				activity.showHjyh(activity.questionnaire.getHjyh());
+				PrizeActivity.access$4100(activity, activity.questionnaire.getHjyh());
 				// The share button is wired up only after a successful load.
-				activity.setTitleRightImage(2130837764);
-				activity.getTitleRightView().setOnClickListener(activity.clickListener);
+				activity.setRightImage(2130837764);
+				activity.getRightView().setOnClickListener(activity.clickListener);
 			} else {
 				Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
 			}

@@ -50,7 +50,7 @@ class QuestionnaireHandler extends Handler {
 					}
 				}
 				activity.adapter.notifyDataSetChanged();
-				activity.hideLoading();
+				activity.dismissLoading();
 				break;
 			case 102:
 				activity.handleListResponse(msg.obj);

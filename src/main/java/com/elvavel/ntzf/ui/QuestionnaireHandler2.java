@@ -51,10 +51,10 @@ class QuestionnaireHandler2 extends Handler {
 				activity.hideProgress();
 				break;
 			case 102:
-				activity.onPullDownResult(msg.obj);
+				QuestionnaireActivity.access$5200(activity, msg.obj);
 				break;
 			case 103:
-				activity.onLoadMoreResult(msg.obj);
+				QuestionnaireActivity.access$5100(activity, msg.obj);
 				break;
 		}
 	}

@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.content.Intent;
 
-class QuestionnaireLoginListener implements ConfirmDialogListener {
+class QuestionnaireLoginListener implements FragmentConfirmCallback {
     final UserPageClickListener owner;
 
     QuestionnaireLoginListener(UserPageClickListener owner){

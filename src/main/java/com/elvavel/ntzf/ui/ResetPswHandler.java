@@ -23,7 +23,7 @@ class ResetPswHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     // The dialog is dismissed first, so it closes whatever the outcome.
-    activity.dismissProgressDialog();
+    activity.dismissLoading();
     BaseResponse response = (BaseResponse) msg.obj;
     // Only a null response counts as a failure.
     if (response == null) {

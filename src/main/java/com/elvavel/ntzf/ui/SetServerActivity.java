@@ -27,10 +27,10 @@ public class SetServerActivity extends BaseActivity {
 	 * 初始化view
 	 */
 	private void initViews() {
-		View back = backButton();
+		View back = getBackView();
 		back.setVisibility(View.VISIBLE);
 		back.setOnClickListener(clickListener);
-		titleTextView().setText("配置服务");
+		getTitleView().setText("配置服务");
 		ipInput = (EditText) findViewById(R.id.host);
 		portInput = (EditText) findViewById(R.id.port);
 		serverInput = (EditText) findViewById(R.id.server);
@@ -87,6 +87,7 @@ public class SetServerActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(serverInput.getText().toString())) {
 					ServerConfig.serverPath=serverInput.getText().toString();
 				} 
+				ServerConfig.loadServerConfig();
 				finish();
 				break;
 			default:

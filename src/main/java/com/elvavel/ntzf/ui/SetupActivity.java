@@ -49,10 +49,10 @@ public class SetupActivity extends BaseRequestActivity {
 	}
 
 	private void initViews() {
-		View button = backButton();
+		View button = getBackView();
 		button.setOnClickListener(clickListener);
 		button.setVisibility(View.VISIBLE);
-		titleTextView().setText(R.string.title_setup);
+		getTitleView().setText(R.string.title_setup);
 		View settings = findViewById(R.id.update);
 		View help = findViewById(R.id.help);
 		View about = findViewById(R.id.about);
@@ -227,8 +227,8 @@ public class SetupActivity extends BaseRequestActivity {
 			default:
 				/** 下载Apk的百分比 回调 */
 				Bundle bundle = msg.getData();
-				if (bundle.containsKey("per")) {
-					int per = bundle.getInt("per");
+				if (msg.what == 200) {
+					int per = msg.arg1;
 					if (per < 100) {
 						if (notificationManager != null && downloadNotification != null) {
 							downloadNotification.contentView.setTextViewText(
@@ -241,7 +241,7 @@ public class SetupActivity extends BaseRequestActivity {
 					} else {
 						if (downloadNotification != null && notificationManager != null)
 							notificationManager.cancelAll();
-						installApk(new File(bundle.getString("apk")));
+						installApk(apkFile);
 					}
 				}
 				break;
@@ -379,7 +379,7 @@ public class SetupActivity extends BaseRequestActivity {
 	 */
 	public void startDownloadThread(String str, Handler handler,
 			final Context context, File apkFile) {
-		new ApkDownloadThread(this, str, apkFile, handler).start();
+		new DownloadThread2(this, str, apkFile, handler).start();
 	}
 
 	@Override

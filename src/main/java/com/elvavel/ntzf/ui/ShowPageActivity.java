@@ -57,10 +57,10 @@ public class ShowPageActivity extends BaseRequestActivity implements
 	private int currentPage = 1;
 
 	private void initViews() {
-		View back = backButton();
+		View back = getBackView();
 		back.setOnClickListener(clickListener);
 		back.setVisibility(View.VISIBLE);
-		titleTextView().setText(R.string.title_show);
+		getTitleView().setText(R.string.title_show);
 		fadeImage = (ImageView) findViewById(R.id.show_imageView_fade);
 		listView = (MyRefreshListView) findViewById(R.id.lv_show_page);
 		placeholderView = findViewById(R.id.fl_show_placeholder);

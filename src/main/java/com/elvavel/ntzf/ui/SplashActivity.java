@@ -8,7 +8,10 @@ import android.os.Message;
 
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.bean.LoginResponse;
 import com.elvavel.ntzf.config.PrefsUtil;
+import com.elvavel.ntzf.config.ServerConfig;
+import com.elvavel.ntzf.net.ApiRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,6 +69,8 @@ public class SplashActivity extends BaseActivity {
 		params.put("loginName", username);
 		params.put("password", password);
 		MyApplication.getInstance().setSessionId("");
+		MyApplication.getInstance().getRequestQueue().execute(new ApiRequest(ServerConfig.checkUserUrl,
+				new SplashLoginCallback(this), params, LoginResponse.class));
 	}
 
 	private void scheduleGoToMain(long time) {

@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.content.Intent;
 
-class TaskLoginListener implements ConfirmDialogListener {
+class TaskLoginListener implements FragmentConfirmCallback {
     final UserPageClickListener owner;
 
     TaskLoginListener(UserPageClickListener owner){

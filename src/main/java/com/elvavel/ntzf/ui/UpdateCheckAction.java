@@ -8,7 +8,7 @@ import com.elvavel.ntzf.config.ServerConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-class UpdateCheckAction implements ActionCallback {
+class UpdateCheckAction implements ConfirmCallback {
     final ComprehensiveGovernClickListener owner;
 
     UpdateCheckAction(ComprehensiveGovernClickListener comprehensiveGovernClickListener) {

@@ -25,6 +25,7 @@ class UserInfoClickListener implements android.view.View.OnClickListener {
                 activity.startActivityForResult(intent, 123);
             }
                 break;
+            case R.id.portrait_layout:
             case R.id.activity_userinfo_show_qr_code: {
                 Intent intent = new Intent(activity, QRCodeActivity.class);
                 String content = null;

@@ -21,7 +21,7 @@ class UserPageClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         final List<String> menuidList = new ArrayList<String>();
         switch (v.getId()) {
-            case R.id.fragment_userpage_address:
+            case R.id.mi_area:
                 if(MyApplication.getInstance().isLogin()){
                     String menuids = MyApplication.getInstance().getMenuids();
                     String[] temp = menuids.split("\\,");
@@ -46,7 +46,7 @@ class UserPageClickListener implements android.view.View.OnClickListener {
                              new ContactLoginListener(this));
                 }
                 break;
-            case R.id.fragment_userpage_question:
+            case R.id.yx_area:
                 if(MyApplication.getInstance().isLogin()){
                     fragment.startActivity(new Intent(fragment.context, MyQuestionnaireActivity.class));
                 }else{
@@ -57,12 +57,12 @@ class UserPageClickListener implements android.view.View.OnClickListener {
                             new QuestionnaireLoginListener(this));
                 }
                 break;
-            case R.id.fragment_userpage_change_pwd:
+            case R.id.cjwt_layout:
                 Intent setupIntent = new Intent(fragment.context, SetupActivity.class);
                 fragment.startActivityForResult(setupIntent, 0);
                 break;
             //会议审批
-            case R.id.fragment_userpage_meeting_audit:
+            case R.id.grxx_area:
                 if(MyApplication.getInstance().isLogin()){
                     String menuids = MyApplication.getInstance().getMenuids();
                     String[] temp = menuids.split("\\,");
@@ -92,7 +92,7 @@ class UserPageClickListener implements android.view.View.OnClickListener {
                 }
                 break;
             //任务流程
-            case R.id.fragment_userpage_task_flow:
+            case R.id.sjxs_area:
                 if (MyApplication.getInstance().isLogin()) {
                     String menuids = MyApplication.getInstance().getMenuids();
                     String[] temp = menuids.split("\\,");
@@ -126,15 +126,15 @@ class UserPageClickListener implements android.view.View.OnClickListener {
                 }
                 break;
             //个人信息
-            case R.id.fragment_userpage_home:
+            case R.id.verified_layout:
                 Intent infoIntent = new Intent(fragment.context, UserInfoActivity.class);
                 infoIntent.putExtra("userType", 1);
                 fragment.startActivityForResult(infoIntent, 0);
                 break;
-            case R.id.fragment_userpage_login:
+            case R.id.not_login_layout:
                 fragment.startActivityForResult(new Intent(fragment.context, LoginActivity.class), 0);
                 break;
-            case R.id.fragment_userpage_add_userInfo:
+            case R.id.unverified_layout:
                 Intent intent = new Intent(fragment.context, AddUserInfoActivity.class);
                 fragment.startActivityForResult(intent, 0);
                 break;

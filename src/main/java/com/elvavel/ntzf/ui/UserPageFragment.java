@@ -146,7 +146,7 @@ public class UserPageFragment extends BaseRequestFragment {
 	    	avatarView.setImageBitmap(MyApplication.getInstance().getUserPortrait());
 	    }
 	    // 检查APP是否已经安装
-		private boolean isAppInstalled(String uri) {
+		boolean isAppInstalled(String uri) {
 	    	boolean installed =false; 
 	        try { 
 	                // getPackageInfo throws when the package is absent. Any exception counts as

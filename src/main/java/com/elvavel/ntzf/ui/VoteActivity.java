@@ -155,7 +155,7 @@ public class VoteActivity extends BaseRequestActivity{
 
 		// 右键分享按钮
 		setRightImage(R.drawable.btn_share);
-		getRightImageView().setOnClickListener(clickListener);
+		getRightView().setOnClickListener(clickListener);
         
         webView = (FableWebView) findViewById(R.id.webview);
         webView.setWebChromeClient(new VoteChromeClient(this));

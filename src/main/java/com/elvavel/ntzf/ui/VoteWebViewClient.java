@@ -71,7 +71,7 @@ public class VoteWebViewClient extends WebViewClient {
 		// view.
 		if(!TextUtils.isEmpty(view.getTitle()) && !view.getTitle().equals("找不到网页")
 				 && !view.getTitle().contains(ServerConfig.host)) {
-			voteActivity.rightActionView = voteActivity.createRightActionView();
+			voteActivity.rightActionView = voteActivity.getRightView();
 			voteActivity.rightActionView
 					.setVisibility(View.VISIBLE);
 			voteActivity.rightActionView.setOnClickListener(voteActivity.clickListener);

@@ -28,7 +28,7 @@ class WheelDialogClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.btn_confirm:
 				String dateString = wheelPicker.a().toString();
-			    outer.activity.timeText.setText(dateString);
+			    outer.activity.dateView.setText(dateString);
 			    dialog.dismiss();
 			    break;
 			case R.id.btn_cancel:

@@ -1,0 +1,180 @@
+package com.elvavel.ntzf.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.lbsapi.panoramaview.PanoramaView;
+import com.baidu.mapapi.map.Marker;
+import com.elvavel.ntzf.MyApplication;
+import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.bean.BaseResponse;
+import com.elvavel.ntzf.bean.UserInfoResponse;
+import com.elvavel.ntzf.config.ServerConfig;
+import com.elvavel.ntzf.net.ApiRequest;
+import com.elvavel.ntzf.net.RequestCallback;
+import com.elvavel.ntzf.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 通讯录、通讯录查询、服务地图、全景、晒表现：按应用打开它们的方式打开，看首次加载的内容。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactMapShowScreensTest {
+
+	StubServer server;
+	String panoramaUrl;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
+		StubServer.pointApp(server);
+		// 全景缩略图不取固定地址，取服务端替身
+		panoramaUrl = ServerConfig.panoramaUrl;
+		ServerConfig.panoramaUrl = server.baseUrl() + "/panorama?location=";
+	}
+
+	@After
+	public void tearDown() {
+		ServerConfig.panoramaUrl = panoramaUrl;
+		server.stop();
+	}
+
+	/** 我的页面“通讯录”（已登录）：按岗位分组列出；标题栏“查询”打开查询页，按关键字查出人员 */
+	@Test
+	public void contactsListGroupsAndSearchFindsPeople() {
+		login("zhangsan", "123456");
+		ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class,
+				new Intent()).setup().get();
+		for (int i = 0; i < 50 && activity.adapter.getCount() == 0; i++) {
+			step();
+		}
+
+		assertEquals("通讯录", activity.getTitleView().getText().toString());
+		assertEquals(Arrays.asList("综治办", "司法所", "派出所"),
+				rowTexts((ListView) activity.findViewById(R.id.list_view), R.id.header_name));
+
+		activity.findViewById(R.id.actionbar_search).performClick();
+		Intent search = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ContactSearchActivity.class.getName(), search.getComponent().getClassName());
+
+		ContactSearchActivity searchActivity = Robolectric.buildActivity(ContactSearchActivity.class,
+				search).setup().get();
+		((EditText) searchActivity.findViewById(R.id.search_input)).setText("王");
+		searchActivity.findViewById(R.id.search_btn).performClick();
+		for (int i = 0; i < 50 && searchActivity.adapter.getCount() == 0; i++) {
+			step();
+		}
+
+		ListView results = (ListView) searchActivity.findViewById(R.id.list_view);
+		assertEquals(Arrays.asList("王建国", "王丽"), rowTexts(results, R.id.name));
+		assertEquals(Arrays.asList("13805130001", "13905130004"), rowTexts(results, R.id.number));
+	}
+
+	/** 首页“服务查看”：地图上标出 10 个服务点；全景模式下点标注打开该点的全景 */
+	@Test
+	public void mapShowsServicePointsAndOpensPanorama() {
+		MapActivity activity = Robolectric.buildActivity(MapActivity.class, new Intent()).setup().get();
+
+		assertEquals("服务查看", activity.getTitleView().getText().toString());
+		assertEquals(10, activity.baiduMap.getOverlays().size());
+		assertEquals(31.985237, activity.baiduMap.getMapStatus().target.latitude, 1e-9);
+		assertEquals(120.900301, activity.baiduMap.getMapStatus().target.longitude, 1e-9);
+
+		activity.findViewById(R.id.navigateButton).performClick();
+		assertTrue(activity.isPoiMode);
+		activity.baiduMap.performMarkerClick((Marker) activity.selectedMarker);
+		Intent panorama = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PanoramaActivity.class.getName(), panorama.getComponent().getClassName());
+		assertEquals(120.900301, panorama.getDoubleExtra("lon", 0), 1e-9);
+		assertEquals(31.985237, panorama.getDoubleExtra("lat", 0), 1e-9);
+
+		PanoramaActivity panoramaActivity = Robolectric.buildActivity(PanoramaActivity.class,
+				panorama).setup().get();
+		assertEquals("全景", panoramaActivity.getTitleView().getText().toString());
+		assertTrue(panoramaActivity.findViewById(R.id.panorama) instanceof PanoramaView);
+	}
+
+	/** 综治工作“晒表现”：列出服务端的秀，新的在前 */
+	@Test
+	public void showPageListsShows() {
+		ShowPageActivity activity = Robolectric.buildActivity(ShowPageActivity.class,
+				new Intent()).setup().get();
+		for (int i = 0; i < 50 && activity.shows.isEmpty(); i++) {
+			step();
+		}
+
+		assertEquals("晒表现", activity.getTitleView().getText().toString());
+		ListView list = (ListView) activity.findViewById(R.id.lv_show_page);
+		assertEquals(Arrays.asList("志愿者走进社区开展法律咨询", "夜间巡逻守护平安", "调解邻里纠纷，化解矛盾"),
+				rowTexts(list, R.id.tv_show_name));
+		assertEquals("发布者：崇川区平安志愿者联盟", rowTexts(list, R.id.tv_show_info).get(0));
+		assertEquals("2016-06-18", rowTexts(list, R.id.tv_show_time).get(0));
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_loading_spinner_show_page).getVisibility());
+	}
+
+	/** 像登录页那样登录，记下会话 */
+	static void login(String loginName, String password) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("loginName", loginName);
+		params.put("password", password);
+		final BaseResponse[] reply = new BaseResponse[1];
+		MyApplication.getInstance().getRequestQueue().execute(new ApiRequest(ServerConfig.checkUserUrl,
+				new RequestCallback() {
+					@Override
+					public void onRequestFinish(BaseResponse response) {
+						reply[0] = response;
+					}
+
+					@Override
+					public void onNotLogin(BaseResponse response) {
+					}
+				}, params, UserInfoResponse.class));
+		for (int i = 0; i < 50 && reply[0] == null; i++) {
+			step();
+		}
+		assertTrue(reply[0].getSuccess());
+		MyApplication.getInstance().setIsLogin(true);
+	}
+
+	static void step() {
+		try {
+			Thread.sleep(100);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 列表各行（不含头尾）中 id 的文字 */
+	static List<String> rowTexts(ListView list, int id) {
+		shadowOf(list).populateItems();
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView textView = (TextView) list.getChildAt(i).findViewById(id);
+			if (textView != null) {
+				texts.add(textView.getText().toString());
+			}
+		}
+		return texts;
+	}
+}

@@ -1,0 +1,161 @@
+package com.elvavel.ntzf.ui;
+
+import static com.elvavel.ntzf.ui.AccountSteps.advance;
+import static com.elvavel.ntzf.ui.AccountSteps.click;
+import static com.elvavel.ntzf.ui.AccountSteps.step;
+import static com.elvavel.ntzf.ui.AccountSteps.string;
+import static com.elvavel.ntzf.ui.AccountSteps.text;
+import static com.elvavel.ntzf.ui.AccountSteps.type;
+import static com.elvavel.ntzf.ui.AccountSteps.waitForFinish;
+import static com.elvavel.ntzf.ui.AccountSteps.waitForStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.elvavel.ntzf.MyApplication;
+import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.config.StorageHelper;
+import com.elvavel.ntzf.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * 主界面：三个标签、两次返回退出、启动时的版本检查和下载；“我的”页头部按登录状态显示。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StubServer.start();
+		StubServer.pointApp(server);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void tabsShowTheirPagesAndTitles() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("首页", text(main, R.id.titleView));
+		assertTrue(main.homeFragment.isVisible());
+
+		click(main, R.id.newsTab);
+		assertEquals("新闻", text(main, R.id.titleView));
+		assertTrue(main.newsFragment.isVisible());
+		assertFalse(main.homeFragment.isVisible());
+
+		click(main, R.id.userTab);
+		assertEquals("我的", text(main, R.id.titleView));
+		assertTrue(main.userFragment.isVisible());
+		assertFalse(main.newsFragment.isVisible());
+		assertTrue(main.findViewById(R.id.userTab).isSelected());
+	}
+
+	@Test
+	public void backTwiceExits() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		pressBack(main);
+		assertEquals(string(R.string.exit_hint), ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+		advance(500);
+		pressBack(main);
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+
+	/** 服务端版本 1.1 与当前版本不同：下载到存储目录，通知栏显示进度，下载完打开安装 */
+	@Test
+	public void newVersionIsDownloadedAndInstalled() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent install = waitForStarted();
+
+		assertNotNull(install);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		File apk = new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/ZhengfaNT_1.1.apk");
+		assertEquals(apk.getPath(), install.getData().getPath());
+		assertEquals(server.store().find("files", "name", "ZhengfaNT_1.1.apk").get("content").getAsString(),
+				new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+		NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(manager).getNotification(100));
+	}
+
+	/** 服务端版本与当前版本相同：不下载 */
+	@Test
+	public void sameVersionDownloadsNothing() {
+		server.store().find("version", "softwarename", "ntzf").addProperty("versionnumber", MyApplication.version);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (int i = 0; i < 20; i++) {
+			step();
+		}
+
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertFalse(main.isUpdating);
+		NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(manager).size());
+	}
+
+	/** “我的”页头部：未登录；未认证用户（lisi）；已认证用户（zhangsan）显示姓名和登录名 */
+	@Test
+	public void minePageHeaderFollowsLoginState() {
+		MainActivity main = openMinePage();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.not_login_layout).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.verified_layout).getVisibility());
+
+		login("lisi", "123456");
+		main = openMinePage();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.unverified_layout).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.not_login_layout).getVisibility());
+
+		login("zhangsan", "123456");
+		main = openMinePage();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.verified_layout).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.unverified_layout).getVisibility());
+		assertEquals("张三", text(main, R.id.situ_user_name));
+		assertEquals("zhangsan", text(main, R.id.user_login_name));
+	}
+
+	MainActivity openMinePage() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.userTab);
+		return main;
+	}
+
+	/** 在登录页登录 */
+	static void login(String username, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.login_username, username);
+		type(login, R.id.login_password, password);
+		click(login, R.id.login_button);
+		waitForFinish(login);
+		assertTrue(login.isFinishing());
+	}
+
+	static void pressBack(MainActivity main) {
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+}

@@ -1,0 +1,171 @@
+/* Part of the stand-in for the app's backend server: questionnaires (list, detail, prize draw). */
+package com.elvavel.ntzf.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * 问卷调查：问卷列表（ServerConfig.allWjdcUrl）、问卷详情（wjdcByWjidUrl）、开奖信息（kjxxByWjidUrl）。
+ * 问卷在集合 "wjdc"：fid、name、content、fbsj（发布时间 yyyy-MM-dd HH:mm:ss）、wjzt（1 进行中，2/3 已结束）、
+ * islottery（0 有抽奖）、kjsj（开奖时间）、jpnr、ljfs、hjyh（中奖用户 xm、sjhm）、
+ * tmlist（题目 fid、tmlx、tmnr、isbd、xxlist（选项 fid、xxnr））。
+ * 答卷在集合 "wjdc_answers"：wjid、userid（登录用户的 fid）、tmStr（[{fid 题目, dtnr 答案}]）。
+ * 参与状态 cyzt（0 已参与，1 未参与）和题目上的已答内容按当前登录用户的答卷算出。
+ */
+public class QuestionnaireEndpoints implements Endpoints {
+
+	@Override
+	public void register(final StubServer server) {
+		// 问卷列表：code 0 全部（type 0 进行中，1 已结束），code 1 我参与的（要登录）；pagesize 条
+		server.route("/phone/wjdc/getAllWjdc", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				boolean mine = "1".equals(call.param("code"));
+				if (mine && call.user == null) {
+					return StubServer.fail("未登录或登录已过期，请重新登录");
+				}
+				List<JsonObject> found = new ArrayList<JsonObject>();
+				for (JsonObject record : server.store().list("wjdc")) {
+					int wjzt = record.get("wjzt").getAsInt();
+					if (mine) {
+						if (answer(server, record, call.user) == null) {
+							continue;
+						}
+					} else if ("0".equals(call.param("type")) && wjzt != 1
+							|| "1".equals(call.param("type")) && wjzt == 1) {
+						continue;
+					}
+					found.add(record);
+				}
+				sort(found);
+				JsonArray data = new JsonArray();
+				int size = pageSize(call);
+				for (int i = 0; i < found.size() && i < size; i++) {
+					data.add(listItem(server, found.get(i), call.user));
+				}
+				return StubServer.ok("", data);
+			}
+		});
+		// 问卷详情：wjid
+		server.route("/phone/wjdc/getWjdcByWjid", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonObject record = server.store().find("wjdc", "fid", call.param("wjid"));
+				if (record == null) {
+					return StubServer.fail("问卷不存在");
+				}
+				return StubServer.ok("", detail(server, record, call.user));
+			}
+		});
+		// 开奖信息：wjid
+		server.route("/phone/wjdc/getKjxxByWjid", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonObject record = server.store().find("wjdc", "fid", call.param("wjid"));
+				if (record == null) {
+					return StubServer.fail("问卷不存在");
+				}
+				if (!record.has("kjsj")) {
+					return StubServer.fail("该问卷尚未开奖");
+				}
+				JsonObject item = listItem(server, record, call.user);
+				item.addProperty("jpnr", record.get("jpnr").getAsString());
+				item.addProperty("ljfs", record.get("ljfs").getAsString());
+				item.add("hjyh", record.get("hjyh").deepCopy());
+				return StubServer.ok("", item);
+			}
+		});
+	}
+
+	/** 进行中的在前，同状态按发布时间从新到旧 */
+	static void sort(List<JsonObject> records) {
+		Collections.sort(records, new Comparator<JsonObject>() {
+			@Override
+			public int compare(JsonObject a, JsonObject b) {
+				int byState = Math.min(a.get("wjzt").getAsInt(), 2) - Math.min(b.get("wjzt").getAsInt(), 2);
+				if (byState != 0) {
+					return byState;
+				}
+				return b.get("fbsj").getAsString().compareTo(a.get("fbsj").getAsString());
+			}
+		});
+	}
+
+	static int pageSize(Call call) {
+		String size = call.param("pagesize");
+		return size == null ? 20 : Integer.parseInt(size);
+	}
+
+	/** 用户对这份问卷的答卷，没有（或未登录）为 null */
+	static JsonObject answer(StubServer server, JsonObject questionnaire, JsonObject user) {
+		if (user == null) {
+			return null;
+		}
+		String wjid = questionnaire.get("fid").getAsString();
+		String userid = user.get("fid").getAsString();
+		for (JsonObject record : server.store().list("wjdc_answers")) {
+			if (record.get("wjid").getAsString().equals(wjid)
+					&& record.get("userid").getAsString().equals(userid)) {
+				return record;
+			}
+		}
+		return null;
+	}
+
+	/** 列表中的一条：不含题目；显示用的时间取日期部分 */
+	static JsonObject listItem(StubServer server, JsonObject record, JsonObject user) {
+		JsonObject item = new JsonObject();
+		for (String field : new String[] { "fid", "name", "content", "fbsj", "wjzt", "islottery", "kjsj" }) {
+			if (record.has(field)) {
+				item.add(field, record.get(field).deepCopy());
+			}
+		}
+		item.addProperty("fbsjstr", record.get("fbsj").getAsString().substring(0, 10));
+		if (record.has("kjsj")) {
+			item.addProperty("kjsjstr", record.get("kjsj").getAsString().substring(0, 10));
+		}
+		item.addProperty("cyzt", answer(server, record, user) == null ? 1 : 0);
+		return item;
+	}
+
+	/** 详情：加上题目；用户答过的，选项 sfbx 0 表示选了，填空题带 dtnr */
+	static JsonObject detail(StubServer server, JsonObject record, JsonObject user) {
+		JsonObject item = listItem(server, record, user);
+		JsonObject answer = answer(server, record, user);
+		JsonArray tmlist = record.get("tmlist").getAsJsonArray().deepCopy();
+		for (JsonElement element : tmlist) {
+			JsonObject problem = element.getAsJsonObject();
+			String given = answer == null ? "" : answerOf(answer, problem.get("fid").getAsString());
+			if (problem.get("tmlx").getAsInt() == 3) {
+				problem.addProperty("dtnr", given);
+			}
+			if (problem.has("xxlist")) {
+				for (JsonElement option : problem.get("xxlist").getAsJsonArray()) {
+					String fid = option.getAsJsonObject().get("fid").getAsString();
+					boolean chosen = problem.get("tmlx").getAsInt() == 1 ? given.equals(fid)
+							: (";" + given).contains(";" + fid + ";");
+					option.getAsJsonObject().addProperty("sfbx", chosen ? 0 : 1);
+				}
+			}
+		}
+		item.add("tmlist", tmlist);
+		return item;
+	}
+
+	/** 答卷 tmStr 中某题的答案，没答为 "" */
+	static String answerOf(JsonObject answer, String problemId) {
+		for (JsonElement element : StubServer.gson.fromJson(answer.get("tmStr").getAsString(), JsonArray.class)) {
+			JsonObject entry = element.getAsJsonObject();
+			if (entry.get("fid").getAsString().equals(problemId)) {
+				return entry.get("dtnr").getAsString();
+			}
+		}
+		return "";
+	}
+}

@@ -1,0 +1,32 @@
+/* Part of the stand-in for the app's backend server: the user dictionaries (areas, gender, nation, education). */
+package com.elvavel.ntzf.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * 用户字典（ServerConfig.userDictionaryByFcodeUrl）：fcode 下的字典项（code、name），不需登录。
+ * 字典项在集合 "user_dictionary"：fcode、code、name。区域逐级存放：320000（江苏省）下为市，
+ * 市下为区县，区县下为街道；另有 xb（性别）、mz（民族）、whcd（文化程度）。
+ */
+public class UserInfoEndpoints implements Endpoints {
+
+	@Override
+	public void register(final StubServer server) {
+		server.route("/phone/user/getdictionaryByFcode", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonArray data = new JsonArray();
+				for (JsonObject record : server.store().list("user_dictionary")) {
+					if (record.get("fcode").getAsString().equals(call.param("fcode"))) {
+						JsonObject item = new JsonObject();
+						item.add("code", record.get("code").deepCopy());
+						item.add("name", record.get("name").deepCopy());
+						data.add(item);
+					}
+				}
+				return StubServer.ok("", data);
+			}
+		});
+	}
+}

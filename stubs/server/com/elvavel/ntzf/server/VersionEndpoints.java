@@ -1,0 +1,39 @@
+/* Part of the stand-in for the app's backend server: the latest version of an app and its installer. */
+package com.elvavel.ntzf.server;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+/**
+ * 版本：按 softwarename 查最新版本（ServerConfig.versionUrl），不需登录；安装包在 /download/&lt;文件名&gt;。
+ * 版本在集合 "version"：softwarename、versionnumber、versionurl（以“/”开头时是本服务下的路径，回复时补全地址）。
+ * 安装包在集合 "files"：name（文件名）、content（内容）。
+ */
+public class VersionEndpoints implements Endpoints {
+
+	@Override
+	public void register(final StubServer server) {
+		server.route("/phone/version/getVersion", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonObject version = server.store().find("version", "softwarename", call.param("softwarename"));
+				if (version == null) {
+					return StubServer.fail("没有该软件的版本信息");
+				}
+				JsonObject data = new JsonObject();
+				data.add("versionnumber", version.get("versionnumber").deepCopy());
+				String url = version.get("versionurl").getAsString();
+				data.addProperty("versionurl", url.startsWith("/") ? server.baseUrl() + url : url);
+				return StubServer.ok("", data);
+			}
+		});
+		server.file("/download", new StubServer.FileHandler() {
+			@Override
+			public byte[] read(String name) throws IOException {
+				JsonObject file = server.store().find("files", "name", name);
+				return file == null ? null : file.get("content").getAsString().getBytes("UTF-8");
+			}
+		});
+	}
+}
