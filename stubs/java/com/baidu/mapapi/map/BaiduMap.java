@@ -82,11 +82,6 @@ public class BaiduMap {
 		return new ArrayList<Overlay>(overlays);
 	}
 
-	/** 测试用：当前显示的信息窗，未显示时为null */
-	public InfoWindow getInfoWindow() {
-		return infoWindow;
-	}
-
 	/** 测试用：如同用户点击了该标注，交给应用设置的点击监听 */
 	public boolean performMarkerClick(Marker marker) {
 		return markerClickListener != null && markerClickListener.onMarkerClick(marker);

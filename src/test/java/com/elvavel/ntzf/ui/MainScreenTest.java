@@ -1,6 +1,5 @@
 package com.elvavel.ntzf.ui;
 
-import static com.elvavel.ntzf.ui.AccountSteps.advance;
 import static com.elvavel.ntzf.ui.AccountSteps.click;
 import static com.elvavel.ntzf.ui.AccountSteps.step;
 import static com.elvavel.ntzf.ui.AccountSteps.string;
@@ -76,13 +75,14 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void backTwiceExits() {
+	public void backTwiceExits() throws InterruptedException {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		pressBack(main);
 		assertEquals(string(R.string.exit_hint), ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
-		advance(500);
+		// MainActivity 用 System.currentTimeMillis（真实时钟）计算两次按键的间隔
+		Thread.sleep(50);
 		pressBack(main);
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}

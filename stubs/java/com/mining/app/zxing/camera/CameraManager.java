@@ -72,9 +72,4 @@ public final class CameraManager {
 			camera.setOneShotPreviewCallback(previewCallback);
 		}
 	}
-
-	/** 测试用：当前打开的相机，未打开时为null */
-	public Camera getCamera() {
-		return camera;
-	}
 }
