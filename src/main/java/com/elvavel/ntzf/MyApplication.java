@@ -205,24 +205,12 @@ public class MyApplication extends Application {
 		return phoneNum;
 	}
 
-	public void setPhoneNum(String phoneNum) {
-		this.phoneNum = phoneNum;
-	}
-
 	public String getUserBirth() {
 		return userBirth;
 	}
 
-	public void setUserBirth(String userBirth) {
-		this.userBirth = userBirth;
-	}
-
 	public String getOrgName() {
 		return orgName;
-	}
-
-	public void setOrgName(String orgName) {
-		this.orgName = orgName;
 	}
 
 	public void setPoliticalStatusCode(String politicalStatusCode) {

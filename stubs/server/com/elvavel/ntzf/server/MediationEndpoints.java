@@ -25,16 +25,7 @@ public class MediationEndpoints implements Endpoints {
 		server.route("/phone/xmgl/getdictionaryByFcode", false, new StubServer.Handler() {
 			@Override
 			public JsonObject handle(Call call) {
-				JsonArray data = new JsonArray();
-				for (JsonObject record : server.store().list("xm_dictionary")) {
-					if (record.get("fcode").getAsString().equals(call.param("fcode"))) {
-						JsonObject item = new JsonObject();
-						item.add("code", record.get("code").deepCopy());
-						item.add("name", record.get("name").deepCopy());
-						data.add(item);
-					}
-				}
-				return StubServer.ok("", data);
+				return dictionary(server, "xm_dictionary", call.param("fcode"));
 			}
 		});
 		// 纠纷列表第一页：按 fsdd、jflx、tjzt 筛选（没有的参数不筛选），pagesize 条
@@ -93,5 +84,19 @@ public class MediationEndpoints implements Endpoints {
 				return b.get("createdtm").getAsString().compareTo(a.get("createdtm").getAsString());
 			}
 		});
+	}
+
+	/** 字典：集合 collection 中 fcode 下的全部字典项（code、name） */
+	static JsonObject dictionary(StubServer server, String collection, String fcode) {
+		JsonArray data = new JsonArray();
+		for (JsonObject record : server.store().list(collection)) {
+			if (record.get("fcode").getAsString().equals(fcode)) {
+				JsonObject item = new JsonObject();
+				item.add("code", record.get("code").deepCopy());
+				item.add("name", record.get("name").deepCopy());
+				data.add(item);
+			}
+		}
+		return StubServer.ok("", data);
 	}
 }

@@ -1,7 +1,6 @@
 /* Part of the stand-in for the app's backend server: the user dictionaries (areas, gender, nation, education). */
 package com.elvavel.ntzf.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
@@ -16,16 +15,7 @@ public class UserInfoEndpoints implements Endpoints {
 		server.route("/phone/user/getdictionaryByFcode", false, new StubServer.Handler() {
 			@Override
 			public JsonObject handle(Call call) {
-				JsonArray data = new JsonArray();
-				for (JsonObject record : server.store().list("user_dictionary")) {
-					if (record.get("fcode").getAsString().equals(call.param("fcode"))) {
-						JsonObject item = new JsonObject();
-						item.add("code", record.get("code").deepCopy());
-						item.add("name", record.get("name").deepCopy());
-						data.add(item);
-					}
-				}
-				return StubServer.ok("", data);
+				return MediationEndpoints.dictionary(server, "user_dictionary", call.param("fcode"));
 			}
 		});
 	}

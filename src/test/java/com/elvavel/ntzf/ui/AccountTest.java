@@ -1,11 +1,5 @@
 package com.elvavel.ntzf.ui;
 
-import static com.elvavel.ntzf.ui.AccountSteps.click;
-import static com.elvavel.ntzf.ui.AccountSteps.string;
-import static com.elvavel.ntzf.ui.AccountSteps.text;
-import static com.elvavel.ntzf.ui.AccountSteps.type;
-import static com.elvavel.ntzf.ui.AccountSteps.waitForFinish;
-import static com.elvavel.ntzf.ui.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +16,6 @@ import com.elvavel.ntzf.config.ServerConfig;
 import com.elvavel.ntzf.server.StubServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,20 +26,7 @@ import org.robolectric.shadows.ShadowToast;
  * 从登录页进入的注册、忘记密码（修改密码）、服务设置。
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-	StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		StubServer.pointApp(server);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class AccountTest extends AccountSteps {
 
 	/** 注册：依次检查身份证号、登录名、密码、确认密码，全部通过后服务端保存新用户 */
 	@Test
@@ -133,7 +112,7 @@ public class AccountTest {
 			assertEquals(other.baseUrl() + "/phone/version/getVersion", ServerConfig.versionUrl);
 
 			// 新的服务上 zhangsan 的密码不同，用它登录成功说明应用已改用新的服务
-			MainScreenTest.login("zhangsan", "other1");
+			login("zhangsan", "other1");
 		} finally {
 			other.stop();
 		}

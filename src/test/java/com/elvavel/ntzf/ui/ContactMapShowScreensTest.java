@@ -5,22 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.lbsapi.panoramaview.PanoramaView;
 import com.baidu.mapapi.map.Marker;
-import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.bean.BaseResponse;
-import com.elvavel.ntzf.bean.UserInfoResponse;
 import com.elvavel.ntzf.config.ServerConfig;
-import com.elvavel.ntzf.net.ApiRequest;
-import com.elvavel.ntzf.net.RequestCallback;
-import com.elvavel.ntzf.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,25 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * 通讯录、通讯录查询、服务地图、全景、晒表现：按应用打开它们的方式打开，看首次加载的内容。
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactMapShowScreensTest {
+public class ContactMapShowScreensTest extends AccountSteps {
 
-	StubServer server;
 	String panoramaUrl;
 
 	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		StubServer.pointApp(server);
+	public void setUp() {
 		// 全景缩略图不取固定地址，取服务端替身
 		panoramaUrl = ServerConfig.panoramaUrl;
 		ServerConfig.panoramaUrl = server.baseUrl() + "/panorama?location=";
@@ -56,7 +40,6 @@ public class ContactMapShowScreensTest {
 	@After
 	public void tearDown() {
 		ServerConfig.panoramaUrl = panoramaUrl;
-		server.stop();
 	}
 
 	/** 我的页面“通讯录”（已登录）：按岗位分组列出；标题栏“查询”打开查询页，按关键字查出人员 */
@@ -73,13 +56,12 @@ public class ContactMapShowScreensTest {
 		assertEquals(Arrays.asList("综治办", "司法所", "派出所"),
 				rowTexts((ListView) activity.findViewById(R.id.list_view), R.id.header_name));
 
-		activity.findViewById(R.id.actionbar_search).performClick();
-		Intent search = shadowOf(activity).getNextStartedActivity();
+		Intent search = clickAndGetStarted(activity, R.id.actionbar_search);
 		assertEquals(ContactSearchActivity.class.getName(), search.getComponent().getClassName());
 
 		ContactSearchActivity searchActivity = Robolectric.buildActivity(ContactSearchActivity.class,
 				search).setup().get();
-		((EditText) searchActivity.findViewById(R.id.search_input)).setText("王");
+		type(searchActivity, R.id.search_input, "王");
 		searchActivity.findViewById(R.id.search_btn).performClick();
 		for (int i = 0; i < 50 && searchActivity.adapter.getCount() == 0; i++) {
 			step();
@@ -130,51 +112,5 @@ public class ContactMapShowScreensTest {
 		assertEquals("发布者：崇川区平安志愿者联盟", rowTexts(list, R.id.tv_show_info).get(0));
 		assertEquals("2016-06-18", rowTexts(list, R.id.tv_show_time).get(0));
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_loading_spinner_show_page).getVisibility());
-	}
-
-	/** 像登录页那样登录，记下会话 */
-	static void login(String loginName, String password) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("loginName", loginName);
-		params.put("password", password);
-		final BaseResponse[] reply = new BaseResponse[1];
-		MyApplication.getInstance().getRequestQueue().execute(new ApiRequest(ServerConfig.checkUserUrl,
-				new RequestCallback() {
-					@Override
-					public void onRequestFinish(BaseResponse response) {
-						reply[0] = response;
-					}
-
-					@Override
-					public void onNotLogin(BaseResponse response) {
-					}
-				}, params, UserInfoResponse.class));
-		for (int i = 0; i < 50 && reply[0] == null; i++) {
-			step();
-		}
-		assertTrue(reply[0].getSuccess());
-		MyApplication.getInstance().setIsLogin(true);
-	}
-
-	static void step() {
-		try {
-			Thread.sleep(100);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** 列表各行（不含头尾）中 id 的文字 */
-	static List<String> rowTexts(ListView list, int id) {
-		shadowOf(list).populateItems();
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView textView = (TextView) list.getChildAt(i).findViewById(id);
-			if (textView != null) {
-				texts.add(textView.getText().toString());
-			}
-		}
-		return texts;
 	}
 }

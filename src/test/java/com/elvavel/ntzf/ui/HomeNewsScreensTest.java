@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,36 +13,19 @@ import android.widget.TextView;
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.loopview.LoopViewPageAdapter;
 import com.elvavel.ntzf.loopview.LoopViewPager;
-import com.elvavel.ntzf.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 首页（新闻轮播、八个入口）和新闻标签页：在 MainActivity 里按用户的操作走一遍。
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeNewsScreensTest {
-
-	StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		StubServer.pointApp(server);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class HomeNewsScreensTest extends AccountSteps {
 
 	/** 首页轮播显示首页展示的新闻；点轮播图打开该新闻的详情，详情页显示标题和正文 */
 	@Test
@@ -86,8 +68,7 @@ public class HomeNewsScreensTest {
 				ComprehensiveGovernActivity.class, PoliticalLegalBuildActivity.class, NewsCenterActivity.class,
 				RuleLawListActivity.class, QuestionnaireActivity.class };
 		for (int i = 0; i < cards.length; i++) {
-			activity.findViewById(cards[i]).performClick();
-			Intent started = shadowOf(activity).getNextStartedActivity();
+			Intent started = clickAndGetStarted(activity, cards[i]);
 			assertEquals(screens[i].getName(), started.getComponent().getClassName());
 		}
 	}
@@ -128,27 +109,5 @@ public class HomeNewsScreensTest {
 			}
 		}
 		return null;
-	}
-
-	static void step() {
-		try {
-			Thread.sleep(100);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** 列表各行（不含头尾）中 id 的文字 */
-	static List<String> rowTexts(ListView list, int id) {
-		shadowOf(list).populateItems();
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView textView = (TextView) list.getChildAt(i).findViewById(id);
-			if (textView != null) {
-				texts.add(textView.getText().toString());
-			}
-		}
-		return texts;
 	}
 }

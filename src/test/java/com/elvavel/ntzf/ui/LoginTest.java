@@ -1,12 +1,5 @@
 package com.elvavel.ntzf.ui;
 
-import static com.elvavel.ntzf.ui.AccountSteps.click;
-import static com.elvavel.ntzf.ui.AccountSteps.string;
-import static com.elvavel.ntzf.ui.AccountSteps.text;
-import static com.elvavel.ntzf.ui.AccountSteps.type;
-import static com.elvavel.ntzf.ui.AccountSteps.waitForFinish;
-import static com.elvavel.ntzf.ui.AccountSteps.waitForStarted;
-import static com.elvavel.ntzf.ui.AccountSteps.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +12,7 @@ import android.view.View;
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.config.PrefsUtil;
-import com.elvavel.ntzf.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,20 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  * 会话失效（401）时打开登录页。
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-	StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		StubServer.pointApp(server);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class LoginTest extends AccountSteps {
 
 	@Test
 	public void loginFromMinePageKeepsUserAndRefreshesIt() {

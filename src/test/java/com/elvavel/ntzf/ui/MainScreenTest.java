@@ -1,12 +1,5 @@
 package com.elvavel.ntzf.ui;
 
-import static com.elvavel.ntzf.ui.AccountSteps.click;
-import static com.elvavel.ntzf.ui.AccountSteps.step;
-import static com.elvavel.ntzf.ui.AccountSteps.string;
-import static com.elvavel.ntzf.ui.AccountSteps.text;
-import static com.elvavel.ntzf.ui.AccountSteps.type;
-import static com.elvavel.ntzf.ui.AccountSteps.waitForFinish;
-import static com.elvavel.ntzf.ui.AccountSteps.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,10 +16,7 @@ import android.view.View;
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.config.StorageHelper;
-import com.elvavel.ntzf.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +31,7 @@ import java.nio.file.Files;
  * 主界面：三个标签、两次返回退出、启动时的版本检查和下载；“我的”页头部按登录状态显示。
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-	StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		StubServer.pointApp(server);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class MainScreenTest extends AccountSteps {
 
 	@Test
 	public void tabsShowTheirPagesAndTitles() {
@@ -143,16 +120,6 @@ public class MainScreenTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(main, R.id.userTab);
 		return main;
-	}
-
-	/** 在登录页登录 */
-	static void login(String username, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.login_username, username);
-		type(login, R.id.login_password, password);
-		click(login, R.id.login_button);
-		waitForFinish(login);
-		assertTrue(login.isFinishing());
 	}
 
 	static void pressBack(MainActivity main) {

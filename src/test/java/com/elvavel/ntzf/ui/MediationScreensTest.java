@@ -1,56 +1,33 @@
 package com.elvavel.ntzf.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.bean.BaseResponse;
 import com.elvavel.ntzf.bean.ClientBean;
-import com.elvavel.ntzf.config.ServerConfig;
-import com.elvavel.ntzf.net.ApiRequest;
-import com.elvavel.ntzf.net.RequestCallback;
-import com.elvavel.ntzf.server.StubServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 综治工作、矛盾纠纷调解、新增调解、调解详情、当事人、联盟分析：按应用打开它们的方式打开，看首次加载的内容。
  */
 @RunWith(RobolectricTestRunner.class)
-public class MediationScreensTest {
-
-	StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		StubServer.pointApp(server);
-	}
+public class MediationScreensTest extends AccountSteps {
 
 	@After
 	public void tearDown() {
 		ClientListActivity.clients.clear();
-		server.stop();
 	}
 
 	/** 首页“综治工作”（已登录，菜单权限含 1、2、5）：四个入口打开各自的界面 */
@@ -160,72 +137,5 @@ public class MediationScreensTest {
 		assertEquals("有矛盾纠纷、无上访记录", rowTexts(listView, R.id.comment).get(0));
 		assertEquals(AddClientActivity.class.getName(),
 				clickAndGetStarted(list, R.id.add).getComponent().getClassName());
-	}
-
-	/** 像登录页那样登录：服务端会话 cookie，以及登录后应用里的登录状态和菜单权限（用户记录的 menuids） */
-	void login(String loginName, String password) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("loginName", loginName);
-		params.put("password", password);
-		final BaseResponse[] reply = new BaseResponse[1];
-		MyApplication.getInstance().getRequestQueue().execute(new ApiRequest(ServerConfig.checkUserUrl,
-				new RequestCallback() {
-					@Override
-					public void onRequestFinish(BaseResponse response) {
-						reply[0] = response;
-					}
-
-					@Override
-					public void onNotLogin(BaseResponse response) {
-					}
-				}, params, BaseResponse.class));
-		for (int i = 0; i < 50 && reply[0] == null; i++) {
-			step();
-		}
-		assertTrue(reply[0].getSuccess());
-		MyApplication.getInstance().setIsLogin(true);
-		MyApplication.getInstance().setMenuids(
-				server.store().find("users", "loginname", loginName).get("menuids").getAsString());
-	}
-
-	/** 点 id 的控件，返回它启动的界面 */
-	static Intent clickAndGetStarted(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		ShadowActivity shadow = shadowOf(activity);
-		return shadow.getNextStartedActivity();
-	}
-
-	/** 等 view 变为 visibility（最多约 5 秒） */
-	static void waitFor(View view, int visibility) {
-		for (int i = 0; i < 50 && view.getVisibility() != visibility; i++) {
-			step();
-		}
-		assertEquals(visibility, view.getVisibility());
-	}
-
-	static void step() {
-		try {
-			Thread.sleep(100);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** 列表各行（不含头尾）中 id 的文字 */
-	static List<String> rowTexts(ListView list, int id) {
-		shadowOf(list).populateItems();
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView textView = (TextView) list.getChildAt(i).findViewById(id);
-			if (textView != null) {
-				texts.add(textView.getText().toString());
-			}
-		}
-		return texts;
 	}
 }

@@ -1,12 +1,9 @@
 package com.elvavel.ntzf.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -16,43 +13,20 @@ import android.widget.TextView;
 
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.bean.BaseResponse;
-import com.elvavel.ntzf.bean.UserInfoResponse;
 import com.elvavel.ntzf.config.ServerConfig;
-import com.elvavel.ntzf.net.ApiRequest;
-import com.elvavel.ntzf.net.RequestCallback;
-import com.elvavel.ntzf.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 问卷、答题、我的问卷、开奖、查询、投票界面：按应用打开它们的方式打开，看首次加载的内容。
  */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionnaireScreensTest {
-
-	StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		StubServer.pointApp(server);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class QuestionnaireScreensTest extends AccountSteps {
 
 	/** 首页“问卷调查”：第一个标签列出进行中的问卷 */
 	@Test
@@ -146,63 +120,5 @@ public class QuestionnaireScreensTest {
 		VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
 				new Intent().putExtra("url", detailUrl)).setup().get();
 		assertEquals(detailUrl, shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
-	}
-
-	/** 像登录页那样登录，记下会话 */
-	static void login(String loginName, String password) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("loginName", loginName);
-		params.put("password", password);
-		final BaseResponse[] reply = new BaseResponse[1];
-		MyApplication.getInstance().getRequestQueue().execute(new ApiRequest(ServerConfig.checkUserUrl,
-				new RequestCallback() {
-					@Override
-					public void onRequestFinish(BaseResponse response) {
-						reply[0] = response;
-					}
-
-					@Override
-					public void onNotLogin(BaseResponse response) {
-					}
-				}, params, UserInfoResponse.class));
-		for (int i = 0; i < 50 && reply[0] == null; i++) {
-			step();
-		}
-		assertTrue(reply[0].getSuccess());
-		MyApplication.getInstance().setIsLogin(true);
-	}
-
-	/** 等 view 变为 visibility（最多约 5 秒） */
-	static void waitFor(View view, int visibility) {
-		for (int i = 0; i < 50 && view.getVisibility() != visibility; i++) {
-			step();
-		}
-		assertEquals(visibility, view.getVisibility());
-	}
-
-	static void step() {
-		try {
-			Thread.sleep(100);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** 列表各行（不含头尾）中 id 的文字 */
-	static List<String> rowTexts(ListView list, int id) {
-		shadowOf(list).populateItems();
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView textView = (TextView) list.getChildAt(i).findViewById(id);
-			if (textView != null) {
-				texts.add(textView.getText().toString());
-			}
-		}
-		return texts;
 	}
 }

@@ -2,55 +2,28 @@ package com.elvavel.ntzf.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.bean.BaseResponse;
-import com.elvavel.ntzf.config.ServerConfig;
-import com.elvavel.ntzf.net.ApiRequest;
-import com.elvavel.ntzf.net.RequestCallback;
-import com.elvavel.ntzf.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 我的页面打开的设置、关于、帮助、个人信息、二维码、完善个人信息、区域选择和网页：按应用打开它们的方式打开，看首次加载的内容。
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsUserScreensTest {
-
-	StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		StubServer.pointApp(server);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class SettingsUserScreensTest extends AccountSteps {
 
 	/** 设置（已登录）：显示检查新版本和退出登录；“关于”“帮助”打开各自的界面 */
 	@Test
@@ -129,50 +102,5 @@ public class SettingsUserScreensTest {
 		WebView webView = (WebView) activity.findViewById(R.id.web_view);
 		assertNotNull(webView);
 		assertEquals(url, shadowOf(webView).getLastLoadedUrl());
-	}
-
-	/** 像登录页那样登录：服务端会话 cookie，以及登录后应用里的登录状态和用户编号 */
-	void login(String loginName, String password) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("loginName", loginName);
-		params.put("password", password);
-		final BaseResponse[] reply = new BaseResponse[1];
-		MyApplication.getInstance().getRequestQueue().execute(new ApiRequest(ServerConfig.checkUserUrl,
-				new RequestCallback() {
-					@Override
-					public void onRequestFinish(BaseResponse response) {
-						reply[0] = response;
-					}
-
-					@Override
-					public void onNotLogin(BaseResponse response) {
-					}
-				}, params, BaseResponse.class));
-		for (int i = 0; i < 50 && reply[0] == null; i++) {
-			step();
-		}
-		assertTrue(reply[0].getSuccess());
-		MyApplication.getInstance().setIsLogin(true);
-		MyApplication.getInstance().setUserNo(
-				server.store().find("users", "loginname", loginName).get("fid").getAsString());
-	}
-
-	/** 点 id 的控件，返回它启动的界面 */
-	static Intent clickAndGetStarted(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	static void step() {
-		try {
-			Thread.sleep(100);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -1,7 +1,5 @@
 package com.elvavel.ntzf.ui;
 
-import static com.elvavel.ntzf.ui.AccountSteps.advance;
-import static com.elvavel.ntzf.ui.AccountSteps.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,10 +10,7 @@ import android.content.Intent;
 
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.config.PrefsUtil;
-import com.elvavel.ntzf.server.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +20,7 @@ import org.robolectric.RobolectricTestRunner;
  * 启动页：第一次运行 2 秒后进入主界面；引导过的进入登录页；保存了登录信息的自动登录后进入主界面。
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-	StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = StubServer.start();
-		StubServer.pointApp(server);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class StartTest extends AccountSteps {
 
 	@Test
 	public void firstRunShowsMainAfterTwoSeconds() {
