@@ -94,7 +94,7 @@ public class SettingsUserScreensTest extends AccountSteps {
 	/** 我的页面“会议审核”：网页界面显示标题并载入给定的地址 */
 	@Test
 	public void webPageLoadsGivenUrl() {
-		String url = "http://meeting.js118114.com/mwechat/meeting/index?id=3828&phone=13000000000&wxName=会议";
+		String url = server.baseUrl() + "/meeting/index?id=3828";
 		BaseWebPageActivity activity = Robolectric.buildActivity(BaseWebPageActivity.class,
 				new Intent().putExtra("title", "会议审核").putExtra("url", url)).setup().get();
 		assertEquals("会议审核", activity.getTitleView().getText().toString());
