@@ -24,7 +24,7 @@ class JudicialTabClickListener implements View.OnClickListener {
         // Every tab case repeats the same steps: reset the previous tab's background, hide the
         // previous panel, then highlight this tab and show its panel.
         switch (v.getId()) {
-            case R.id.judicial_administration:
+            case R.id.administration_law:
                 // Both fields are null before the first tab click, hence the checks.
                 if (fragment.complaintItem != null) {
                     fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
@@ -41,7 +41,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                 fragment.petitionItem = fragment.lawItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;
-            case R.id.judicial_list_appeal:
+            case R.id.administration_appeal:
                 if (fragment.complaintItem != null) {
                     fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
@@ -53,7 +53,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                 fragment.petitionItem = fragment.appealItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;
-            case R.id.judicial_list_apply:
+            case R.id.administration_application:
                 if (fragment.complaintItem != null) {
                     fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
@@ -65,7 +65,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                 fragment.petitionItem = fragment.applyItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;
-            case R.id.judicial_list_query:
+            case R.id.administration_query:
                 if (fragment.complaintItem != null) {
                     fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
@@ -77,7 +77,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                 fragment.petitionItem = fragment.queryItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;
-            case R.id.mail_list_notice:
+            case R.id.administration_notice:
                 if (fragment.complaintItem != null) {
                     fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
@@ -89,7 +89,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                 fragment.petitionItem = fragment.noticeItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;
-            case R.id.judicial_list_supervision:
+            case R.id.administration_supervision:
                 if (fragment.complaintItem != null) {
                     fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }

@@ -17,7 +17,7 @@ class NewsCenterCloseClickListener implements OnClickListener {
 		// Only the header's left image closes the activity. Clicks from any other view do nothing.
 		switch (v.getId()) {
 
-		case R.id.headleft_ImageView:
+		case R.id.centre_action_img:
 			activity.finish();
 			break;
 		default:

@@ -25,13 +25,12 @@ class NewsDetailHandler extends Handler {
 		if (response == null) {
 			Toast.makeText(activity, R.string.common_network_tip, Toast.LENGTH_SHORT).show();
 		} else {
-			// The share button and its click listener are set up only after a non-null response
-			// arrives.
-			activity.setRightImage(R.drawable.share_button);
-			activity.getRightView().setOnClickListener(activity.clickListener);
 			activity.news = response.getDtxwBean();
 			// A response without a news bean leaves the views unfilled and shows no message.
 			if (activity.news != null) {
+				// The share button and its click listener are set up only once a news arrives.
+				activity.setRightImage(R.drawable.share_button);
+				activity.getRightView().setOnClickListener(activity.clickListener);
 				activity.authorView.setText(activity.news.getXwbt());
 				activity.dateView.setText(R.string.news_source);
 				activity.sourceView.setText(DateFormatter.format(activity.news.getFbsj()));

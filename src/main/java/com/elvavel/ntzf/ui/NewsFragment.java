@@ -155,6 +155,12 @@ public class NewsFragment extends BaseRequestFragment {
 		tabsContainer.setVisibility(View.GONE);
 	}
 
+	/** 有小类时：显示标签，收起错误提示 */
+	final void showTabs() {
+		errorView.setVisibility(View.GONE);
+		tabsContainer.setVisibility(View.VISIBLE);
+	}
+
 	@Override
 	public void onRequestFinish(BaseResponse obj) {
 		// Posts the response to the handler with the default what of 0.

@@ -40,6 +40,8 @@ class NewsFragmentHandler extends Handler {
 				fragment.tabStrip.notifyDataSetChanged();
 				// Returns to the last selected page index.
 				fragment.viewPager.setCurrentItem(fragment.pagePosition);
+				// 重试成功后标签重新显示
+				fragment.showTabs();
 			} else {
 				fragment.showError();
 			}

@@ -24,21 +24,19 @@ class PeoplePoliceClickListener implements View.OnClickListener {
 			if (isInstalled) {
 				fragment.showConfirmWithCancelDialog(
 						fragment.getActivity(),
-						null,
 						fragment.getResources().getString(
 								R.string.dialog_title_peoplepolice),
 						fragment.getResources().getString(
 								R.string.dialog_message_peoplepolice_exist),
-						null, new SplashLaunchAction(this));
+						null, null, new SplashLaunchAction(this));
 			} else {
 				fragment.showConfirmWithCancelDialog(
 						fragment.getActivity(),
-						null,
 						fragment.getResources().getString(
 								R.string.dialog_title_peoplepolice),
 						fragment.getResources().getString(
 								R.string.dialog_message_peoplepolice_absent),
-						null, new UpdateCheckAction2(this));
+						null, null, new UpdateCheckAction2(this));
 			}
 
 			break;

@@ -67,6 +67,7 @@ public class PeoplePoliceFragment extends BaseRequestFragment {
         kaoshiListItem.setOnClickListener(clickListener);
         jiguanListItem.setOnClickListener(clickListener);
         xuexiListItem.setOnClickListener(clickListener);
+        view.findViewById(R.id.peoplepolice_item_office).setOnClickListener(clickListener);
     }
 
     boolean isAppInstalled(String url) {

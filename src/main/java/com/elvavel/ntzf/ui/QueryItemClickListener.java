@@ -22,7 +22,7 @@ class QueryItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id.title_close:
+			case R.id.tv_finish:
 				activity.finish();
 				break;
 			default:
