@@ -1,17 +1,22 @@
-/* Part of the stand-in for the app's backend server: mediation disputes (dictionaries, list, detail). */
+/* Part of the stand-in for the app's backend server: mediation disputes (dictionaries, list and paging, save, detail). */
 package com.elvavel.ntzf.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * 矛盾纠纷调解：字典（ServerConfig.xmDictionaryByFcodeUrl）、纠纷列表第一页（tjjfListUrl）、纠纷详情（tjjfXxUrl）。
+ * 矛盾纠纷调解：字典（ServerConfig.xmDictionaryByFcodeUrl）、纠纷列表第一页（tjjfListUrl）、下拉刷新（tjjfListByYxhUrl）、
+ * 加载更多（tjjfListByXlUrl）、保存（saveTjjfUrl）、纠纷详情（tjjfXxUrl）。
  * 字典项在集合 "xm_dictionary"：fcode（1009 发生地点，2025 纠纷类型，2026 调解状态，2027 纠纷等级）、code、name。
  * 纠纷在集合 "tjjf"：fid、sjmc、sfsj、fsdd/fsddmc、sjdd、jflx/jflxmc、jfdj/jfdjmc、sfzd、sfjj、sftjzzjr（"0" 否，"1" 是）、
  * tjzt（1 录入，2 审核）/tjztmc、ssrs、ssje、tjdsrlist（当事人 ClientBean）、jfssjsqsx、sqyj、jdyj、sgzxyj、qfgldps、bmyj、
@@ -32,22 +37,41 @@ public class MediationEndpoints implements Endpoints {
 		server.route("/phone/tjjf/getTjjfList", true, new StubServer.Handler() {
 			@Override
 			public JsonObject handle(Call call) {
-				List<JsonObject> found = new ArrayList<JsonObject>();
-				for (JsonObject record : server.store().list("tjjf")) {
-					if (matches(record, "fsdd", call.param("fsdd"))
-							&& matches(record, "jflx", call.param("jflx"))
-							&& matches(record, "tjzt", call.param("tjzt"))) {
-						found.add(record);
-					}
+				return page(server, call, null, null);
+			}
+		});
+		// 下拉刷新：创建时间晚于 createdtm 的纠纷
+		server.route("/phone/tjjf/getTjjfListByYxh", true, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				return page(server, call, null, call.param("createdtm"));
+			}
+		});
+		// 加载更多：按列表顺序排在游标（zxtjzt、createdtm）之后的纠纷
+		server.route("/phone/tjjf/getTjjfListByXl", true, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				return page(server, call, call.param("zxtjzt"), call.param("createdtm"));
+			}
+		});
+		// 保存纠纷：tjdsrlist 是当事人的 JSON 数组，各编码的名称取自字典
+		server.route("/phone/tjjf/saveTjjf", true, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonObject record = new JsonObject();
+				for (String field : new String[] {"sjmc", "sfsj", "fsdd", "sjdd", "jflx", "jfdj", "sfzd", "sfjj",
+						"sftjzzjr", "ssrs", "ssje", "jfssjsqsx", "sqyj", "jdyj", "sgzxyj", "qfgldps", "bmyj"}) {
+					record.addProperty(field, call.param(field));
 				}
-				sort(found);
-				String size = call.param("pagesize");
-				int pageSize = size == null ? 20 : Integer.parseInt(size);
-				JsonArray data = new JsonArray();
-				for (int i = 0; i < found.size() && i < pageSize; i++) {
-					data.add(found.get(i).deepCopy());
-				}
-				return StubServer.ok("", data);
+				record.addProperty("tjzt", Integer.parseInt(call.param("tjzt")));
+				record.add("tjdsrlist", JsonParser.parseString(call.param("tjdsrlist")));
+				record.addProperty("fsddmc", name(server, "1009", call.param("fsdd")));
+				record.addProperty("jflxmc", name(server, "2025", call.param("jflx")));
+				record.addProperty("jfdjmc", name(server, "2027", call.param("jfdj")));
+				record.addProperty("tjztmc", name(server, "2026", call.param("tjzt")));
+				record.addProperty("createdtm", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+				server.store().add("tjjf", record);
+				return StubServer.ok("保存成功", null);
 			}
 		});
 		// 纠纷详情：fid
@@ -61,6 +85,49 @@ public class MediationEndpoints implements Endpoints {
 				return StubServer.ok("", record.deepCopy());
 			}
 		});
+	}
+
+	/**
+	 * 按 fsdd、jflx、tjzt 筛选后排序的纠纷，至多 pagesize 条。createdtm 为 null 时从头开始；zxtjzt 为 null 时取创建时间晚于
+	 * createdtm 的，否则取排在（zxtjzt、createdtm）之后的。
+	 */
+	static JsonObject page(StubServer server, Call call, String zxtjzt, String createdtm) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject record : server.store().list("tjjf")) {
+			if (matches(record, "fsdd", call.param("fsdd"))
+					&& matches(record, "jflx", call.param("jflx"))
+					&& matches(record, "tjzt", call.param("tjzt"))
+					&& (createdtm == null || after(record, zxtjzt, createdtm))) {
+				found.add(record);
+			}
+		}
+		sort(found);
+		String size = call.param("pagesize");
+		int pageSize = size == null ? 20 : Integer.parseInt(size);
+		JsonArray data = new JsonArray();
+		for (int i = 0; i < found.size() && i < pageSize; i++) {
+			data.add(found.get(i).deepCopy());
+		}
+		return StubServer.ok("", data);
+	}
+
+	static boolean after(JsonObject record, String zxtjzt, String createdtm) {
+		int byTime = record.get("createdtm").getAsString().compareTo(createdtm);
+		if (zxtjzt == null) {
+			return byTime > 0;
+		}
+		int byState = record.get("tjzt").getAsInt() - Integer.parseInt(zxtjzt);
+		return byState > 0 || (byState == 0 && byTime < 0);
+	}
+
+	/** 字典 fcode 下编码为 code 的名称，没有为 null */
+	static String name(StubServer server, String fcode, String code) {
+		for (JsonObject record : server.store().list("xm_dictionary")) {
+			if (record.get("fcode").getAsString().equals(fcode) && record.get("code").getAsString().equals(code)) {
+				return record.get("name").getAsString();
+			}
+		}
+		return null;
 	}
 
 	/** 参数为空时不筛选，否则记录的字段须等于它 */

@@ -50,11 +50,11 @@ public class AcceptHearActivity extends BaseTitleActivity {
     
     private void initViews()
     {
-        View backButton = getBackButton();
+        View backButton = getBackView();
         backButton.setOnClickListener(clickListener);
         backButton.setVisibility(View.VISIBLE);
         
-        TextView textTitle = getTitleText();
+        TextView textTitle = getTitleView();
         textTitle.setText(R.string.address_select);
         
         findViewById(R.id.commit).setOnClickListener(clickListener);

@@ -96,6 +96,8 @@ public class AddClientActivity extends BaseTitleActivity {
         View panelCancel = findViewById(R.id.panel_cancel);
         
         panelOK.setOnClickListener(clickListener);
+        findViewById(R.id.maleButton).setOnClickListener(clickListener);
+        findViewById(R.id.femaleButton).setOnClickListener(clickListener);
         panelCancel.setOnClickListener(clickListener);
         
         // The panel view itself also uses the shared listener, so taps on it reach that listener.

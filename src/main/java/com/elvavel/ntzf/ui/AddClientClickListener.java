@@ -25,22 +25,22 @@ class AddClientClickListener implements View.OnClickListener {
 		case R.id.back_button:
 			activity.finish();
 			break;
-		case R.id.selectDate2:
+		case R.id.layout_select_relation:
 			// Both pickers share one panel; selectedIndex records which field the male and female
 			// buttons will fill.
-			activity.selectedIndex = R.id.selectDate2;
+			activity.selectedIndex = R.id.layout_select_relation;
 			activity.showPanel();
 			break;
-		case R.id.selectDate3:
-			activity.selectedIndex = R.id.selectDate3;
+		case R.id.layout_select_birth:
+			activity.selectedIndex = R.id.layout_select_birth;
 			activity.showPanel();
 			break;
 		case R.id.rightButton:
 			String name = activity.nameInput.getText().toString();
-			// sex is 1 only when the male button is checked, and 0 otherwise, including when
-			// nothing is checked.
+			// sex is 0 (male, as the client list reads it) only when the male button is checked,
+			// and 1 otherwise, including when nothing is checked.
 			int sex = R.id.maleRadioButton == activity.genderGroup
-					.getCheckedRadioButtonId() ? 1 : 0;
+					.getCheckedRadioButtonId() ? 0 : 1;
 			String phone = activity.phoneInput.getText().toString();
 			String idCard = activity.idCardInput.getText().toString();
 			String address = activity.addressInput.getText().toString();
@@ -92,27 +92,29 @@ class AddClientClickListener implements View.OnClickListener {
 			activity.setResult(202);
 			activity.finish();
 			break;
-		case R.id.cancelButton2:
+		case R.id.panel_cancel:
+		case R.id.panel_ok:
+		case R.id.panel:
 			activity.hidePanel();
 			break;
 		case R.id.maleButton:
 			activity.hidePanel();
 			// Male writes "0" and female writes "1" into whichever field opened the panel, setting
 			// both the text and the tag.
-			if (activity.selectedIndex == R.id.selectDate2) {
+			if (activity.selectedIndex == R.id.layout_select_relation) {
 				activity.relationView.setText(R.string.male_hint);
 				activity.relationView.setTag("0");
-			} else if (activity.selectedIndex == R.id.selectDate3) {
+			} else if (activity.selectedIndex == R.id.layout_select_birth) {
 				activity.birthdayView.setText(R.string.male_hint);
 				activity.birthdayView.setTag("0");
 			}
 			break;
 		case R.id.femaleButton:
 			activity.hidePanel();
-			if (activity.selectedIndex == R.id.selectDate2) {
+			if (activity.selectedIndex == R.id.layout_select_relation) {
 				activity.relationView.setText(R.string.female_hint);
 				activity.relationView.setTag("1");
-			} else if (activity.selectedIndex == R.id.selectDate3) {
+			} else if (activity.selectedIndex == R.id.layout_select_birth) {
 				activity.birthdayView.setText(R.string.female_hint);
 				activity.birthdayView.setTag("1");
 			}

@@ -149,12 +149,18 @@ public class AddMediationActivity extends BaseActivity{
 		dropdownPanel = findViewById(R.id.dropdownPanel);
 		dropdownList = (ListView) findViewById(R.id.dropdownList);
 		dropdownPanel.setOnClickListener(viewClickListener);
+		// 各步骤栏的按钮
+		int[] stepButtons = {R.id.cancel_button, R.id.declare_button, R.id.save_button,
+				R.id.next_button, R.id.last_button, R.id.agent_button};
+		for (int stepButton : stepButtons) {
+			findViewById(stepButton).setOnClickListener(viewClickListener);
+		}
 		// Runs last so every field above is already bound when performClick fires the first tab's
 		// listener.
 		selectFirstTab();
 	}
 
-	private View.OnClickListener viewClickListener = new MediationViewClickListener(AddMediationActivity.this);
+	private View.OnClickListener viewClickListener = new AddMediationClickListener2(AddMediationActivity.this);
 
 	/**
 	 * Every child gets tabClickListener, and only index 0 is clicked. If the container has no

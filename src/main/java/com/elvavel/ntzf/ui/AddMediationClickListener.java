@@ -225,7 +225,7 @@ class AddMediationClickListener implements View.OnClickListener {
 			}
 			break;
 		}
-		case R.id.selection_date_view: {
+		case R.id.layout_date: {
 			View view = LayoutInflater.from(activity).inflate(
 					R.layout.datetime_picker, null);
 			e provider = new e(activity);
@@ -260,39 +260,39 @@ class AddMediationClickListener implements View.OnClickListener {
 
 			break;
 		}
-		case R.id.select_field_1_action: {
+		case R.id.layout_one: {
 			activity.showDropdown(1, activity.fieldView12);
 			break;
 		}
-		case R.id.select_field_3_action: {
+		case R.id.layout_four: {
 			activity.showDropdown(5, activity.fieldView3);
 			break;
 		}
-		case R.id.select_field_4_action: {
+		case R.id.layout_five: {
 			activity.showDropdown(5, activity.fieldView4);
 			break;
 		}
-		case R.id.select_field_5_action: {
+		case R.id.layout_six: {
 			activity.showDropdown(5, activity.fieldView5);
 			break;
 		}
-		case R.id.select_field_8_action: {
+		case R.id.layout_seven: {
 			activity.showDropdown(3, activity.fieldView11);
 			break;
 		}
-		case R.id.select_field_9_action: {
+		case R.id.layout_two: {
 			activity.showDropdown(2, activity.fieldView9);
 			break;
 		}
-		case R.id.select_field_10_action: {
+		case R.id.layout_three: {
 			activity.showDropdown(4, activity.fieldView10);
 			break;
 		}
-		case R.id.quick_dialog: {
+		case R.id.dropdown_panel: {
 			activity.hideDropdown();
 			break;
 		}
-		case R.id.select_field_11_action: {
+		case R.id.layout_eight: {
 			Intent intent;
 			if (TextUtils.isEmpty(activity.clientNamesView.getText())) {
 				intent = new Intent(activity, AddClientActivity.class);

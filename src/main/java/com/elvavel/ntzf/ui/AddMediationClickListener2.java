@@ -30,10 +30,10 @@ class AddMediationClickListener2 implements View.OnClickListener {
 		int id = v.getId();
 		Intent intent;
 		switch (id) {
-		case R.id.base_left_bt:
+		case R.id.back:
 			activity.finish();
 			break;
-		case R.id.mediation_panel_bg:
+		case R.id.dropdownPanel:
 			activity.hideDropdownPanel();
 			break;
 		case R.id.cancel_button:
@@ -57,11 +57,13 @@ class AddMediationClickListener2 implements View.OnClickListener {
 		case R.id.agent_button:
 			activity.tabContainer.getChildAt(3).performClick();
 			break;
-		case R.id.submit_button:
+		case R.id.iv_confirm:
 			// Submit only shows a toast here.
 			Toast.makeText(activity, "提交中", Toast.LENGTH_SHORT).show();
 			break;
-		case R.id.organization_button:
+		case R.id.clientSelect:
+		case R.id.selectClient:
+		case R.id.addNew:
 			// With an empty names text, the add screen opens directly. Otherwise the list opens
 			// with "can_add" true.
 			if (TextUtils.isEmpty(activity.clientNamesText.getText())) {
@@ -73,7 +75,9 @@ class AddMediationClickListener2 implements View.OnClickListener {
 			// Both branches here and below use request code 0.
 			activity.startActivityForResult(intent, 0);
 			break;
-		case R.id.client_button:
+		case R.id.organizationSelect:
+		case R.id.selectOrganization:
+		case R.id.addNewOrganization:
 			if (TextUtils.isEmpty(activity.organizationNamesText.getText())) {
 				intent = new Intent(activity, AddOrganizationActivity.class);
 			} else {

@@ -42,6 +42,11 @@ public class AddOrganizationActivity extends BaseRequestActivity{
 	
 	TextView endDateText;
 	
+	/**
+	 * 两个选择项共用的选项面板
+	 */
+	View optionPanel;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -71,9 +76,12 @@ public class AddOrganizationActivity extends BaseRequestActivity{
 		startDateView.setOnClickListener(clickListener);
 		endDateView.setOnClickListener(clickListener);
 		submitButton.setOnClickListener(clickListener);
+		optionPanel = findViewById(R.id.option_panel);
+		findViewById(R.id.start_date_male).setOnClickListener(clickListener);
+		findViewById(R.id.start_date_female).setOnClickListener(clickListener);
 	}
 	
-	private View.OnClickListener clickListener = new AddOrganizationClickListener(AddOrganizationActivity.this);
+	private View.OnClickListener clickListener = new OrganizationClickListener2(AddOrganizationActivity.this);
 
 	private TranslateAnimation slideInAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0,
             TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 1,
@@ -87,6 +95,15 @@ public class AddOrganizationActivity extends BaseRequestActivity{
      */
     final void showAnimationStart() {
         slideInAnimation.setDuration(200);
+    }
+
+    /**
+     * 显示选项面板
+     */
+    final void showOptionPanel() {
+        showAnimationStart();
+        optionPanel.setVisibility(View.VISIBLE);
+        optionPanel.startAnimation(slideInAnimation);
     }
 
     /**

@@ -18,9 +18,10 @@ class ClientDeleteConfirmCallback implements ConfirmCallback {
 		}
 		ClientListActivity.clients.remove(position);
 		parentListener.adapter.activity.adapter.notifyDataSetChanged();
-		// Removing the last client closes the screen with result code 202.
+		// Every removal returns 202, so the form shows the names left; removing the last client
+		// also closes the screen.
+		parentListener.adapter.activity.setResult(202);
 		if(ClientListActivity.clients.size()==0){
-			parentListener.adapter.activity.setResult(202);
 			parentListener.adapter.activity.finish();
 		}
 	}

@@ -32,11 +32,11 @@ public class ClientDetailActivity extends BaseRequestActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_client_detail);
 
-		View titleLeftButton = getTitleLeftView();
+		View titleLeftButton = getBackView();
 		titleLeftButton.setOnClickListener(backClickListener);
 		titleLeftButton.setVisibility(View.VISIBLE);
 
-		getTitleText().setText(
+		getTitleView().setText(
 				R.string.title_client_detail);
 
 		loadDisputes();

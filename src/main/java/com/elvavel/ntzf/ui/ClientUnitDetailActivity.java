@@ -32,11 +32,11 @@ public class ClientUnitDetailActivity extends BaseRequestActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_client_detail_unit);
 
-		View titleLeftButton = getTitleLeftView();
+		View titleLeftButton = getBackView();
 		titleLeftButton.setOnClickListener(backClickListener);
 		titleLeftButton.setVisibility(View.VISIBLE);
 
-		getTitleText().setText(
+		getTitleView().setText(
 				R.string.title_client_detail_unit);
 
 		loadDisputes();

@@ -31,7 +31,7 @@ public class EvaluateActivity extends BaseTitleActivity {
 	}
 	private void initViews(){
 		
-		View titleButton=getBackButton();
+		View titleButton=getBackView();
 		titleButton.setOnClickListener(clickListener);
 		titleButton.setVisibility(View.VISIBLE);
 		

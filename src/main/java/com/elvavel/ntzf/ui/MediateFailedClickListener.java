@@ -14,9 +14,10 @@ class MediateFailedClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Only back_button is handled; it closes the activity, and other ids are ignored.
+		// back_button and confirmButton close the activity; other ids are ignored.
 		switch (view.getId()) {
 		case R.id.back_button:
+		case R.id.confirmButton:
 			activity.finish();
 			break;
 		default:

@@ -32,6 +32,10 @@ public class MediationDetailActivity extends BaseRequestActivity {
 		backButton.setOnClickListener(clientClickListener);
 		backButton.setVisibility(View.VISIBLE);
 		getTitleView().setText(R.string.mediate_detail);
+		findViewById(R.id.accept_hear).setOnClickListener(clientClickListener);
+		findViewById(R.id.simply_mediate).setOnClickListener(clientClickListener);
+		findViewById(R.id.mediate_failed).setOnClickListener(clientClickListener);
+		findViewById(R.id.nav_bar_evaluate).setOnClickListener(clientClickListener);
 		loadDetail();
 	}
 

@@ -21,8 +21,21 @@ class MediationDetailClickListener implements View.OnClickListener {
 		case R.id.back_button:
 			activity.finish();
 			break;
-		case R.id.clientButton:
+		case R.id.clientsTV:
 			activity.startActivity(new Intent(activity, ClientListActivity.class));
+			break;
+		// 受理听证、简易调解、调解失败、评价
+		case R.id.accept_hear:
+			activity.startActivity(new Intent(activity, AcceptHearActivity.class));
+			break;
+		case R.id.simply_mediate:
+			activity.startActivity(new Intent(activity, SimplyMediateActivity.class));
+			break;
+		case R.id.mediate_failed:
+			activity.startActivity(new Intent(activity, MediateFailedActivity.class));
+			break;
+		case R.id.nav_bar_evaluate:
+			activity.startActivity(new Intent(activity, EvaluateActivity.class));
 			break;
 		default:
 			break;

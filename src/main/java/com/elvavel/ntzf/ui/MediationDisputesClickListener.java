@@ -19,15 +19,15 @@ class MediationDisputesClickListener implements View.OnClickListener {
 		case R.id.back_button:
 			activity.finish();
 			break;
-		case R.id.allButton:
+		case R.id.tab_source:
 			// Filter buttons pass 0, 1 or 2, plus the clicked view as the anchor, to
 			// showFilterPopup.
 			activity.showFilterPopup(0, v);
 			break;
-		case R.id.inputButton:
+		case R.id.tab_type:
 			activity.showFilterPopup(1, v);
 			break;
-		case R.id.auditButton:
+		case R.id.tab_status:
 			activity.showFilterPopup(2, v);
 			break;
 		case R.id.rightButton:

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.bean.ClientBean;
 
 class OrganizationAdapter extends BaseAdapter {
 	
@@ -49,6 +50,20 @@ class OrganizationAdapter extends BaseAdapter {
 		} else {
 			holder = (OrganizationViewHolder) arg1.getTag();
 		}
+		// 各项按机构表单写入的字段显示，最后一行不显示分隔线
+		ClientBean organization = OrganizationListActivity.clients.get(arg0);
+		holder.nameView.setText(organization.getXm());
+		holder.codeView.setText(organization.getAge());
+		holder.phoneView.setText(organization.getMz());
+		holder.addressView.setText(organization.getSjhm());
+		holder.typeView.setText("1".equals(organization.getXb()) ? R.string.org_type_industry
+				: R.string.org_type_people);
+		holder.statusView.setText("1".equals(organization.getYwmdjfs()) ? R.string.letter_mediation
+				: R.string.mediation);
+		holder.timeView.setText("1".equals(organization.getYwsfs()) ? R.string.letter_mediation
+				: R.string.mediation);
+		holder.divider.setVisibility(arg0 + 1 == OrganizationListActivity.clients.size() ? View.GONE
+				: View.VISIBLE);
 		return arg1;
 	}
 

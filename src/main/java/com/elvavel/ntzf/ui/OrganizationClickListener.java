@@ -21,7 +21,7 @@ class OrganizationClickListener implements View.OnClickListener {
 			break;
 		}
 		case R.id.title_bar_right_action: {
-			Intent intent = new Intent(activity, AddClientActivity.class);
+			Intent intent = new Intent(activity, AddOrganizationActivity.class);
 			activity.startActivityForResult(intent, 0);
 			break;
 		}

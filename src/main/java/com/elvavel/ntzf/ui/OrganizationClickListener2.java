@@ -34,25 +34,25 @@ class OrganizationClickListener2 implements View.OnClickListener {
 		case R.id.base_left_bt:	        
 			activity.finish();
 			break;
-		case R.id.start_date_show_layout:
+		case R.id.dateStart:
 			// requestType records which field opened the option panel, so the option chosen next
 			// goes to that field.
-			activity.requestType = R.id.start_date_show_layout;
+			activity.requestType = R.id.dateStart;
 			activity.showOptionPanel();
 			break;
-		case R.id.end_date_show_layout:
-			activity.requestType = R.id.end_date_show_layout;
+		case R.id.dateEnd:
+			activity.requestType = R.id.dateEnd;
 			activity.showOptionPanel();
 			break;
 		case R.id.start_date_male:
 			// This option sets text and tag "0" on the field named by requestType. With any other
-			// requestType no field changes, but the animation still starts.
-			activity.showAnimationStart();
-			if (activity.requestType == R.id.start_date_show_layout) {
+			// requestType no field changes, but the panel still hides.
+			activity.hideAnimationStart();
+			if (activity.requestType == R.id.dateStart) {
 				activity.startDateText
 						.setText(R.string.mediation);
 				activity.startDateText.setTag("0");
-			} else if (activity.requestType == R.id.end_date_show_layout) {
+			} else if (activity.requestType == R.id.dateEnd) {
 				activity.endDateText
 						.setText(R.string.mediation);
 				activity.endDateText.setTag("0");
@@ -61,17 +61,17 @@ class OrganizationClickListener2 implements View.OnClickListener {
 			break;
 		case R.id.start_date_female:
 			// Same as above with tag "1".
-			activity.showAnimationStart();
-			if (activity.requestType == R.id.start_date_show_layout) {
+			activity.hideAnimationStart();
+			if (activity.requestType == R.id.dateStart) {
 				activity.startDateText.setText(R.string.letter_mediation);
 				activity.startDateText.setTag("1");
-			} else if (activity.requestType == R.id.end_date_show_layout) {
+			} else if (activity.requestType == R.id.dateEnd) {
 				activity.endDateText.setText(R.string.letter_mediation);
 				activity.endDateText.setTag("1");
 			}
 			
 			break;
-		case R.id.base_ok_button:
+		case R.id.selectPanel:
 			String clientName = activity.nameEdit.getText().toString();
 			// clientType is 1 only when client_show_radio is checked, otherwise 0. It is stored as
 			// a string.
@@ -131,9 +131,9 @@ class OrganizationClickListener2 implements View.OnClickListener {
 			clientBean.setYwmdjfs(sex);
 			clientBean.setXb(clientType + "");
 			clientBean.setDwmc(job);
-			// The new bean goes into the static ClientListActivity.clients, which outlives this
+			// The new bean goes into the static OrganizationListActivity.clients, which outlives this
 			// screen. Result 203 is set only after an entry is added.
-			ClientListActivity.clients.add(clientBean);
+			OrganizationListActivity.clients.add(clientBean);
 			activity.setResult(203);
 			activity.finish();
 

@@ -2,6 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * 机构信息编辑页的handler
@@ -24,9 +25,12 @@ class OrganizationHandler extends Handler {
 	}
 
 	/**
-	 * Every message sent here is dropped.
+	 * what 0（hideAnimationStart 发出）：收起选项面板。此页不发请求。
 	 */
 	@Override
 	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			activity.optionPanel.setVisibility(View.GONE);
+		}
 	}
 }

@@ -51,9 +51,9 @@ public class OrganizationListActivity extends BaseTitleActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 202) {
+        if (resultCode == 203) {
             adapter.notifyDataSetChanged();
-            setResult(202);
+            setResult(203);
         }
     }
 }

@@ -20,10 +20,10 @@ public class SimplyMediateActivity extends BaseRequestActivity {
 	}
 
 	private void initViews() {
-		View back = backButton();
+		View back = getBackView();
 		back.setOnClickListener(clickListener);
 		back.setVisibility(View.VISIBLE);
-		titleTextView().setText(R.string.title_simplymediate);
+		getTitleView().setText(R.string.title_simplymediate);
 
 		findViewById(R.id.apply).setOnClickListener(clickListener);
 	}
@@ -38,7 +38,7 @@ public class SimplyMediateActivity extends BaseRequestActivity {
 				break;
 			case R.id.apply:
 				startActivity(new Intent(SimplyMediateActivity.this,
-						SimplyMediateOneActivity.class));
+						AddMediationActivity.class));
 				break;
 			default:
 				break;
@@ -49,7 +49,7 @@ public class SimplyMediateActivity extends BaseRequestActivity {
 	private Handler handler = new Handler() {
 
 		public void handleMessage(Message msg) {
-			hideLoading();
+			dismissLoading();
 		};
 	};
 

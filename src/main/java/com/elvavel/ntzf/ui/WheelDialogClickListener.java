@@ -26,12 +26,12 @@ class WheelDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Any other view id leaves the dialog open.
 		switch (v.getId()) {
-			case R.id.btn_confirm:
+			case R.id.dialog_action_confirm:
 				String dateString = wheelPicker.a().toString();
 			    outer.activity.dateView.setText(dateString);
 			    dialog.dismiss();
 			    break;
-			case R.id.btn_cancel:
+			case R.id.dialog_action_cancel:
 			    dialog.dismiss();
 			    break;
 		}
