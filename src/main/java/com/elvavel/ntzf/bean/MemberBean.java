@@ -1,13 +1,15 @@
 package com.elvavel.ntzf.bean;
 
 /**
- * 联盟成员：编号、姓名、联盟职务、加入日期。
+ * 联盟成员：编号（用户的）、姓名、头像 tx、联盟职务、加入日期。
  */
 public class MemberBean {
 
 	private String fid;
 
 	private String xm;
+
+	private String tx;
 
 	private String lmzw;
 
@@ -19,6 +21,10 @@ public class MemberBean {
 
 	public String getXm() {
 		return xm;
+	}
+
+	public String getTx() {
+		return tx;
 	}
 
 	public String getLmzw() {

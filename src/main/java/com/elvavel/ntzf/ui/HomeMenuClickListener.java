@@ -56,6 +56,16 @@ class HomeMenuClickListener implements View.OnClickListener {
                 intent = new Intent(fragment.context, MapActivity.class);
                 fragment.startActivity(intent);
                 break;
+            case R.id.home_newest:
+                intent = new Intent(fragment.context, SearchActivity.class);
+                intent.putExtra("type", 0);
+                fragment.startActivity(intent);
+                break;
+            case R.id.home_recruited:
+                intent = new Intent(fragment.context, SearchActivity.class);
+                intent.putExtra("type", 1);
+                fragment.startActivity(intent);
+                break;
             default:
                 break;
         }

@@ -29,7 +29,7 @@ public class ManagerActivity extends BaseRequestActivity {
 
 	BaseAdapter memberAdapter = new MemberAdapter(this);
 
-	private View.OnClickListener titleClickListener = new ManagerBackClickListener(this);
+	private View.OnClickListener titleClickListener = new BackClickListener2(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

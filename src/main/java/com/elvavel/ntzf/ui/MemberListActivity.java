@@ -70,7 +70,7 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 	}
 
 	private void initViews() {
-		View rightButton = getTitleButton(); 
+		View rightButton = getRightView(); 
 		rightButton.setOnClickListener(clickListener); 
 		rightButton.setVisibility(View.VISIBLE);
         getTitleView().setText(2131362069);

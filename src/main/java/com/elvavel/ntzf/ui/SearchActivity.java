@@ -83,6 +83,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_layout);
+        createLoadingDialog(this);
         // These extras must be read before initViews, which picks the list and adapter from
         // searchType. The default of -1 matches no case, so no list is created for it.
         searchType = getIntent().getIntExtra("type", -1);
@@ -109,7 +110,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
      * This starts a project search for types 0-2 and records listUrl and loadMoreUrl for the later
      * refresh and load-more calls. Any other type sends nothing.
      */
-    private void requestByType(int type) {
+    void requestSearch(int type) {
 
         Map v;
         switch (type) {
@@ -179,6 +180,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
     }
 
     final void requestLeagues() {
+        pageNum = 1;
         Map v = new HashMap();
 
         // The area filter is sent only when coming from the report page with a non-empty area
@@ -194,7 +196,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
         request(ServerConfig.lmAllBeanUrl, v, LeagueListResponse.class);
     }
 
-    private void initViews() {
+    void initViews() {
         listView = (MyRefreshListView) findViewById(R.id.search_list);
         View searchBtn = findViewById(R.id.search_btn);
         searchInput = (EditText) findViewById(R.id.search_input);
@@ -248,7 +250,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
      * Handles a load-more response by appending to the current list. A null obj means the request
      * failed: a toast is shown and the footer is stopped.
      */
-    private void appendResults(Object obj) {
+    void onMoreResult(Object obj) {
         if (obj == null) {
             Toast.makeText(this, R.string.act_request_fail, 0).show();
             listView.stopLoadMore();
@@ -321,7 +323,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
      * Handles a refresh response by putting the new items before the held ones. Only project and
      * member types are handled, because onRefresh sends no league request.
      */
-    private void prependResults(Object obj) {
+    void onRetryResult(Object obj) {
         if (obj == null) {
             Toast.makeText(this, R.string.act_request_fail, 0).show();
             listView.stopRefresh();
@@ -364,7 +366,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
      * Handles a fresh search. The list is cleared first, so a failure or empty result leaves it
      * empty and shows emptyView instead of the list.
      */
-    private void replaceResults(Object obj) {
+    void onListResult(Object obj) {
         if (searchType == 0 || searchType == 1 || searchType == 2) {//项目搜索
 
             projects.clear();
@@ -515,6 +517,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
         if (searchType == 0 || searchType == 1 || searchType == 2) {//项目搜索
             Map v = new HashMap();
             v.put("pagesize", "" + pageSize);
+            v.put("xmmc", "" + keyword);
             if (!TextUtils.isEmpty(columnId)) {
                 v.put("lmid", columnId);
             }
@@ -548,6 +551,9 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
             v.put("pageCount", "" + pageSize);
             v.put("pageNum", "" + pageNum);
             v.put("LMMC", keyword);
+            if (fromReport && !TextUtils.isEmpty(areaCode)) {
+                v.put("SSQY", "" + areaCode);
+            }
             ApiRequest request = new ApiRequest(ServerConfig.lmAllBeanUrl, new SearchQuietCallback(this), v, LeagueListResponse.class);
             MyApplication.getInstance().getRequestQueue().execute(request);
         }

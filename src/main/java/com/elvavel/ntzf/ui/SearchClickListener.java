@@ -26,8 +26,8 @@ class SearchClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(activity.keyword)) {
           Toast.makeText(activity, 2131362147, Toast.LENGTH_SHORT).show();
         } else {
-          activity.appendResults(activity);
-          activity.showProgressDialog("加载中");
+          activity.initViews();
+          activity.showLoading("加载中");
           // Types 0 to 2 share requestSearch and pass the type through. Type 3 requests members
           // and type 4 requests leagues. Pull refresh is turned on for every type except 4, which
           // leaves it unchanged.

@@ -27,8 +27,8 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
       if (TextUtils.isEmpty(activity.keyword)) {
         Toast.makeText(activity, 2131362147, Toast.LENGTH_SHORT).show();
       } else {
-        activity.appendResults(activity);
-        activity.showProgressDialog("加载中");
+        activity.initViews();
+        activity.showLoading("加载中");
         // Same dispatch as the search button, except that pull refresh is never changed here.
         switch (activity.searchType) {
           case 0:

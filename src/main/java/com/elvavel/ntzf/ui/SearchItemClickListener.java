@@ -28,8 +28,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         }
         activity.startActivity(intent);
     } else if (activity.searchType == 3) {
-      // Entrare pagina di mediazione
-      intent = new Intent(activity, MediationDetailActivity.class);
+      // 进入成员的个人名片
+      intent = new Intent(activity, UserInfoActivity.class);
       SearchViewHolder holder = (SearchViewHolder) view.getTag();
       // Passare ID dell'utente cliccato
       if (holder.titleView.getTag() != null) {

@@ -11,6 +11,8 @@ class SearchViewHolder {
     TextView phoneText;
     ImageView smsButton;
     ImageView dialButton;
+    /** 搜索页（SearchActivity）的行：名称，tag 为编号 */
+    TextView titleView;
 
     SearchViewHolder(ContactSearchActivity contactSearchActivity) {
         activity = contactSearchActivity;
