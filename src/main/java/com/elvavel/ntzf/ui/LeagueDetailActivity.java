@@ -11,6 +11,7 @@ import com.elvavel.ntzf.bean.BaseResponse;
 import com.elvavel.ntzf.bean.LeagueBean;
 import com.elvavel.ntzf.bean.LeagueResponse;
 import com.elvavel.ntzf.config.ServerConfig;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
@@ -53,7 +54,9 @@ public class LeagueDetailActivity extends BaseRequestActivity {
 			Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		ImageLoader.getInstance().displayImage(league.getLmtp(), (ImageView) findViewById(R.id.league_logo));
+		ImageLoader.getInstance().displayImage(league.getLmtp(), (ImageView) findViewById(R.id.league_logo),
+				new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.jrzf_logo)
+						.showImageOnFail(R.drawable.jrzf_logo).build());
 		((TextView) findViewById(R.id.league_name)).setText(league.getLmmc());
 		((TextView) findViewById(R.id.league_member_count)).setText("" + league.getCys());
 		((TextView) findViewById(R.id.league_project_count)).setText("" + league.getXms());

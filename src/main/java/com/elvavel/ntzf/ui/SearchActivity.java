@@ -196,6 +196,10 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
         request(ServerConfig.lmAllBeanUrl, v, LeagueListResponse.class);
     }
 
+    /**
+     * Also runs before each new search (SearchClickListener): fresh lists and adapters and both pulls
+     * off, so a new keyword starts from the top and no old cursor goes out.
+     */
     void initViews() {
         listView = (MyRefreshListView) findViewById(R.id.search_list);
         View searchBtn = findViewById(R.id.search_btn);
@@ -492,7 +496,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
                 v.put("zxxmzt", "" + projects.get(0).getXmzt());
             }
 
-            // listUrl is set by requestByType, so a refresh assumes a project search has already
+            // listUrl is set by requestSearch, so a refresh assumes a project search has already
             // run.
             ApiRequest request = new ApiRequest(listUrl, new SearchResultCallback(this), v, ProjectListResponse.class);
             MyApplication.getInstance().getRequestQueue().execute(request);

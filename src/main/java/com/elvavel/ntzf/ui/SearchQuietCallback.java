@@ -26,7 +26,7 @@ class SearchQuietCallback implements RequestCallback {
   }
 
   /**
-   * Empty body, so a not-logged-in reply never reaches handleNotLogin.
+   * Empty body, so a not-logged-in reply never reaches logoutToLogin.
    */
   @Override
   public void onNotLogin(BaseResponse response) {

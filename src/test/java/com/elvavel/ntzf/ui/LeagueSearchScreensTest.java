@@ -213,6 +213,7 @@ public class LeagueSearchScreensTest extends AccountSteps {
 		assertEquals("l02", result.getStringExtra("leagueId"));
 		assertEquals("平安联盟02", result.getStringExtra("leagueName"));
 		assertEquals("u1", result.getStringExtra("userId"));
+		assertEquals("张三", result.getStringExtra("userName"));
 	}
 
 	/** 首页“最新项目”：25 个匹配，查看更多加 5 个；换关键字从头查；点一行打开项目详情（名称、开始日期） */
@@ -222,6 +223,7 @@ public class LeagueSearchScreensTest extends AccountSteps {
 			project("x" + i, "法律咨询" + i, String.format("2016-05-%02d 08:00:00", i), 1, "l01");
 		}
 		project("y1", "社区巡逻", "2016-04-01 08:00:00", 0, "l01");
+		project("y2", "夜间巡逻", "2016-06-01 08:00:00", 0, "l01");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
 		Intent intent = clickAndGetStarted(main, R.id.home_newest);
 		assertEquals(0, intent.getIntExtra("type", -1));
@@ -235,8 +237,8 @@ public class LeagueSearchScreensTest extends AccountSteps {
 		assertEquals("法律咨询1", activity.projects.get(24).getXmmc());
 
 		search(activity, "巡逻");
-		assertEquals(Arrays.asList("社区巡逻"), rowTexts(activity.listView, R.id.project_name));
-		clickRow(activity.listView, 0);
+		assertEquals(Arrays.asList("夜间巡逻", "社区巡逻"), rowTexts(activity.listView, R.id.project_name));
+		clickRow(activity.listView, 1);
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ServiceProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
 		ServiceProjectDetailActivity detailActivity = Robolectric.buildActivity(
