@@ -185,15 +185,17 @@ public class LeagueSearchScreensTest extends AccountSteps {
 		assertEquals("l02", detail.getStringExtra("leagueId"));
 	}
 
-	/** 上报时搜索联盟：两页都只有区域内的；选联盟和负责人后四项带回 */
+	/** 上报时从联盟列表搜索联盟：两页都只有区域内的；选联盟和负责人后四项经联盟列表带回 */
 	@Test
 	public void reportModeSearchReturnsLeagueAndPerson() {
 		for (int i = 1; i <= 25; i++) {
 			league(String.format("l%02d", i), String.format("平安联盟%02d", i), "320602");
 			league(String.format("m%02d", i), String.format("平安联盟外%02d", i), "320611");
 		}
-		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent()
-				.putExtra("type", 4).putExtra("isFormReport", true).putExtra("areaCode", "320602")).setup().get();
+		LeagueActivity leagues = Robolectric.buildActivity(LeagueActivity.class,
+				new Intent().putExtra("isFormReport", true).putExtra("areaCode", "320602")).setup().get();
+		Intent intent = clickAndGetStarted(leagues, R.id.img_search_button);
+		SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 		search(activity, "平安");
 		assertEquals(20, activity.leagues.size());
 		clickMore(activity.listView);
@@ -214,6 +216,11 @@ public class LeagueSearchScreensTest extends AccountSteps {
 		assertEquals("平安联盟02", result.getStringExtra("leagueName"));
 		assertEquals("u1", result.getStringExtra("userId"));
 		assertEquals("张三", result.getStringExtra("userName"));
+
+		// 联盟列表把搜索页选的联盟原样交给上报页
+		shadowOf(leagues).receiveResult(intent, 300, result);
+		assertEquals(300, shadowOf(leagues).getResultCode());
+		assertEquals("l02", shadowOf(leagues).getResultIntent().getStringExtra("leagueId"));
 	}
 
 	/** 首页“最新项目”：25 个匹配，查看更多加 5 个；换关键字从头查；点一行打开项目详情（名称、开始日期） */
