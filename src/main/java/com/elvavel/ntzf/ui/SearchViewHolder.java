@@ -11,7 +11,7 @@ class SearchViewHolder {
     TextView phoneText;
     ImageView smsButton;
     ImageView dialButton;
-    /** 搜索页（SearchActivity）的行：名称，tag 为编号 */
+    /** 搜索页（SearchActivity）的行：名称，tag 为编号（这些行 activity 为 null，第二行文字用 unitText） */
     TextView titleView;
 
     SearchViewHolder(ContactSearchActivity contactSearchActivity) {
