@@ -43,6 +43,9 @@ public class Call {
 	/** 会话中的用户记录，未登录为 null */
 	public JsonObject user;
 
+	/** 请求带来的有效会话 cookie（名=值），没有为 null */
+	public String cookie;
+
 	private final StubServer server;
 	private final HttpExchange exchange;
 
@@ -60,6 +63,7 @@ public class Call {
 		String token = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
 		if (token != null) {
 			user = server.sessions.get(token);
+			cookie = user == null ? null : StubServer.COOKIE_NAME + "=" + token;
 		}
 	}
 

@@ -56,6 +56,14 @@ class HomeMenuClickListener implements View.OnClickListener {
                 intent = new Intent(fragment.context, MapActivity.class);
                 fragment.startActivity(intent);
                 break;
+            case R.id.home_star_league:
+                intent = new Intent(fragment.context, StarLeagueActivity.class);
+                fragment.startActivity(intent);
+                break;
+            case R.id.home_star_volunteer:
+                intent = new Intent(fragment.context, StarVolunteerActivity.class);
+                fragment.startActivity(intent);
+                break;
             default:
                 break;
         }

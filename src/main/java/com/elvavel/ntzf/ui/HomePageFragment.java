@@ -95,6 +95,8 @@ public class HomePageFragment extends BaseRequestFragment implements SwipeRefres
 		news.setOnClickListener(clickListener);
 		regulation.setOnClickListener(clickListener);
 		inquire.setOnClickListener(clickListener);
+		view.findViewById(R.id.home_star_league).setOnClickListener(clickListener);
+		view.findViewById(R.id.home_star_volunteer).setOnClickListener(clickListener);
 
 		// Only these four cards get the touch listener in addition to the click listener.
 		news.setOnTouchListener(touchListener);

@@ -123,10 +123,10 @@ public class ServiceTimeActivity extends BaseRequestActivity implements RefreshL
 	 * 初始化view
 	 */
 	private void initViews() {
-		View back = backButton();
+		View back = getBackView();
 		back.setOnClickListener(backClickListener);
 		back.setVisibility(View.VISIBLE);
-		titleTextView().setText(R.string.title_servicetime);
+		getTitleView().setText(R.string.title_servicetime);
 		listView= (MyRefreshListView) findViewById(R.id.mylist);
 		emptyView = findViewById(R.id.zhanwei);
 		listView.setAdapter(adapter);
@@ -136,8 +136,8 @@ public class ServiceTimeActivity extends BaseRequestActivity implements RefreshL
 			public void onItemClick(AdapterView<?> parent, View view,
 					int pos, long id) {
 				Intent intent = new Intent(getApplicationContext(),
-						ProjectDetailActivity.class);
-				intent.putExtra("id", items.get(pos).getHdid());
+						ServiceProjectDetailActivity.class);
+				intent.putExtra("xmid", items.get(pos).getHdid());
 				startActivity(intent);
 			}
 		});
@@ -357,7 +357,7 @@ public class ServiceTimeActivity extends BaseRequestActivity implements RefreshL
 			default:
 				break;
 			}
-			hideLoading();
+			dismissLoading();
 		}
 	};
 

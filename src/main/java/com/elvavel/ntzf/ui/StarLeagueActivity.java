@@ -128,15 +128,17 @@ public class StarLeagueActivity extends BaseRequestActivity {
 	}
 
 	private void initViews() {
-		View back = backButton();
+		View back = getBackView();
 		back.setOnClickListener(clickListener);
 		back.setVisibility(View.VISIBLE);
-		titleTextView().setText(R.string.title_star_league);
+		getTitleView().setText(R.string.title_star_league);
 		setTitleIcon(R.drawable.ic_star);
-		View right = rightButton();
+		View right = getRightView();
 		right.setOnClickListener(clickListener);
 		ListView listView = (ListView) findViewById(R.id.lv_league);
 		listView.setAdapter(adapter);
+		findViewById(R.id.btn_reg_league).setOnClickListener(
+				new StarLeagueClickListener(this));
 	}
 
 	/**

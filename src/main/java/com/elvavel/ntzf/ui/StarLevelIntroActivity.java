@@ -16,10 +16,10 @@ public class StarLevelIntroActivity extends BaseRequestActivity {
 	}
 
 	private void initViews() {
-		View back = backButton();
+		View back = getBackView();
 		back.setOnClickListener(clickListener);
 		back.setVisibility(View.VISIBLE);
-		titleTextView().setText(R.string.title_star_introduce);
+		getTitleView().setText(R.string.title_star_introduce);
 	}
 
 	private OnClickListener clickListener = new OnClickListener() {

@@ -57,6 +57,19 @@ class UserPageClickListener implements android.view.View.OnClickListener {
                             new QuestionnaireLoginListener(this));
                 }
                 break;
+            case R.id.mine_service:
+            case R.id.my_guanzhu:
+                if (MyApplication.getInstance().isLogin()) {
+                    fragment.startActivity(new Intent(fragment.context, v.getId() == R.id.mine_service
+                            ? ServiceTimeActivity.class : VolunteerFocusActivity.class));
+                } else {
+                    fragment.showConfirmWithCancelDialog(fragment.getActivity(), null,
+                            fragment.getResources().getString(R.string.dialog_confirm_login_content),
+                            fragment.getResources().getString(R.string.login_go),
+                            fragment.getResources().getString(R.string.cancel),
+                            new QuestionnaireLoginListener(this));
+                }
+                break;
             case R.id.cjwt_layout:
                 Intent setupIntent = new Intent(fragment.context, SetupActivity.class);
                 fragment.startActivityForResult(setupIntent, 0);

@@ -125,7 +125,7 @@ public class VolunteerFocusActivity extends BaseRequestActivity
 	/**
 	 * @see #处理第一页数据
 	 */
-	private void handleFirstPage(Object response) {
+	void handleFirstPage(Object response) {
 		// On success focusList is replaced by the response list rather than filled. The adapter
 		// must read the focusList field on each call, not keep a reference taken earlier.
 		focusList.clear();
@@ -154,17 +154,17 @@ public class VolunteerFocusActivity extends BaseRequestActivity
 		dismissLoading();
 	}
 
-	private void handleNextPage(Object response) {
+	void handleNextPage(Object response) {
 		if (null == response) {
 			Toast.makeText(this, R.string.get_info_fail, Toast.LENGTH_SHORT).show();
 		} else {
 			VolunteerFocusListResponse flResp = (VolunteerFocusListResponse) response;
 			if(flResp.getData() != null){
 				if(flResp.getData().size() == 0){
-					listView.setNoMoreData();
+					listView.showNoMoreData();
 				}else {
 					// A short page does not switch loading off here; only an empty or null result
-					// calls setNoMoreData().
+					// calls showNoMoreData().
 					if(flResp.getData().size() == pageSize) {
 						listView.setPullLoadEnable(true);
 					}
@@ -174,7 +174,7 @@ public class VolunteerFocusActivity extends BaseRequestActivity
 					listView.setVisibility(View.VISIBLE);
 				}
 			}else{
-				listView.setNoMoreData();
+				listView.showNoMoreData();
 			}
 		}
 		listView.stopLoadMore();
