@@ -66,6 +66,14 @@ class HomeMenuClickListener implements View.OnClickListener {
                 intent.putExtra("type", 1);
                 fragment.startActivity(intent);
                 break;
+            case R.id.home_star_league:
+                intent = new Intent(fragment.context, StarLeagueActivity.class);
+                fragment.startActivity(intent);
+                break;
+            case R.id.home_star_volunteer:
+                intent = new Intent(fragment.context, StarVolunteerActivity.class);
+                fragment.startActivity(intent);
+                break;
             default:
                 break;
         }

@@ -97,6 +97,8 @@ public class HomePageFragment extends BaseRequestFragment implements SwipeRefres
 		inquire.setOnClickListener(clickListener);
 		view.findViewById(R.id.home_newest).setOnClickListener(clickListener);
 		view.findViewById(R.id.home_recruited).setOnClickListener(clickListener);
+		view.findViewById(R.id.home_star_league).setOnClickListener(clickListener);
+		view.findViewById(R.id.home_star_volunteer).setOnClickListener(clickListener);
 
 		// Only these four cards get the touch listener in addition to the click listener.
 		news.setOnTouchListener(touchListener);
