@@ -1,18 +1,24 @@
-/* Part of the stand-in for the app's backend server: the show feed (晒表现). */
+/* Part of the stand-in for the app's backend server: the show feed (晒表现), publishing a show and uploaded pictures. */
 package com.elvavel.ntzf.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
- * 晒表现：按发布时间分页的列表（ServerConfig.xyxByPageUrl）。
- * 秀在集合 "xyx"：fid、type、title、photourl（图片路径，接在 ServerConfig.showHost 后，可空）、cjrdmc（发布者）、
- * dzcs（赞数）、fbsj（发布时间 yyyy-MM-dd HH:mm:ss）、xwdd（地点）。
+ * 晒表现：按发布时间分页的列表（ServerConfig.xyxByPageUrl）、发布（addXyxUrl）；
+ * 上传图片（uploadFileListUrl），图片在 /upload/&lt;文件名&gt; 下 GET 取回。
+ * 秀在集合 "xyx"：fid、type、title、photourl、cjrdmc（发布者）、dzcs（赞数）、fbsj（发布时间 yyyy-MM-dd HH:mm:ss）、
+ * xwdd（地点）；发布的秀另有 cjrid、tx（头像）、xm（姓名）、nr（内容）、attachmentBean（图片，FileBean）。
+ * 上传的图片在集合 "files"：fid、name（文件名）、base64（内容）。
  */
 public class ShowEndpoints implements Endpoints {
 
@@ -50,5 +56,74 @@ public class ShowEndpoints implements Endpoints {
 				return StubServer.ok("", data);
 			}
 		});
+		// 上传：每个 file 段存为一个文件，按上传顺序回复 FileBean
+		server.route("/FileUpload/uploadFileListApp", true, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonArray data = new JsonArray();
+				for (Call.Part part : call.files) {
+					JsonObject file = server.store().add("files", new JsonObject());
+					String name = file.get("fid").getAsString() + "_" + part.fileName;
+					file.addProperty("name", name);
+					file.addProperty("base64", Base64.getEncoder().encodeToString(part.data));
+					data.add(fileBean(server, file));
+				}
+				return StubServer.ok("上传成功", data);
+			}
+		});
+		server.file("/upload", new StubServer.FileHandler() {
+			@Override
+			public byte[] read(String name) {
+				JsonObject file = server.store().find("files", "name", name);
+				return file == null || !file.has("base64") ? null
+						: Base64.getDecoder().decode(file.get("base64").getAsString());
+			}
+		});
+		// 发布：nr 内容，fids 图片编号以“;”隔开；发布者为登录用户，发布时间为现在
+		server.route("/palm/xyx/addXyx", true, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonObject show = new JsonObject();
+				show.addProperty("type", "1");
+				show.addProperty("cjrid", call.user.get("fid").getAsString());
+				show.add("tx", call.user.get("tx"));
+				show.add("xm", call.user.get("xm"));
+				show.add("cjrdmc", call.user.get("xm"));
+				show.addProperty("nr", call.param("nr"));
+				show.addProperty("dzcs", 0);
+				show.addProperty("fbsj", now());
+				show.add("attachmentBean", files(server, call.param("fids")));
+				server.store().add("xyx", show);
+				return StubServer.ok("发布成功", null);
+			}
+		});
+	}
+
+	/** 以“;”隔开的文件编号 → FileBean 列表（找不到的略过） */
+	static JsonArray files(StubServer server, String fids) {
+		JsonArray beans = new JsonArray();
+		if (fids != null && fids.length() > 0) {
+			for (String fid : fids.split(";")) {
+				JsonObject file = server.store().find("files", "fid", fid);
+				if (file != null) {
+					beans.add(fileBean(server, file));
+				}
+			}
+		}
+		return beans;
+	}
+
+	/** 文件记录 → FileBean：fileServerPath + filepath 即取回地址 */
+	static JsonObject fileBean(StubServer server, JsonObject file) {
+		JsonObject bean = new JsonObject();
+		bean.add("fid", file.get("fid"));
+		bean.addProperty("fileServerPath", server.baseUrl() + "/upload/");
+		bean.add("filepath", file.get("name"));
+		return bean;
+	}
+
+	/** 现在，yyyy-MM-dd HH:mm:ss */
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
 	}
 }

@@ -214,9 +214,6 @@ public class ServerConfig {
 
 	public static String delXyxUrl = apiBaseUrl + "/palm/xyx/delXyxPhone";
 
-	// 秀图片地址前缀
-	public static String showHost = apiBaseUrl;
-
 	// 版本查询url
 	public static String versionCheckUrl = "http://203.0.113.1:80/phoneapp/phone/getVersion";
 
@@ -407,7 +404,6 @@ public class ServerConfig {
 					+ "/palm/xyx/queryWdXyxByPage";
 			ServerConfig.delXyxUrl = ServerConfig.apiBaseUrl
 					+ "/palm/xyx/delXyxPhone";
-			ServerConfig.showHost = ServerConfig.apiBaseUrl;
 		}
 
 	}

@@ -87,7 +87,7 @@ public class AddShowActivity extends BaseRequestActivity{
 		rightView.setOnClickListener(clickListener);
 		rightView.setVisibility(View.VISIBLE);
 		setRightText(R.string.save);
-		getLeftView().setOnClickListener(clickListener);
+		getBackView().setOnClickListener(clickListener);
 		getTitleView().setText(R.string.show);
 		if(imageOptions == null){
 			// Sampled decoding and RGB_565 (2 bytes per pixel) keep grid thumbnails small in
@@ -131,6 +131,11 @@ public class AddShowActivity extends BaseRequestActivity{
 		}
 	}
 	
+	/** 直接关闭，不经过上面询问的 finish() */
+	void goBackToPrevious() {
+		super.finish();
+	}
+
 	final void submitShow(){
 		String content = contentEdit.getText().toString().trim();
 		if(!TextUtils.isEmpty(content)){

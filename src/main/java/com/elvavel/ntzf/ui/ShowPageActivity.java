@@ -2,23 +2,19 @@ package com.elvavel.ntzf.ui;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.VolleyError;
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.bean.BaseResponse;
@@ -27,7 +23,6 @@ import com.elvavel.ntzf.bean.ShowListResponse;
 import com.elvavel.ntzf.config.DateFormatter;
 import com.elvavel.ntzf.config.ServerConfig;
 import com.elvavel.ntzf.net.ApiRequest;
-import com.elvavel.ntzf.net.ApiRequest.ApiResponseListener;
 import com.elvavel.ntzf.view.MyRefreshListView;
 import com.elvavel.ntzf.view.RefreshListViewListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -52,8 +47,7 @@ public class ShowPageActivity extends BaseRequestActivity implements
 	private ObjectAnimator fadeAnimator;
 
 	int pageSize = 20;
-	private final int msgFirstPage = 0x65, msgRefresh = 0x66, msgEmpty = 0x67,
-			msgError = 0x69, msgFade = 0x12d;
+	private final int msgFirstPage = 0x65;
 	private int currentPage = 1;
 
 	private void initViews() {
@@ -71,11 +65,12 @@ public class ShowPageActivity extends BaseRequestActivity implements
 		fadeAnimator = ObjectAnimator.ofFloat(fadeImage, "alpha", 0.f, 1f, 0f);
 		fadeAnimator.setDuration(4000);
 
-		handler.sendEmptyMessage(301);
+		fadeAnimator.start();
 
 		loadingContainer = findViewById(R.id.ll_loading_spinner_show_page);
 		loadingSpinner = findViewById(R.id.iv_loading_spinner_show_page);
 		findViewById(R.id.btn_reload).setOnClickListener(clickListener);
+		findViewById(R.id.btn_add_show).setOnClickListener(new ShowPageClickListener(this));
 
 		listView.setAdapter(adapter);
 		listView.setRefreshListViewListener(this);
@@ -156,7 +151,7 @@ public class ShowPageActivity extends BaseRequestActivity implements
 	/**
 	 * 将获取到的数据追加到列表末尾
 	 */
-	private void showFirstPage(Object obj) {
+	void showFirstPage(Object obj) {
 		if (obj == null) {
 			Toast.makeText(this, R.string.loading_fail, Toast.LENGTH_SHORT)
 					.show();
@@ -192,30 +187,14 @@ public class ShowPageActivity extends BaseRequestActivity implements
 		params.put("rows", "" + pageSize);
 		params.put("fbsj", "");
 		ApiRequest apiRequest = new ApiRequest(ServerConfig.xyxByPageUrl,
-				new ApiResponseListener() {
-
-					@Override
-					public void onHttpResponseSuccess(BaseResponse response) {
-						Message msg = new Message();
-						msg.what = msgRefresh;
-						msg.obj = response;
-						handler.sendMessage(msg);
-					}
-
-					@Override
-					public void onHttpResponseError(VolleyError error) {
-						Message msg = new Message();
-						msg.what = msgRefresh;
-						handler.sendMessage(msg);
-					}
-				}, params, ShowListResponse.class);
+				new ShowPageActionCallback(this), params, ShowListResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(apiRequest);
 	}
 
 	/**
 	 * 刷新数据处理
 	 */
-	private void showRefreshedPage(Object obj) {
+	void showRefreshedPage(Object obj) {
 		if (obj == null) {
 			Toast.makeText(this, R.string.loading_fail, Toast.LENGTH_SHORT)
 					.show();
@@ -254,127 +233,19 @@ public class ShowPageActivity extends BaseRequestActivity implements
 						.getFbsj())
 				+ "");
 		ApiRequest apiRequest = new ApiRequest(ServerConfig.xyxByPageUrl,
-				new ApiResponseListener() {
-
-					@Override
-					public void onHttpResponseSuccess(BaseResponse response) {
-						Message msg = new Message();
-						msg.what = msgFirstPage;
-						msg.obj = response;
-						handler.sendMessage(msg);
-
-					}
-
-					@Override
-					public void onHttpResponseError(VolleyError error) {
-						Message msg = new Message();
-						msg.what = msgFirstPage;
-						handler.sendMessage(msg);
-
-					}
-				}, params, ShowListResponse.class);
+				new ShowPageStatusCallback(this), params, ShowListResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(apiRequest);
 	}
 
 	/**
 	 * 适配器
 	 */
-	BaseAdapter adapter = new BaseAdapter() {
-
-		ViewHolder viewHolder;
-
-		@Override
-		public View getView(int pos, View view, ViewGroup parent) {
-			if (view == null) {
-				view = LayoutInflater.from(context).inflate(
-						R.layout.item_showpage_list, parent, false);
-				viewHolder = new ViewHolder(view);
-				view.setTag(viewHolder);
-			}
-			viewHolder = (ViewHolder) view.getTag();
-			ShowBean show = shows.get(pos);
-			// 加载图片，没有图片时显示默认图
-			if (!TextUtils.isEmpty(show.getPhotourl())) {
-				MyApplication.getInstance().displayImage(
-						ServerConfig.showHost + show.getPhotourl(),
-						viewHolder.image, imageOptions, null);
-			} else {
-				MyApplication.getInstance().displayImage(null,
-						viewHolder.image, emptyImageOptions,
-						null);
-			}
-			viewHolder.name.setText(show.getTitle());
-			viewHolder.info.setText("发布者：" + show.getCjrdmc());
-			viewHolder.praiseCount.setText("赞         " + show.getDzcs());
-			viewHolder.time.setText(show.getFbsj().substring(0, 10));
-			viewHolder.address.setText(show.getXwdd());
-			return view;
-		}
-
-		class ViewHolder {
-			TextView name, info, browserCount, praiseCount, time, address;
-			ImageView image;
-
-			public ViewHolder(View view) {
-				image = (ImageView) view.findViewById(R.id.iv_show_image);
-				name = (TextView) view.findViewById(R.id.tv_show_name);
-				info = (TextView) view.findViewById(R.id.tv_show_info);
-				browserCount = (TextView) view
-						.findViewById(R.id.tv_show_browser_count);
-				praiseCount = (TextView) view
-						.findViewById(R.id.tv_show_praise_count);
-				time = (TextView) view.findViewById(R.id.tv_show_time);
-				address = (TextView) view.findViewById(R.id.tv_show_address);
-			}
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public Object getItem(int position) {
-			return shows.get(position);
-		}
-
-		@Override
-		public int getCount() {
-			return shows.size();
-		}
-	};
+	BaseAdapter adapter = new ShowPageAdapter(this);
 
 	/**
 	 * 消息处理
 	 */
-	Handler handler = new Handler() {
-
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-
-			if (msg.what == msgFade) {// 淡入淡出动画
-				fadeAnimator.start();
-				return;
-			}
-			stopLoading();
-			switch (msg.what) {
-			case msgFirstPage:
-				showFirstPage(msg.obj);
-				break;
-			case msgRefresh:
-				showRefreshedPage(msg.obj);
-				break;
-			case msgEmpty:
-				showEmptyState();
-				break;
-			case msgError:
-				showErrorState();
-				break;
-			default:
-				break;
-			}
-		};
-	};
+	Handler handler = new ShowPageHandler(this);
 
 	/** 显示空页面 */
 	final void showEmptyState() {
@@ -411,6 +282,14 @@ public class ShowPageActivity extends BaseRequestActivity implements
 			}
 		}
 	};
+
+	/** 发布秀成功（206）后重新加载 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == 206) {
+			requestShowList();
+		}
+	}
 
 	/**
 	 * 接口回调

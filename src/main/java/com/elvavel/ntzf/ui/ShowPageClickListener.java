@@ -1,5 +1,6 @@
 package com.elvavel.ntzf.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.elvavel.ntzf.R;
@@ -17,7 +18,8 @@ class ShowPageClickListener implements View.OnClickListener {
 			this.activity.finish();
 			break;
 		case R.id.btn_add_show:
-			this.activity.requestShowList();
+			// 发布秀，成功（206）后列表重新加载
+			this.activity.startActivityForResult(new Intent(this.activity, AddShowActivity.class), 0);
 			break;
 		default:
 			break;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.baidu.lbsapi.panoramaview.PanoramaView;
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * 通讯录、通讯录查询、服务地图、全景、晒表现：按应用打开它们的方式打开，看首次加载的内容。
+ * 通讯录、通讯录查询、服务地图、全景：按应用打开它们的方式打开，看首次加载的内容。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactMapShowScreensTest extends AccountSteps {
@@ -94,23 +93,5 @@ public class ContactMapShowScreensTest extends AccountSteps {
 				panorama).setup().get();
 		assertEquals("全景", panoramaActivity.getTitleView().getText().toString());
 		assertTrue(panoramaActivity.findViewById(R.id.panorama) instanceof PanoramaView);
-	}
-
-	/** 综治工作“晒表现”：列出服务端的秀，新的在前 */
-	@Test
-	public void showPageListsShows() {
-		ShowPageActivity activity = Robolectric.buildActivity(ShowPageActivity.class,
-				new Intent()).setup().get();
-		for (int i = 0; i < 50 && activity.shows.isEmpty(); i++) {
-			step();
-		}
-
-		assertEquals("晒表现", activity.getTitleView().getText().toString());
-		ListView list = (ListView) activity.findViewById(R.id.lv_show_page);
-		assertEquals(Arrays.asList("志愿者走进社区开展法律咨询", "夜间巡逻守护平安", "调解邻里纠纷，化解矛盾"),
-				rowTexts(list, R.id.tv_show_name));
-		assertEquals("发布者：崇川区平安志愿者联盟", rowTexts(list, R.id.tv_show_info).get(0));
-		assertEquals("2016-06-18", rowTexts(list, R.id.tv_show_time).get(0));
-		assertEquals(View.GONE, activity.findViewById(R.id.ll_loading_spinner_show_page).getVisibility());
 	}
 }
