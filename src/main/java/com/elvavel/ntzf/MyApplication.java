@@ -269,6 +269,10 @@ public class MyApplication extends Application {
 		this.cityName = cityName;
 	}
 
+	public String getAreaCode() {
+		return areaCode;
+	}
+
 	public void setAreaCode(String areaCode) {
 		this.areaCode = areaCode;
 	}

@@ -29,7 +29,7 @@ class ReportListCallback implements RequestCallback {
   @Override
   public void onNotLogin(BaseResponse response) {
     // Login loss goes straight to the activity and is not posted through the handler.
-    activity.handleNotLogin();
+    activity.logoutToLogin();
   }
 
 }

@@ -28,7 +28,7 @@ class ReportListDataCallback implements RequestCallback {
   @Override
   public void onNotLogin(BaseResponse response) {
     // Login loss goes straight to the activity and is not posted through the handler.
-    activity.handleNotLogin();
+    activity.logoutToLogin();
   }
 
 }

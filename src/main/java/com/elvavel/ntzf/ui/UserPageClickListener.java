@@ -125,6 +125,18 @@ class UserPageClickListener implements android.view.View.OnClickListener {
                             new TaskLoginListener(this));
                 }
                 break;
+            //我的上报
+            case R.id.mine_report:
+                if (MyApplication.getInstance().isLogin()) {
+                    fragment.startActivity(new Intent(fragment.context, ReportListActivity.class));
+                } else {
+                    fragment.showConfirmWithCancelDialog(fragment.getActivity(), null,
+                            fragment.getResources().getString(R.string.report_must_login_tip),
+                            fragment.getResources().getString(R.string.login_go),
+                            fragment.getResources().getString(R.string.cancel),
+                            new ReportLoginListener(this));
+                }
+                break;
             //个人信息
             case R.id.verified_layout:
                 Intent infoIntent = new Intent(fragment.context, UserInfoActivity.class);

@@ -86,6 +86,7 @@ public class UserPageFragment extends BaseRequestFragment {
 	        yxBtn.setOnClickListener(clickListener);
 	        grxxBtn.setOnClickListener(clickListener);
 	        sjxsBtn.setOnClickListener(clickListener);
+	        v.findViewById(R.id.mine_report).setOnClickListener(clickListener);
 
 	        View cjwtBtn = v.findViewById(R.id.cjwt_layout);
 	        verifiedLayout.setOnClickListener(clickListener);

@@ -1,0 +1,182 @@
+package com.elvavel.ntzf.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.elvavel.ntzf.MyApplication;
+import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.album.ShowAllPhotoActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+/**
+ * 我的上报（我的页面“我的上报”）：列表、新建（接收人、图片、提交）、查看一条。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest extends AccountSteps {
+
+	void seed(String fid, String user, String title, String time, int clzt) {
+		server.store().add("sbxx", JsonParser.parseString("{\"fid\":\"" + fid + "\",\"sbrid\":\"" + user
+				+ "\",\"sbbt\":\"" + title + "\",\"sbnr\":\"" + title + "的经过\",\"zzmc\":\"崇川区平安志愿者联盟\","
+				+ "\"fzrxm\":\"王建国\",\"sbsjstr\":\"" + time + "\",\"clzt\":" + clzt + "}").getAsJsonObject());
+	}
+
+	/** 我的页面“我的上报”（登录后）打开列表，等第一页 */
+	ReportListActivity openList() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.userTab);
+		click(main, R.id.mine_report);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(ReportListActivity.class.getName(), intent.getComponent().getClassName());
+		ReportListActivity activity = Robolectric.buildActivity(ReportListActivity.class, intent).setup().get();
+		for (int i = 0; i < 50 && activity.reportList.isEmpty(); i++) {
+			step();
+		}
+		return activity;
+	}
+
+	/** 未登录：先问是否登录，去登录打开登录页 */
+	@Test
+	public void mineRowAsksToLogInFirst() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.userTab);
+		click(main, R.id.mine_report);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+	}
+
+	/** 列表只有我的上报，新的在前，已处理的有标记；点一条打开它（只读，已填好） */
+	@Test
+	public void listShowsMyReportsAndOpensOne() {
+		seed("r1", "u1", "楼道堆放杂物", "2026-01-03 09:00:00", 1);
+		seed("r2", "u1", "路灯损坏", "2026-01-05 18:30:00", 0);
+		seed("r3", "u2", "别人的上报", "2026-01-06 08:00:00", 0);
+		login("zhangsan", "123456");
+		ReportListActivity activity = openList();
+
+		ListView list = (ListView) activity.findViewById(R.id.report_list);
+		assertEquals(Arrays.asList("路灯损坏", "楼道堆放杂物"), rowTexts(list, R.id.title));
+		assertEquals("2026-01-05 18:30:00", rowTexts(list, R.id.date).get(0));
+		assertEquals("崇川区平安志愿者联盟", rowTexts(list, R.id.company).get(0));
+		View first = list.getChildAt(list.getHeaderViewsCount());
+		View second = list.getChildAt(list.getHeaderViewsCount() + 1);
+		assertEquals(View.GONE, first.findViewById(R.id.type_icon).getVisibility());
+		assertEquals(View.VISIBLE, second.findViewById(R.id.type_icon).getVisibility());
+
+		list.performItemClick(second, list.getHeaderViewsCount() + 1, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals("r1", intent.getStringExtra("fid"));
+		ReportInfoDetailEditActivity detail = Robolectric.buildActivity(ReportInfoDetailEditActivity.class,
+				intent).setup().get();
+		for (int i = 0; i < 50 && detail.titleEdit.getText().length() == 0; i++) {
+			step();
+		}
+		assertEquals("上报详情", detail.getTitleView().getText().toString());
+		assertEquals("楼道堆放杂物", detail.titleEdit.getText().toString());
+		assertEquals("楼道堆放杂物的经过", detail.descriptionEdit.getText().toString());
+		assertEquals("崇川区平安志愿者联盟 王建国", detail.typeText.getText().toString());
+		assertFalse(detail.titleEdit.isEnabled());
+		assertEquals(View.GONE, detail.submitButton.getVisibility());
+	}
+
+	/** 新建：只有标题不能提交；有内容、选了接收人（300）和一张图片后提交：存下带图片的上报，回列表排第一 */
+	@Test
+	public void newReportIsStoredWithReceiverAndPicture() throws Exception {
+		server.store().add("lm", JsonParser.parseString("{\"fid\":\"lm1\",\"lmmc\":\"崇川区平安志愿者联盟\"}")
+				.getAsJsonObject());
+		seed("r1", "u1", "楼道堆放杂物", "2026-01-03 09:00:00", 1);
+		login("zhangsan", "123456");
+		MyApplication.getInstance().setAreaCode("320602");
+		ReportListActivity list = openList();
+
+		Intent intent = clickAndGetStarted(list, R.id.btn_report);
+		assertTrue(intent.getBooleanExtra("isEdit", false));
+		ReportInfoDetailEditActivity activity = Robolectric.buildActivity(ReportInfoDetailEditActivity.class,
+				intent).setup().get();
+		assertEquals("新建上报", activity.getTitleView().getText().toString());
+		type(activity, R.id.report_title_edit, "井盖缺失");
+		assertFalse(activity.submitButton.isEnabled());
+		type(activity, R.id.report_content_edit, "人民路口井盖缺失，夜间危险");
+		assertTrue(activity.submitButton.isEnabled());
+
+		// 接收人：联盟页（报告模式、本地区）返回 300
+		Intent league = clickAndGetStarted(activity, R.id.report_receiver);
+		assertEquals("com.elvavel.ntzf.ui.LeagueActivity", league.getComponent().getClassName());
+		assertTrue(league.getBooleanExtra("isFormReport", false));
+		assertEquals("320602", league.getStringExtra("areaCode"));
+		Intent picked = new Intent().putExtra("leagueId", "lm1").putExtra("leagueName", "崇川区平安志愿者联盟")
+				.putExtra("userId", "u1").putExtra("userName", "张三");
+		shadowOf(activity).receiveResult(league, 300, picked);
+		assertEquals("崇川区平安志愿者联盟 张三", activity.typeText.getText().toString());
+
+		// 图片：相册最多还能选 6 张，选好的一张上传进网格
+		GridView grid = (GridView) activity.findViewById(R.id.report_grid);
+		grid.performItemClick(activity.addImageView, 0, 0);
+		Intent album = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ShowAllPhotoActivity.class.getName(), album.getComponent().getClassName());
+		assertEquals(6, album.getIntExtra("count", 0));
+		File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.jpg");
+		FileOutputStream out = new FileOutputStream(jpeg);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		ShowAllPhotoActivity.selectedPhotos.clear();
+		ShowFeedTest.TestMediaProvider.path = jpeg.getPath();
+		Robolectric.setupContentProvider(ShowFeedTest.TestMediaProvider.class, "media");
+		ShowAllPhotoActivity albumActivity = Robolectric.buildActivity(ShowAllPhotoActivity.class, album)
+				.setup().get();
+		GridView photos = (GridView) albumActivity.findViewById(R.id.album_grid);
+		photos.performItemClick(photos.getAdapter().getView(0, null, photos), 0, 0);
+		click(albumActivity, R.id.album_finish);
+		shadowOf(activity).receiveResult(album, Activity.RESULT_OK, null);
+		for (int i = 0; i < 50 && ReportInfoDetailEditActivity.imageViews.size() < 2; i++) {
+			step();
+		}
+		assertEquals(2, grid.getAdapter().getCount());
+		assertTrue(ReportInfoDetailEditActivity.imageViews.get(1) == activity.addImageView);
+
+		click(activity, R.id.btn_submit);
+		waitForFinish(activity);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		List<JsonObject> reports = server.store().list("sbxx");
+		JsonObject report = reports.get(reports.size() - 1);
+		assertEquals("井盖缺失", report.get("sbbt").getAsString());
+		assertEquals("lm1", report.get("lmid").getAsString());
+		assertEquals("u1", report.get("fzrid").getAsString());
+		String fid = report.getAsJsonArray("attachmentBean").get(0).getAsJsonObject().get("fid").getAsString();
+		JsonObject file = server.store().find("files", "fid", fid);
+		assertEquals(Arrays.toString(Files.readAllBytes(jpeg.toPath())),
+				Arrays.toString(Base64.getDecoder().decode(file.get("base64").getAsString())));
+
+		shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null);
+		for (int i = 0; i < 50 && list.reportList.size() < 2; i++) {
+			step();
+		}
+		ListView rows = (ListView) list.findViewById(R.id.report_list);
+		assertEquals(Arrays.asList("井盖缺失", "楼道堆放杂物"), rowTexts(rows, R.id.title));
+		assertEquals("崇川区平安志愿者联盟", rowTexts(rows, R.id.company).get(0));
+	}
+}
