@@ -88,6 +88,7 @@ public class UserPageFragment extends BaseRequestFragment {
 	        sjxsBtn.setOnClickListener(clickListener);
 	        v.findViewById(R.id.mine_service).setOnClickListener(clickListener);
 	        v.findViewById(R.id.my_guanzhu).setOnClickListener(clickListener);
+	        v.findViewById(R.id.mine_report).setOnClickListener(clickListener);
 
 	        View cjwtBtn = v.findViewById(R.id.cjwt_layout);
 	        verifiedLayout.setOnClickListener(clickListener);
