@@ -1,4 +1,4 @@
-/* Part of the stand-in for the app's backend server: questionnaires (list, detail, prize draw). */
+/* Part of the stand-in for the app's backend server: questionnaires (lists, detail, prize draw, answers). */
 package com.elvavel.ntzf.server;
 
 import com.google.gson.JsonArray;
@@ -11,11 +11,13 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * 问卷调查：问卷列表（ServerConfig.allWjdcUrl）、问卷详情（wjdcByWjidUrl）、开奖信息（kjxxByWjidUrl）。
+ * 问卷调查：问卷列表（ServerConfig.allWjdcUrl 及下拉刷新、查看更多）、开奖列表（allKjxxUrl 等）、
+ * 问卷详情（wjdcByWjidUrl）、开奖信息（kjxxByWjidUrl）、提交答卷（submitWjdcUrl）。
  * 问卷在集合 "wjdc"：fid、name、content、fbsj（发布时间 yyyy-MM-dd HH:mm:ss）、wjzt（1 进行中，2/3 已结束）、
  * islottery（0 有抽奖）、kjsj（开奖时间）、jpnr、ljfs、hjyh（中奖用户 xm、sjhm）、
  * tmlist（题目 fid、tmlx、tmnr、isbd、xxlist（选项 fid、xxnr））。
- * 答卷在集合 "wjdc_answers"：wjid、userid（登录用户的 fid）、tmStr（[{fid 题目, dtnr 答案}]）。
+ * 答卷在集合 "wjdc_answers"：wjid、userid（登录用户的 fid，匿名未登录时没有）、sjwym（设备号）、sfsm、
+ * city/area/county、tmStr（[{fid 题目, dtnr 答案}]）。
  * 参与状态 cyzt（0 已参与，1 未参与）和题目上的已答内容按当前登录用户的答卷算出。
  */
 public class QuestionnaireEndpoints implements Endpoints {
@@ -26,30 +28,71 @@ public class QuestionnaireEndpoints implements Endpoints {
 		server.route("/phone/wjdc/getAllWjdc", false, new StubServer.Handler() {
 			@Override
 			public JsonObject handle(Call call) {
-				boolean mine = "1".equals(call.param("code"));
-				if (mine && call.user == null) {
-					return StubServer.fail("未登录或登录已过期，请重新登录");
+				return listReply(server, call, 0);
+			}
+		});
+		// 下拉刷新：同样的筛选，发布时间晚于 fbsj 的
+		server.route("/phone/wjdc/getAllWjdcByXl", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				return listReply(server, call, 1);
+			}
+		});
+		// 查看更多：同样的筛选和顺序，排在最后一行（zxwjzt、fbsj）之后的
+		server.route("/phone/wjdc/getAllWjdcByYxh", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				return listReply(server, call, 2);
+			}
+		});
+		// 开奖信息：已开奖（有 kjsj）的，开奖时间从新到旧；ByXl 晚于 kjsj，ByYxh 早于 kjsj
+		server.route("/phone/wjdc/getAllKjxx", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				return drawnReply(server, call, 0);
+			}
+		});
+		server.route("/phone/wjdc/getAllKjxxByXl", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				return drawnReply(server, call, 1);
+			}
+		});
+		server.route("/phone/wjdc/getAllKjxxByYxh", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				return drawnReply(server, call, -1);
+			}
+		});
+		// 提交答卷：fid、sjwym（设备号）、sfsm（0 实名，1/2 匿名）、city/area/county、tmStr
+		server.route("/phone/wjdc/tjWjdc", false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonObject record = server.store().find("wjdc", "fid", call.param("fid"));
+				if (record == null) {
+					return StubServer.fail("问卷不存在");
 				}
-				List<JsonObject> found = new ArrayList<JsonObject>();
-				for (JsonObject record : server.store().list("wjdc")) {
-					int wjzt = record.get("wjzt").getAsInt();
-					if (mine) {
-						if (answer(server, record, call.user) == null) {
-							continue;
-						}
-					} else if ("0".equals(call.param("type")) && wjzt != 1
-							|| "1".equals(call.param("type")) && wjzt == 1) {
-						continue;
+				if (record.get("wjzt").getAsInt() != 1) {
+					return StubServer.fail("问卷已结束，不能提交");
+				}
+				if (answer(server, record, call.user) != null
+						|| call.user == null && deviceAnswered(server, record, call.param("sjwym"))) {
+					JsonObject reply = StubServer.fail("您已提交过该问卷");
+					reply.addProperty("errorcode", "01300002");
+					return reply;
+				}
+				JsonObject answer = new JsonObject();
+				answer.addProperty("wjid", record.get("fid").getAsString());
+				if (call.user != null) {
+					answer.addProperty("userid", call.user.get("fid").getAsString());
+				}
+				for (String field : new String[] { "sjwym", "sfsm", "city", "area", "county", "tmStr" }) {
+					if (call.param(field) != null) {
+						answer.addProperty(field, call.param(field));
 					}
-					found.add(record);
 				}
-				sort(found);
-				JsonArray data = new JsonArray();
-				int size = pageSize(call);
-				for (int i = 0; i < found.size() && i < size; i++) {
-					data.add(listItem(server, found.get(i), call.user));
-				}
-				return StubServer.ok("", data);
+				server.store().add("wjdc_answers", answer);
+				return StubServer.ok("提交成功", null);
 			}
 		});
 		// 问卷详情：wjid
@@ -84,17 +127,96 @@ public class QuestionnaireEndpoints implements Endpoints {
 	}
 
 	/** 进行中的在前，同状态按发布时间从新到旧 */
+	static final Comparator<JsonObject> ORDER = new Comparator<JsonObject>() {
+		@Override
+		public int compare(JsonObject a, JsonObject b) {
+			int byState = Math.min(a.get("wjzt").getAsInt(), 2) - Math.min(b.get("wjzt").getAsInt(), 2);
+			if (byState != 0) {
+				return byState;
+			}
+			return b.get("fbsj").getAsString().compareTo(a.get("fbsj").getAsString());
+		}
+	};
+
 	static void sort(List<JsonObject> records) {
-		Collections.sort(records, new Comparator<JsonObject>() {
+		Collections.sort(records, ORDER);
+	}
+
+	/**
+	 * 问卷列表的一页。which：0 第一页；1 发布时间晚于 fbsj 的；2 按列表顺序排在 zxwjzt、fbsj 那一行之后的
+	 */
+	static JsonObject listReply(StubServer server, Call call, int which) {
+		boolean mine = "1".equals(call.param("code"));
+		if (mine && call.user == null) {
+			return StubServer.fail("未登录或登录已过期，请重新登录");
+		}
+		JsonObject last = new JsonObject();
+		if (which == 2) {
+			last.addProperty("wjzt", Integer.parseInt(call.param("zxwjzt")));
+			last.addProperty("fbsj", call.param("fbsj"));
+		}
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject record : server.store().list("wjdc")) {
+			int wjzt = record.get("wjzt").getAsInt();
+			if (mine) {
+				if (answer(server, record, call.user) == null) {
+					continue;
+				}
+			} else if ("0".equals(call.param("type")) && wjzt != 1
+					|| "1".equals(call.param("type")) && wjzt == 1) {
+				continue;
+			}
+			if (which == 1 && record.get("fbsj").getAsString().compareTo(call.param("fbsj")) <= 0
+					|| which == 2 && ORDER.compare(record, last) <= 0) {
+				continue;
+			}
+			found.add(record);
+		}
+		sort(found);
+		return page(server, call, found);
+	}
+
+	/** 开奖信息的一页。after：0 第一页；1 开奖时间晚于 kjsj 的；-1 早于 kjsj 的 */
+	static JsonObject drawnReply(StubServer server, Call call, int after) {
+		List<JsonObject> found = new ArrayList<JsonObject>();
+		for (JsonObject record : server.store().list("wjdc")) {
+			if (!record.has("kjsj")) {
+				continue;
+			}
+			int byDraw = after == 0 ? 0 : record.get("kjsj").getAsString().compareTo(call.param("kjsj"));
+			if (after != 0 && after * byDraw <= 0) {
+				continue;
+			}
+			found.add(record);
+		}
+		Collections.sort(found, new Comparator<JsonObject>() {
 			@Override
 			public int compare(JsonObject a, JsonObject b) {
-				int byState = Math.min(a.get("wjzt").getAsInt(), 2) - Math.min(b.get("wjzt").getAsInt(), 2);
-				if (byState != 0) {
-					return byState;
-				}
-				return b.get("fbsj").getAsString().compareTo(a.get("fbsj").getAsString());
+				return b.get("kjsj").getAsString().compareTo(a.get("kjsj").getAsString());
 			}
 		});
+		return page(server, call, found);
+	}
+
+	/** 前 pagesize 条，作为列表项回复 */
+	static JsonObject page(StubServer server, Call call, List<JsonObject> found) {
+		JsonArray data = new JsonArray();
+		int size = pageSize(call);
+		for (int i = 0; i < found.size() && i < size; i++) {
+			data.add(listItem(server, found.get(i), call.user));
+		}
+		return StubServer.ok("", data);
+	}
+
+	/** 未登录时：这台设备（sjwym）是否答过这份问卷 */
+	static boolean deviceAnswered(StubServer server, JsonObject questionnaire, String sjwym) {
+		for (JsonObject record : server.store().list("wjdc_answers")) {
+			if (record.get("wjid").getAsString().equals(questionnaire.get("fid").getAsString())
+					&& record.has("sjwym") && record.get("sjwym").getAsString().equals(sjwym)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static int pageSize(Call call) {
@@ -111,7 +233,7 @@ public class QuestionnaireEndpoints implements Endpoints {
 		String userid = user.get("fid").getAsString();
 		for (JsonObject record : server.store().list("wjdc_answers")) {
 			if (record.get("wjid").getAsString().equals(wjid)
-					&& record.get("userid").getAsString().equals(userid)) {
+					&& record.has("userid") && record.get("userid").getAsString().equals(userid)) {
 				return record;
 			}
 		}

@@ -26,7 +26,7 @@ import java.util.UUID;
 /**
  * 服务端替身：JDK HttpServer，监听 127.0.0.1 的空闲端口，地址形如 ServerConfig 拼出的
  * http://127.0.0.1:&lt;port&gt;/ntyxt。请求体为表单或 multipart，回复 {"success","message","data"}。
- * 各功能的路径由本包中名为 *Endpoints、实现 {@link Endpoints} 的类登记，启动时自动找到。
+ * 各功能的路径由本包中名为 *Endpoints、实现 {@link Endpoints} 的类登记，启动时自动找到；网页路径回复 HTML。
  * 需要登录的路径没有有效会话 cookie 时回复 HTTP 401。
  */
 public class StubServer {
@@ -57,6 +57,7 @@ public class StubServer {
 	private final HttpServer http;
 	private final Store store;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
+	private final Map<String, PageHandler> pages = new HashMap<String, PageHandler>();
 	/** 会话：cookie 值 → 用户记录 */
 	final Map<String, JsonObject> sessions = new HashMap<String, JsonObject>();
 
@@ -121,6 +122,18 @@ public class StubServer {
 	 */
 	public void route(String path, boolean needsLogin, Handler handler) {
 		routes.put(path, new Route(needsLogin, handler));
+	}
+
+	/** 回复网页（text/html）的路径 */
+	public interface PageHandler {
+		String handle(Call call) throws IOException;
+	}
+
+	/**
+	 * 登记网页路径（相对 baseUrl，如 "/business/pawstp/pxfx/pawspxList_App.html"）
+	 */
+	public void page(String path, PageHandler handler) {
+		pages.put(path, handler);
 	}
 
 	/** 直接回复文件内容的路径（如安装包下载） */
@@ -200,9 +213,13 @@ public class StubServer {
 		try {
 			String path = exchange.getRequestURI().getPath();
 			String prefix = "/" + SERVER_PATH;
-			Route route = path.startsWith(prefix + "/")
-					? routes.get(path.substring(prefix.length())) : null;
-			if (route == null) {
+			String local = path.startsWith(prefix + "/") ? path.substring(prefix.length()) : "";
+			Route route = routes.get(local);
+			if (pages.containsKey(local)) {
+				send(exchange, 200, "text/html;charset=UTF-8",
+						pages.get(local).handle(new Call(this, exchange)).getBytes("UTF-8"));
+				return;
+			} else if (route == null) {
 				status = 404;
 				reply = fail("no such path: " + path);
 			} else {
@@ -219,8 +236,11 @@ public class StubServer {
 			status = 500;
 			reply = fail("server error: " + e);
 		}
-		byte[] body = gson.toJson(reply).getBytes("UTF-8");
-		exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+		send(exchange, status, "application/json;charset=UTF-8", gson.toJson(reply).getBytes("UTF-8"));
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);

@@ -36,12 +36,15 @@ public class MainActivity extends FragmentActivity {
 	ViewGroup homeTab;
 	ViewGroup userTab;
 	ViewGroup newsTab;
+	ViewGroup questionnaireTab;
 
 	HomePageFragment homeFragment;
 
 	UserPageFragment userFragment;
 
 	NewsListFragment newsFragment;
+
+	QuestionnairePageFragment questionnaireFragment;
 	Notification downloadNotification;// 下载提醒
 	NotificationManager notificationManager;// 通知管理
 	String latestVersion;
@@ -71,9 +74,11 @@ public class MainActivity extends FragmentActivity {
 		homeTab = (ViewGroup) findViewById(R.id.homeTab);
 		userTab = (ViewGroup) findViewById(R.id.userTab);
 		newsTab = (ViewGroup) findViewById(R.id.newsTab);
+		questionnaireTab = (ViewGroup) findViewById(R.id.questionnaireTab);
 		homeTab.setOnClickListener(tabClickListener);
 		userTab.setOnClickListener(tabClickListener);
 		newsTab.setOnClickListener(tabClickListener);
+		questionnaireTab.setOnClickListener(tabClickListener);
 		homeTab.performClick();
 		checkVersion();
 	}

@@ -9,7 +9,8 @@ import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.bean.QuestionnaireListResponse;
 
 /**
- * Code 101 replaces the whole list. Codes 102 and 103 are handed on to the activity unchanged.
+ * Code 101 replaces the whole list. Code 102 (pull-down) puts newer items in front, 103 (load-more)
+ * appends older ones.
  */
 class QuestionnaireHandler extends Handler {
 	final MyQuestionnaireActivity activity;
@@ -53,10 +54,10 @@ class QuestionnaireHandler extends Handler {
 				activity.dismissLoading();
 				break;
 			case 102:
-				activity.handleListResponse(msg.obj);
+				activity.handleRefreshResponse(msg.obj);
 				break;
 			case 103:
-				activity.handleRefreshResponse(msg.obj);
+				activity.handleListResponse(msg.obj);
 				break;
 		}
 	}

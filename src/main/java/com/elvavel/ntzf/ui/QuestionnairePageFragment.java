@@ -107,7 +107,7 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 			params.put("code", "0");
 		}
 		showProgress();
-		sendRequest(requestUrl, params, QuestionnaireListResponse.class);
+		request(requestUrl, params, QuestionnaireListResponse.class);
 	}
 
 	private void showProgress() {

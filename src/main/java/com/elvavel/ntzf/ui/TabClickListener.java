@@ -6,7 +6,7 @@ import android.view.View;
 import com.elvavel.ntzf.R;
 
 /**
- * 主界面底部的三个标签：首页、新闻、我的。切换时隐藏当前的页面，显示（第一次时创建）所选的页面并换标题。
+ * 主界面底部的标签：首页、新闻、问卷、我的。切换时隐藏当前的页面，显示（第一次时创建）所选的页面并换标题。
  */
 class TabClickListener implements View.OnClickListener {
 	final MainActivity activity;
@@ -21,6 +21,7 @@ class TabClickListener implements View.OnClickListener {
 		hide(activity.homeFragment);
 		hide(activity.newsFragment);
 		hide(activity.userFragment);
+		hide(activity.questionnaireFragment);
 		switch (v.getId()) {
 		case R.id.homeTab:
 			if (activity.homeFragment == null) {
@@ -40,6 +41,15 @@ class TabClickListener implements View.OnClickListener {
 			activity.titleView.setText(R.string.news_page);
 			activity.currentTab = 1;
 			break;
+		case R.id.questionnaireTab:
+			if (activity.questionnaireFragment == null) {
+				activity.questionnaireFragment = new QuestionnairePageFragment();
+				activity.fragmentTransaction.add(R.id.main_content, activity.questionnaireFragment);
+			}
+			activity.fragmentTransaction.show(activity.questionnaireFragment);
+			activity.titleView.setText(R.string.questionnaire_page);
+			activity.currentTab = 3;
+			break;
 		case R.id.userTab:
 			if (activity.userFragment == null) {
 				activity.userFragment = new UserPageFragment();
@@ -54,6 +64,7 @@ class TabClickListener implements View.OnClickListener {
 		activity.homeTab.setSelected(activity.currentTab == 0);
 		activity.newsTab.setSelected(activity.currentTab == 1);
 		activity.userTab.setSelected(activity.currentTab == 2);
+		activity.questionnaireTab.setSelected(activity.currentTab == 3);
 	}
 
 	private void hide(Fragment fragment) {

@@ -103,6 +103,8 @@ public class UserInfoActivity extends BaseRequestActivity{
         addressView = (TextView) findViewById(R.id.address);
         
         portraitLayout.setOnClickListener(clickListener);
+        findViewById(R.id.score_detail_layout).setOnClickListener(clickListener);
+        findViewById(R.id.statistical_analysis_layout).setOnClickListener(clickListener);
 	}
 	
 	/**

@@ -25,6 +25,12 @@ class UserInfoClickListener implements android.view.View.OnClickListener {
                 activity.startActivityForResult(intent, 123);
             }
                 break;
+            case R.id.score_detail_layout:
+                activity.startActivity(new Intent(activity, ScoreDetailActivity.class));
+                break;
+            case R.id.statistical_analysis_layout:
+                activity.startActivity(new Intent(activity, StatisticsActivity.class));
+                break;
             case R.id.portrait_layout:
             case R.id.activity_userinfo_show_qr_code: {
                 Intent intent = new Intent(activity, QRCodeActivity.class);

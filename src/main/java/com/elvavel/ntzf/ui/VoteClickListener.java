@@ -15,7 +15,7 @@ class VoteClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_back_layout:
+            case R.id.back_button:
                 activity.exitPage();
                 break;
             case R.id.title_right_layout:

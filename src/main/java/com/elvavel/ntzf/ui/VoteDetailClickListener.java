@@ -30,11 +30,11 @@ class VoteDetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		switch (id) {
-		case R.id.base_left_bt:
+		case R.id.back_button:
 			voteDetailActivity.exitPage();
 			break;
 
-		case R.id.base_right_bt:
+		case R.id.title_right_layout:
 			voteDetailActivity.showShareDialog(voteDetailActivity, null, true);
 			break;
 		// The error view stops any load in progress and hides the loading layout before reloading
