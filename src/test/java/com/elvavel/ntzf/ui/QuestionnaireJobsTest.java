@@ -132,6 +132,22 @@ public class QuestionnaireJobsTest extends AccountSteps {
 		assertEquals(answer, lastAnswer());
 	}
 
+	/** 答题时问卷结束了：提交被拒，提示并问是否重新提交 */
+	@Test
+	public void submitToEndedQuestionnaireOffersRetry() {
+		login("zhangsan", "123456");
+		InquireActivity inquire = openInquire(new Intent().putExtra("fid", "w1"));
+		choose(inquire, 0, 0);
+		server.store().find("wjdc", "fid", "w1").addProperty("wjzt", 2);
+		click(inquire, R.id.inquire_action_button);
+		confirm();
+		assertEquals("问卷已结束，不能提交", waitForToast("问卷已结束，不能提交"));
+		Dialog retry = ShadowDialog.getLatestDialog();
+		assertTrue(retry.isShowing());
+		assertEquals(string(R.string.tips), ((TextView) retry.findViewById(R.id.content)).getText().toString());
+		assertFalse(inquire.isFinishing());
+	}
+
 	/** 作答后返回：先问是否离开，确认才关闭；分享带问卷的分享页地址 */
 	@Test
 	public void leavingWithAnswersAsksFirstAndShareLinksQuestionnaire() {
