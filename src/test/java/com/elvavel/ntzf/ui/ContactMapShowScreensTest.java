@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.lbsapi.panoramaview.PanoramaView;
 import com.baidu.mapapi.map.Marker;
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.config.ServerConfig;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -42,23 +48,43 @@ public class ContactMapShowScreensTest extends AccountSteps {
 		ServerConfig.panoramaUrl = panoramaUrl;
 	}
 
-	/** 我的页面“通讯录”（已登录）：按岗位分组列出；标题栏“查询”打开查询页，按关键字查出人员 */
+	/** 我的页面“通讯录”（zhangsan）：按岗位分组；展开综治办列出两人，拨号；只有电话的陈晓燕没有短信；查询“王” */
 	@Test
 	public void contactsListGroupsAndSearchFindsPeople() {
 		login("zhangsan", "123456");
-		ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class,
-				new Intent()).setup().get();
+		MainActivity main = openMinePage();
+		Intent started = clickAndGetStarted(main, R.id.mi_area);
+		assertEquals(ContactListActivity.class.getName(), started.getComponent().getClassName());
+		ContactListActivity activity = Robolectric.buildActivity(ContactListActivity.class, started).setup().get();
 		for (int i = 0; i < 50 && activity.adapter.getCount() == 0; i++) {
 			step();
 		}
 
 		assertEquals("通讯录", activity.getTitleView().getText().toString());
-		assertEquals(Arrays.asList("综治办", "司法所", "派出所"),
-				rowTexts((ListView) activity.findViewById(R.id.list_view), R.id.header_name));
+		ListView groups = (ListView) activity.findViewById(R.id.list_view);
+		assertEquals(Arrays.asList("综治办", "司法所", "派出所"), rowTexts(groups, R.id.header_name));
+
+		View group = groups.getChildAt(groups.getHeaderViewsCount());
+		group.findViewById(R.id.header).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView members = (ListView) group.findViewById(R.id.sublistview);
+		assertEquals(View.VISIBLE, members.getVisibility());
+		assertEquals(2, members.getChildCount());
+		assertEquals("王建国", ((TextView) members.getChildAt(0).findViewById(R.id.name)).getText().toString());
+		assertEquals("南通市委政法委", ((TextView) members.getChildAt(0).findViewById(R.id.unit)).getText().toString());
+		assertEquals("0513-85090002", ((TextView) members.getChildAt(1).findViewById(R.id.number)).getText().toString());
+		assertEquals(View.VISIBLE, members.getChildAt(0).findViewById(R.id.sms).getVisibility());
+		assertEquals(View.INVISIBLE, members.getChildAt(1).findViewById(R.id.sms).getVisibility());
+
+		members.getChildAt(0).findViewById(R.id.dial).performClick();
+		Intent dial = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13805130001", dial.getDataString());
+		members.getChildAt(0).findViewById(R.id.sms).performClick();
+		assertEquals("smsto:13805130001", shadowOf(activity).getNextStartedActivity().getDataString());
 
 		Intent search = clickAndGetStarted(activity, R.id.actionbar_search);
 		assertEquals(ContactSearchActivity.class.getName(), search.getComponent().getClassName());
-
 		ContactSearchActivity searchActivity = Robolectric.buildActivity(ContactSearchActivity.class,
 				search).setup().get();
 		type(searchActivity, R.id.search_input, "王");
@@ -70,6 +96,71 @@ public class ContactMapShowScreensTest extends AccountSteps {
 		ListView results = (ListView) searchActivity.findViewById(R.id.list_view);
 		assertEquals(Arrays.asList("王建国", "王丽"), rowTexts(results, R.id.name));
 		assertEquals(Arrays.asList("13805130001", "13905130004"), rowTexts(results, R.id.number));
+	}
+
+	/** 查询结果 20 条一页：底部加载下一页，再无数据时“没有更多数据了”；空关键字只提示、不查询 */
+	@Test
+	public void contactSearchPagesAndNeedsKeyword() {
+		for (int i = 0; i < 20; i++) {
+			JsonObject person = new JsonObject();
+			person.addProperty("gwmc", "网格员");
+			person.addProperty("username", "王" + i);
+			person.addProperty("mobilephone", "1370513" + (1000 + i));
+			server.store().add("txl", person);
+		}
+		login("zhangsan", "123456");
+		ContactSearchActivity activity = Robolectric.buildActivity(ContactSearchActivity.class,
+				new Intent()).setup().get();
+
+		click(activity, R.id.search_btn);
+		assertEquals("请输入查询关键字", ShadowToast.getTextOfLatestToast());
+		step();
+		assertEquals(0, activity.adapter.getCount());
+
+		type(activity, R.id.search_input, "王");
+		activity.findViewById(R.id.search_btn).performClick();
+		for (int i = 0; i < 50 && activity.adapter.getCount() == 0; i++) {
+			step();
+		}
+		assertEquals(20, activity.adapter.getCount());
+		activity.findViewById(R.id.refresh_footer_content).performClick();
+		for (int i = 0; i < 50 && activity.adapter.getCount() == 20; i++) {
+			step();
+		}
+		assertEquals(22, activity.adapter.getCount());
+		assertEquals("王19", activity.contacts.get(21).getUsername());
+		TextView footer = (TextView) activity.findViewById(R.id.refresh_footer_hint);
+		activity.findViewById(R.id.refresh_footer_content).performClick();
+		for (int i = 0; i < 50 && !"没有更多数据了".equals(footer.getText().toString()); i++) {
+			step();
+		}
+		assertEquals("没有更多数据了", footer.getText().toString());
+		assertEquals(22, activity.adapter.getCount());
+	}
+
+	/** 通讯录入口：lisi 没有模块 4，提示无权限；未登录时提示登录，“去登录”打开登录页 */
+	@Test
+	public void contactsNeedLoginAndModule() {
+		MainActivity main = openMinePage();
+		main.findViewById(R.id.mi_area).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(string(R.string.message_need_login_contact),
+				((TextView) dialog.findViewById(R.id.content)).getText().toString());
+		dialog.findViewById(R.id.btn_confirm).performClick();
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		login("lisi", "123456");
+		main = openMinePage();
+		main.findViewById(R.id.mi_area).performClick();
+		assertEquals("您没有使用该模块的权限",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+	}
+
+	static MainActivity openMinePage() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.userTab);
+		return main;
 	}
 
 	/** 首页“服务查看”：地图上标出 10 个服务点；全景模式下点标注打开该点的全景 */
