@@ -1,6 +1,6 @@
 /* Stand-in for the Baidu Map SDK's BaiduMap: keeps the overlays, the info window, the traffic flag and the map status the
- * app sets, and calls the app's listeners (status changes when the status is set; marker clicks through
- * performMarkerClick, since nothing draws or touches the map here). */
+ * app sets, has its MapView show them (no tiles), and calls the app's listeners (status changes when the status is set;
+ * a marker click when the marker's view is tapped). */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -24,13 +24,17 @@ public class BaiduMap {
 
 	private OnMapStatusChangeListener mapStatusChangeListener;
 
-	BaiduMap() {
+	private final MapView mapView;
+
+	BaiduMap(MapView mapView) {
+		this.mapView = mapView;
 	}
 
 	public Overlay addOverlay(OverlayOptions options) {
 		Overlay overlay = options.createOverlay();
 		overlay.map = this;
 		overlays.add(overlay);
+		mapView.show(overlays, infoWindow, mapStatus);
 		return overlay;
 	}
 
@@ -38,14 +42,17 @@ public class BaiduMap {
 	public void clear() {
 		overlays.clear();
 		infoWindow = null;
+		mapView.show(overlays, infoWindow, mapStatus);
 	}
 
 	public void showInfoWindow(InfoWindow infoWindow) {
 		this.infoWindow = infoWindow;
+		mapView.show(overlays, infoWindow, mapStatus);
 	}
 
 	public void hideInfoWindow() {
 		infoWindow = null;
+		mapView.show(overlays, infoWindow, mapStatus);
 	}
 
 	public boolean isTrafficEnabled() {
@@ -77,14 +84,15 @@ public class BaiduMap {
 		mapStatusChangeListener = listener;
 	}
 
-	/** 测试用：地图上当前的覆盖物 */
-	public List<Overlay> getOverlays() {
-		return new ArrayList<Overlay>(overlays);
+	/** 点击了标注的图像 */
+	boolean onMarkerClick(Marker marker) {
+		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
 	}
 
-	/** 测试用：如同用户点击了该标注，交给应用设置的点击监听 */
-	public boolean performMarkerClick(Marker marker) {
-		return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+	/** 覆盖物被移除 */
+	void remove(Overlay overlay) {
+		overlays.remove(overlay);
+		mapView.show(overlays, infoWindow, mapStatus);
 	}
 
 	private void changeStatus(MapStatusUpdate update) {
@@ -93,6 +101,7 @@ public class BaiduMap {
 			listener.onMapStatusChangeStart(mapStatus);
 		}
 		mapStatus = update.applyTo(mapStatus);
+		mapView.show(overlays, infoWindow, mapStatus);
 		if (listener != null) {
 			listener.onMapStatusChange(mapStatus);
 			listener.onMapStatusChangeFinish(mapStatus);

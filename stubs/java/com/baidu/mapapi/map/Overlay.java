@@ -9,7 +9,7 @@ public abstract class Overlay {
 	/** 从地图上移除（已移除或地图已clear时无效果） */
 	public void remove() {
 		if (map != null) {
-			map.overlays.remove(this);
+			map.remove(this);
 		}
 	}
 }

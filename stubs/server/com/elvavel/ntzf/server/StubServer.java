@@ -3,6 +3,7 @@ package com.elvavel.ntzf.server;
 
 import android.content.SharedPreferences;
 
+import com.baidu.mapapi.search.poi.PoiSearch;
 import com.elvavel.ntzf.config.PrefsUtil;
 import com.elvavel.ntzf.config.ServerConfig;
 import com.google.gson.Gson;
@@ -89,7 +90,8 @@ public class StubServer {
 	}
 
 	/**
-	 * 像用户在服务设置页那样把应用指向这个服务：写 prefs ip/port/server，再 loadServerConfig()。
+	 * 像用户在服务设置页那样把应用指向这个服务：写 prefs ip/port/server，再 loadServerConfig()；
+	 * 地图的地点检索（PoiSearch 替身）和全景缩略图（ServerConfig.panoramaUrl）也指向这里。
 	 */
 	public static void pointApp(StubServer server) {
 		SharedPreferences.Editor editor = PrefsUtil.getPreferences(null).edit();
@@ -98,6 +100,8 @@ public class StubServer {
 		editor.putString("server", SERVER_PATH);
 		editor.commit();
 		ServerConfig.loadServerConfig();
+		PoiSearch.address = server.baseUrl();
+		ServerConfig.panoramaUrl = server.baseUrl() + "/panorama/";
 	}
 
 	public void stop() {

@@ -120,6 +120,7 @@ public class MapActivity extends BaseRequestActivity implements
 		searchPanel.setOnClickListener(clickListener);
 		clearButton.setOnClickListener(clickListener);
 		navigateButton.setOnClickListener(clickListener);
+		findViewById(R.id.searchIcon).setOnClickListener(clickListener);
 
 		baiduMap = mapView.getMap();
 

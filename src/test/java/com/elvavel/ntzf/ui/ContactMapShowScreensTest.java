@@ -8,17 +8,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.lbsapi.panoramaview.PanoramaView;
-import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MapView;
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.config.ServerConfig;
+import com.elvavel.ntzf.bean.LocationBean;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * 通讯录、通讯录查询、服务地图、全景、晒表现：按应用打开它们的方式打开，看首次加载的内容。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactMapShowScreensTest extends AccountSteps {
-
-	String panoramaUrl;
-
-	@Before
-	public void setUp() {
-		// 全景缩略图不取固定地址，取服务端替身
-		panoramaUrl = ServerConfig.panoramaUrl;
-		ServerConfig.panoramaUrl = server.baseUrl() + "/panorama?location=";
-	}
-
-	@After
-	public void tearDown() {
-		ServerConfig.panoramaUrl = panoramaUrl;
-	}
 
 	/** 我的页面“通讯录”（zhangsan）：按岗位分组；展开综治办列出两人，拨号；只有电话的陈晓燕没有短信；查询“王” */
 	@Test
@@ -163,19 +150,49 @@ public class ContactMapShowScreensTest extends AccountSteps {
 		return main;
 	}
 
-	/** 首页“服务查看”：地图上标出 10 个服务点；全景模式下点标注打开该点的全景 */
+	/**
+	 * 首页“服务查看”：10 个服务点；点标注弹出名称地址，再点收起；搜“司法”标出找到的地点，清除搜索回到服务点；
+	 * 路况开关；全景模式在中心标出缩略图，点它打开该点的全景，返回关闭
+	 */
 	@Test
-	public void mapShowsServicePointsAndOpensPanorama() {
-		MapActivity activity = Robolectric.buildActivity(MapActivity.class, new Intent()).setup().get();
-
+	public void mapShowsServicePointsSearchesAndOpensPanorama() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+		Intent started = clickAndGetStarted(main, R.id.home_about);
+		MapActivity activity = Robolectric.buildActivity(MapActivity.class, started).setup().get();
 		assertEquals("服务查看", activity.getTitleView().getText().toString());
-		assertEquals(10, activity.baiduMap.getOverlays().size());
-		assertEquals(31.985237, activity.baiduMap.getMapStatus().target.latitude, 1e-9);
-		assertEquals(120.900301, activity.baiduMap.getMapStatus().target.longitude, 1e-9);
+		MapView map = (MapView) activity.findViewById(R.id.mapView);
+		assertEquals(10, map.getChildCount());
 
-		activity.findViewById(R.id.navigateButton).performClick();
-		assertTrue(activity.isPoiMode);
-		activity.baiduMap.performMarkerClick((Marker) activity.selectedMarker);
+		map.getChildAt(0).performClick();
+		assertEquals(11, map.getChildCount());
+		View popup = map.getChildAt(10);
+		assertEquals("南通市平安志愿者联盟总站", ((TextView) popup.findViewById(R.id.mediation_name)).getText().toString());
+		assertEquals("世纪大道6号", ((TextView) popup.findViewById(R.id.address_label)).getText().toString());
+		map.getChildAt(0).performClick();
+		assertEquals(10, map.getChildCount());
+
+		type(activity, R.id.searchInput, "司法");
+		activity.findViewById(R.id.searchIcon).performClick();
+		waitFor(activity.searchPanel, View.VISIBLE);
+		assertEquals(3, map.getChildCount());
+		assertEquals(Arrays.asList("南通市司法局", "崇川区司法局", "港闸区公共法律服务中心"),
+				names(activity.locations));
+		assertEquals(31.981416, activity.baiduMap.getMapStatus().target.latitude, 1e-9);
+		click(activity, R.id.searchButton);
+		assertEquals(View.GONE, activity.searchPanel.getVisibility());
+		assertEquals(10, map.getChildCount());
+
+		click(activity, R.id.clearButton);
+		assertTrue(activity.baiduMap.isTrafficEnabled());
+
+		activity.navigateButton.performClick();
+		assertEquals(1, map.getChildCount());
+		TextView label = (TextView) map.getChildAt(0).findViewById(R.id.addressTV);
+		for (int i = 0; i < 50 && !"点击查看全景".equals(label.getText().toString()); i++) {
+			step();
+		}
+		assertEquals("点击查看全景", label.getText().toString());
+		map.getChildAt(0).performClick();
 		Intent panorama = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PanoramaActivity.class.getName(), panorama.getComponent().getClassName());
 		assertEquals(120.900301, panorama.getDoubleExtra("lon", 0), 1e-9);
@@ -185,6 +202,31 @@ public class ContactMapShowScreensTest extends AccountSteps {
 				panorama).setup().get();
 		assertEquals("全景", panoramaActivity.getTitleView().getText().toString());
 		assertTrue(panoramaActivity.findViewById(R.id.panorama) instanceof PanoramaView);
+		panoramaActivity.getBackView().performClick();
+		assertTrue(panoramaActivity.isFinishing());
+	}
+
+	/** 地点搜索：空白关键字（键盘搜索）提示输入地点；没有的地点“没有找到结果” */
+	@Test
+	public void mapSearchNeedsKeywordAndReportsNothingFound() {
+		MapActivity activity = Robolectric.buildActivity(MapActivity.class, new Intent()).setup().get();
+		type(activity, R.id.searchInput, "  ");
+		activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("请输入要搜索的地点", ShadowToast.getTextOfLatestToast());
+
+		type(activity, R.id.searchInput, "火星基地");
+		activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals("没有找到结果", waitForToast("没有找到结果"));
+		assertEquals(View.GONE, activity.searchPanel.getVisibility());
+		assertEquals(10, ((MapView) activity.findViewById(R.id.mapView)).getChildCount());
+	}
+
+	static List<String> names(List<LocationBean> locations) {
+		List<String> names = new ArrayList<String>();
+		for (LocationBean location : locations) {
+			names.add(location.getName());
+		}
+		return names;
 	}
 
 	/** 综治工作“晒表现”：列出服务端的秀，新的在前 */

@@ -1,13 +1,29 @@
-/* Stand-in for the Baidu search SDK's PoiSearch. The real one asks Baidu's servers; there is no POI data here, so every
- * search answers RESULT_NOT_FOUND with an empty list, delivered later on the main thread as the real callback is. */
+/* Stand-in for the Baidu search SDK's PoiSearch. The real one asks Baidu's place service; this one asks a place service
+ * at `address` (GET <address>/place/search?city=&keyword=, reply {"success","data":[{name,address,lat,lng}]}) on a
+ * background thread and delivers the result later on the main thread, as the real callback is: NO_ERROR with the places
+ * found, RESULT_NOT_FOUND for none, NETWORK_ERROR when the service can't be reached or answers badly. */
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult$ERRORNO;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
 public class PoiSearch {
+
+	/** 地点检索服务的地址 */
+	public static String address = "http://api.map.baidu.com";
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -25,17 +41,21 @@ public class PoiSearch {
 	}
 
 	/** 城市内检索，结果异步回调 */
-	public boolean searchInCity(PoiCitySearchOption option) {
-		handler.post(new Runnable() {
+	public boolean searchInCity(final PoiCitySearchOption option) {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (listener != null) {
-					PoiResult result = new PoiResult();
-					result.error = SearchResult$ERRORNO.RESULT_NOT_FOUND;
-					listener.onGetPoiResult(result);
-				}
+				final PoiResult result = search(option);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (listener != null) {
+							listener.onGetPoiResult(result);
+						}
+					}
+				});
 			}
-		});
+		}).start();
 		return true;
 	}
 
@@ -43,5 +63,38 @@ public class PoiSearch {
 	public void destroy() {
 		listener = null;
 		handler.removeCallbacksAndMessages(null);
+	}
+
+	private static PoiResult search(PoiCitySearchOption option) {
+		PoiResult result = new PoiResult();
+		try {
+			URL url = new URL(address + "/place/search?city=" + URLEncoder.encode(option.city, "UTF-8")
+					+ "&keyword=" + URLEncoder.encode(option.keyword, "UTF-8"));
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+			in.close();
+			JSONArray places = new JSONObject(out.toString("UTF-8")).getJSONArray("data");
+			for (int i = 0; i < places.length(); i++) {
+				JSONObject place = places.getJSONObject(i);
+				PoiInfo info = new PoiInfo();
+				info.name = place.getString("name");
+				info.address = place.optString("address");
+				info.location = new LatLng(place.getDouble("lat"), place.getDouble("lng"));
+				result.getAllPoi().add(info);
+			}
+			result.error = places.length() == 0 ? SearchResult$ERRORNO.RESULT_NOT_FOUND : SearchResult$ERRORNO.NO_ERROR;
+		} catch (Exception e) {
+			result.getAllPoi().clear();
+			result.error = SearchResult$ERRORNO.NETWORK_ERROR;
+		}
+		return result;
 	}
 }
