@@ -56,6 +56,10 @@ class HomeMenuClickListener implements View.OnClickListener {
                 intent = new Intent(fragment.context, MapActivity.class);
                 fragment.startActivity(intent);
                 break;
+            case R.id.home_scan:
+                intent = new Intent(fragment.context, MipcaActivityCapture.class);
+                fragment.startActivity(intent);
+                break;
             default:
                 break;
         }

@@ -110,6 +110,7 @@ public class HomePageFragment extends BaseRequestFragment implements SwipeRefres
 		loopViewPager = (LoopViewPager) view.findViewById(R.id.home_loop_view_pager);
 		pageAdapter = new LoopViewPageAdapter(context, new HomeNewsItemClickListener(this));
 		loopViewPager.setAdapter(pageAdapter);
+		view.findViewById(R.id.home_scan).setOnClickListener(clickListener);
 	}
 
 	@Override

@@ -65,11 +65,11 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 	}
 	 
 	private void initTitleBar(){ 
-        getTitleButton().setVisibility(View.VISIBLE);
+        getBackView().setVisibility(View.VISIBLE);
  
         getTitleView().setText(2131361894);
         
-        getTitleButton().setOnClickListener(new BackClickListener3(this));
+        getBackView().setOnClickListener(new BackClickListener3(this));
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 		} else {
 
 			// Only the first two parts are used. For example, "3_abc" opens project "abc", and in
-			// "1_a_b" the "_b" is ignored. Unknown kinds do nothing and the screen stays open.
+			// "1_a_b" the "_b" is ignored. Other text opens the scan result page.
 			String codes[] = resultString.split("_");
 			if ("1".equals(codes[0])) {
 				Intent intent = new Intent(this, LeagueDetailActivity.class);
@@ -141,7 +141,7 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 				startActivity(intent);
 				finish();
 			} else if ("2".equals(codes[0])) {
-				Intent intent = new Intent(this, com.elvavel.ntzf.ui.MediationDetailActivity.class);
+				Intent intent = new Intent(this, com.elvavel.ntzf.ui.UserInfoActivity.class);
 				intent.putExtra("userType", 4);
 				intent.putExtra("userid", codes[1]);
 				startActivity(intent);
@@ -161,6 +161,11 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 				createLoadingDialog(this);
 				showLoading("签到中"); 
 				request(ServerConfig.xmdkUrl, params, BaseResponse.class);
+			} else {
+				Intent intent = new Intent(this, SaomaResultActivity.class);
+				intent.putExtra("result", resultString);
+				startActivity(intent);
+				finish();
 			}
 		}
 	}

@@ -1,0 +1,33 @@
+/* Part of the stand-in for the app's backend server: signing in to a service project by scanning its code. */
+package com.elvavel.ntzf.server;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 项目签到（要登录，ServerConfig.xmdkUrl，xmid）：项目在集合 "xm"（xmid、xmmc）；有此项目时在集合 "xmdk"
+ * 存一条签到（xmid、userid 为用户的 fid、qdsj 签到时间），回复“签到成功”；没有此项目回复失败。
+ */
+public class SignInEndpoints implements Endpoints {
+
+	@Override
+	public void register(final StubServer server) {
+		server.route("/phone/xmgl/xmdk", true, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				String xmid = call.param("xmid");
+				if (xmid == null || server.store().find("xm", "xmid", xmid) == null) {
+					return StubServer.fail("签到失败：没有这个项目");
+				}
+				JsonObject signIn = new JsonObject();
+				signIn.addProperty("xmid", xmid);
+				signIn.addProperty("userid", call.user.get("fid").getAsString());
+				signIn.addProperty("qdsj", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+				server.store().add("xmdk", signIn);
+				return StubServer.ok("签到成功", null);
+			}
+		});
+	}
+}
