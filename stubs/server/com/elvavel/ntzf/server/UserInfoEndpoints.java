@@ -1,12 +1,17 @@
-/* Part of the stand-in for the app's backend server: the user dictionaries (areas, gender, nation, education). */
+/* Part of the stand-in for the app's backend server: the user dictionaries, photo upload and saving the user's own information. */
 package com.elvavel.ntzf.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.Base64;
 
 /**
  * 用户字典（ServerConfig.userDictionaryByFcodeUrl）：fcode 下的字典项（code、name），不需登录。
  * 字典项在集合 "user_dictionary"：fcode、code、name。区域逐级存放：320000（江苏省）下为市，
  * 市下为区县，区县下为街道；另有 xb（性别）、mz（民族）、whcd（文化程度）。
+ * 上传文件（uploadFileUrl）存入集合 "files"，可从 /download/&lt;name&gt; 取回；完善个人信息（editUserUrl）
+ * 更新用户记录（见 UserEndpoints）。这两个需登录。
  */
 public class UserInfoEndpoints implements Endpoints {
 
@@ -18,5 +23,69 @@ public class UserInfoEndpoints implements Endpoints {
 				return MediationEndpoints.dictionary(server, "user_dictionary", call.param("fcode"));
 			}
 		});
+		// 上传：multipart 的 file 段，每个文件一条记录；fileServerPath + filepath 是取回的地址
+		server.route("/FileUpload/uploadFileApp", true, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonArray data = new JsonArray();
+				for (Call.Part part : call.files) {
+					JsonObject file = server.store().add("files", new JsonObject());
+					String name = file.get("fid").getAsString() + "_" + part.fileName;
+					file.addProperty("name", name);
+					file.addProperty("base64", Base64.getEncoder().encodeToString(part.data));
+					JsonObject item = new JsonObject();
+					item.add("fid", file.get("fid").deepCopy());
+					item.addProperty("fileServerPath", server.baseUrl());
+					item.addProperty("filepath", "/download/" + name);
+					data.add(item);
+				}
+				return StubServer.ok("上传成功", data);
+			}
+		});
+		// 完善个人信息：fid 的用户改为提交的内容，性别、市、区县另存名称；身份证号不能是别人的
+		server.route("/phone/user/edit", true, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonObject user = server.store().find("users", "fid", call.param("fid"));
+				if (user == null) {
+					return StubServer.fail("用户不存在");
+				}
+				JsonObject owner = server.store().find("users", "sfzhstr", call.param("sfzh"));
+				if (owner != null && owner != user) {
+					return StubServer.fail("该身份证号已注册");
+				}
+				put(user, "xm", call.param("xm"));
+				put(user, "sfzhstr", call.param("sfzh"));
+				put(user, "addr", call.param("addr"));
+				put(user, "sfzzm", call.param("sfzzm"));
+				put(user, "sfzfm", call.param("sfzfm"));
+				put(user, "bz", call.param("bz"));
+				put(user, "sex", call.param("sex"));
+				put(user, "sexname", name(server, "xb", call.param("sex")));
+				put(user, "city", call.param("city"));
+				put(user, "cityname", name(server, "320000", call.param("city")));
+				put(user, "area", call.param("area"));
+				put(user, "areaname", name(server, call.param("city"), call.param("area")));
+				user.addProperty("iswh", 1);
+				return StubServer.ok("保存成功", null);
+			}
+		});
+	}
+
+	/** 字典 fcode 下 code 的名称，没有为 null */
+	static String name(StubServer server, String fcode, String code) {
+		for (JsonObject record : server.store().list("user_dictionary")) {
+			if (record.get("fcode").getAsString().equals(fcode) && record.get("code").getAsString().equals(code)) {
+				return record.get("name").getAsString();
+			}
+		}
+		return null;
+	}
+
+	/** 有值才改 */
+	static void put(JsonObject user, String field, String value) {
+		if (value != null) {
+			user.addProperty(field, value);
+		}
 	}
 }

@@ -27,6 +27,7 @@ import com.elvavel.ntzf.bean.VersionResponse;
 import com.elvavel.ntzf.config.PrefsUtil;
 import com.elvavel.ntzf.config.ServerConfig;
 import com.elvavel.ntzf.config.StorageHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -93,7 +94,9 @@ public class SetupActivity extends BaseRequestActivity {
 				startActivity(about);
 				break;
 			case R.id.cache:
-				Toast.makeText(SetupActivity.this, "清理缓存", Toast.LENGTH_SHORT).show();
+				// 图片缓存是应用唯一的缓存
+				String freed = clearCacheAndFormat(ImageLoader.getInstance().getDiskCache().getDirectory());
+				Toast.makeText(SetupActivity.this, "清理缓存" + freed, Toast.LENGTH_SHORT).show();
 				break;
 			case R.id.logout:
 				new AlertDialog.Builder(SetupActivity.this)

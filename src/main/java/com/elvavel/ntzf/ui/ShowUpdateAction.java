@@ -13,7 +13,7 @@ class ShowUpdateAction implements ConfirmCallback {
 
 	@Override
 	public void onConfirm() {
-		  this.updateCallback.activity.downloadUpdate(this.response.getData().getVersionurl(),this.response.getData().getVersionnumber());
+		  this.updateCallback.owner.owner.activity.downloadApk(this.response.getData().getVersionurl(),this.response.getData().getVersionnumber());
 	}
 	    final UpdateCheckCallback updateCallback;
 	

@@ -1,9 +1,15 @@
 package com.elvavel.ntzf.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -12,15 +18,25 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.config.PrefsUtil;
+import com.elvavel.ntzf.config.StorageHelper;
+import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
- * 我的页面打开的设置、关于、帮助、个人信息、二维码、完善个人信息、区域选择和网页：按应用打开它们的方式打开，看首次加载的内容。
+ * 我的页面打开的设置（检查新版本、清理缓存、退出登录）、关于、帮助、个人信息、二维码、完善个人信息、区域选择和网页：按应用打开它们的方式打开，看首次加载的内容。
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsUserScreensTest extends AccountSteps {
@@ -89,6 +105,106 @@ public class SettingsUserScreensTest extends AccountSteps {
 		assertEquals("选择区域", areaActivity.getTitleView().getText().toString());
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("南通市", list.getAdapter().getItem(0));
+	}
+
+	/**
+	 * 检查新版本：服务端 1.1 与当前版本不同 → 询问升级 → 下载后安装包签名不是本应用，删除并提示；
+	 * 版本相同 → 已是最新版本
+	 */
+	@Test
+	public void updateAsksThenRefusesForeignPackage() {
+		login("zhangsan", "123456");
+		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+		click(setup, R.id.update);
+		for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+			step();
+		}
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("最新版本为1.1,当前版本1.0。\n是否升级", shadowOf(ask).getMessage().toString());
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("安装包校验失败", waitForToast("安装包校验失败"));
+		File apk = new File(new StorageHelper(setup).getStoragePath() + "/ZhengfaNT/downLoad/ZhengfaNT_ZhengfaNT_1.1.apk");
+		assertFalse(apk.exists());
+		assertNull(shadowOf(setup).getNextStartedActivity());
+
+		server.store().find("version", "softwarename", "ntzf").addProperty("versionnumber", MyApplication.version);
+		click(setup, R.id.update);
+		assertEquals("已是最新版本", waitForToast("已是最新版本"));
+	}
+
+	/** 清理缓存：删除图片缓存中的文件，提示清理的大小 */
+	@Test
+	public void clearCacheDeletesImageCache() throws Exception {
+		File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "image1");
+		Files.write(cached.toPath(), new byte[2048]);
+		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+		click(setup, R.id.cache);
+		assertFalse(cached.exists());
+		assertEquals("清理缓存2KB", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 退出登录：确认后提示、回到登录页，不再自动登录；未登录时不显示检查新版本和退出登录 */
+	@Test
+	public void logoutReturnsToLogin() {
+		login("zhangsan", "123456");
+		PrefsUtil.getEditor(null).putBoolean("autologin", true).commit();
+		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+		click(setup, R.id.logout);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("您是否确定要退出登录?", shadowOf(confirm).getMessage().toString());
+		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		step();
+
+		assertEquals("成功退出登录", ShadowToast.getTextOfLatestToast());
+		assertEquals(LoginActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(setup.isFinishing());
+		assertFalse(PrefsUtil.getPreferences(null).getBoolean("autologin", true));
+		assertFalse(MyApplication.getInstance().isLogin());
+
+		setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+		assertEquals(View.GONE, setup.findViewById(R.id.update).getVisibility());
+		assertEquals(View.GONE, setup.findViewById(R.id.logout).getVisibility());
+	}
+
+	/**
+	 * 综治工作的联盟分析（wangwu 没有权限 2、未装客户端）：下载客户端 → 有新版本，确认后下载，
+	 * 通知栏显示进度，下载完点通知安装
+	 */
+	@Test
+	public void leagueClientDownloadAsksFirst() throws Exception {
+		JsonObject version = new JsonObject();
+		version.addProperty("softwarename", "ntyxt");
+		version.addProperty("versionnumber", "2.0");
+		version.addProperty("versionurl", "/download/ntyxt_2.0.apk");
+		server.store().add("version", version);
+		JsonObject file = new JsonObject();
+		file.addProperty("name", "ntyxt_2.0.apk");
+		file.addProperty("content", "平安联盟 2.0 安装包");
+		server.store().add("files", file);
+		login("wangwu", "abc123");
+
+		ComprehensiveGovernActivity govern = Robolectric.buildActivity(ComprehensiveGovernActivity.class).setup().get();
+		click(govern, R.id.leagueLayout);
+		TextView content = (TextView) govern.confirmDialog.findViewById(R.id.content);
+		assertEquals(string(R.string.dialog_need_update_app), content.getText().toString());
+		govern.confirmDialog.findViewById(R.id.confirmText).performClick();
+		for (int i = 0; i < 50 && !string(R.string.update_app).equals(content.getText().toString()); i++) {
+			step();
+		}
+		assertEquals(string(R.string.update_app), content.getText().toString());
+		NotificationManager manager = (NotificationManager) govern.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNull(shadowOf(manager).getNotification(100));
+
+		govern.confirmDialog.findViewById(R.id.confirmText).performClick();
+		for (int i = 0; i < 50 && (shadowOf(manager).getNotification(100) == null
+				|| shadowOf(manager).getNotification(100).contentIntent == null); i++) {
+			step();
+		}
+		Intent install = shadowOf(shadowOf(manager).getNotification(100).contentIntent).getSavedIntent();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		File apk = new File(new StorageHelper(govern).getStoragePath() + "/PinganlmNT/downLoad/PinganlmNT_2.0.apk");
+		assertEquals(apk.getPath(), install.getData().getPath());
+		assertEquals("平安联盟 2.0 安装包", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
 	}
 
 	/** 我的页面“会议审核”：网页界面显示标题并载入给定的地址 */
