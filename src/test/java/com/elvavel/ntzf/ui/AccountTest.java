@@ -90,6 +90,30 @@ public class AccountTest extends AccountSteps {
 		assertEquals("abc123", server.store().find("users", "loginname", "zhangsan").get("password").getAsString());
 	}
 
+	/** 在应用中注册的用户（服务端存加密后的密码）：输入原密码修改密码，再用新密码登录 */
+	@Test
+	public void registeredUserChangesPassword() {
+		RegisterActivity register = open(R.id.login_register, RegisterActivity.class);
+		type(register, R.id.et_id_card_input, "320602199003071236");
+		type(register, R.id.et_name_input, "zhaoliu");
+		type(register, R.id.et_password_input, "abc12345");
+		type(register, R.id.et_password_confirm_input, "abc12345");
+		submit(register);
+		waitForFinish(register);
+		login("zhaoliu", "abc12345");
+
+		ForgetPswActivity forget = open(R.id.login_forget_psw, ForgetPswActivity.class);
+		click(forget, R.id.tv_next);
+		ResetPswActivity reset = Robolectric.buildActivity(ResetPswActivity.class,
+				shadowOf(forget).getNextStartedActivity()).setup().get();
+		type(reset, R.id.et_old_psw, "abc12345");
+		type(reset, R.id.et_new_psw, "xyz67890");
+		type(reset, R.id.et_confirm_psw, "xyz67890");
+		click(reset, R.id.btn_commit);
+		assertEquals("密码修改成功", waitForToast("密码修改成功"));
+		login("zhaoliu", "xyz67890");
+	}
+
 	/** 服务设置：显示当前的地址，保存后写入配置并重新计算各接口地址 */
 	@Test
 	public void serverSettingsSaveAndRecomputeUrls() throws Exception {
