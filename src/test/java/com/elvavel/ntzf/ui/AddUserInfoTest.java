@@ -1,0 +1,198 @@
+package com.elvavel.ntzf.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvavel.ntzf.MyApplication;
+import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.bean.DictionaryBean;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
+
+/**
+ * 完善个人信息：未认证用户从“我的”页头部进入，填写、选择、上传身份证照片后提交，成为已认证用户。
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddUserInfoTest extends AccountSteps {
+
+	/** 相册：查询所选照片的 Uri，回答照片文件的路径（_data） */
+	public static class GalleryProvider extends ContentProvider {
+		static String path;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { path });
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/**
+	 * lisi：填姓名、身份证号，选性别、民族、文化程度、区域，从相册选两张照片（正面、反面，选好即上传）；
+	 * 身份证号是别人的 → 拒绝，留在本页；换成自己的 → 保存，头部变为已认证，个人信息显示新姓名
+	 */
+	@Test
+	public void unverifiedUserCompletesInfo() throws Exception {
+		server.store().find("version", "softwarename", "ntzf").addProperty("versionnumber", MyApplication.version);
+		Robolectric.setupContentProvider(GalleryProvider.class, "media");
+		login("lisi", "123456");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.userTab);
+		Intent addIntent = clickAndGetStarted(main, R.id.unverified_layout);
+		AddUserInfoActivity add = Robolectric.buildActivity(AddUserInfoActivity.class, addIntent).setup().get();
+
+		type(add, R.id.nameEdit, "李思");
+		type(add, R.id.idCardEdit, "320602198001011234");
+		choose(add, R.id.genderView, 1);
+		choose(add, R.id.nationView, 0);
+		choose(add, R.id.eduView, 1);
+		assertEquals("女", text(add, R.id.genderView));
+		assertEquals("大学本科", text(add, R.id.eduView));
+
+		Intent areaIntent = clickAndGetStarted(add, R.id.areaView);
+		AreaTreeActivity area = Robolectric.buildActivity(AreaTreeActivity.class, areaIntent).setup().get();
+		List<DictionaryBean> shown = area.areas;
+		for (int level = 0; level < 3; level++) {
+			for (int i = 0; i < 50 && area.areas == shown; i++) {
+				step();
+			}
+			shown = area.areas;
+			area.areaList.performItemClick(null, 0, 0);
+		}
+		waitForFinish(area);
+		shadowOf(add).receiveResult(areaIntent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+		assertEquals("南通市", text(add, R.id.provinceView));
+		assertEquals("崇川区", text(add, R.id.cityView));
+
+		File front = photo("front.png", 40);
+		File back = photo("back.png", 50);
+		pick(add, front, add.frontPhotoView);
+		pick(add, back, add.backPhotoView);
+		String frontUrl = add.frontPhotoView.getTag().toString();
+		assertArrayEquals(Files.readAllBytes(front.toPath()), fetch(frontUrl));
+		assertArrayEquals(Files.readAllBytes(back.toPath()), fetch(add.backPhotoView.getTag().toString()));
+
+		click(add, R.id.btnSubmit);
+		assertEquals("该身份证号已注册", waitForToast("该身份证号已注册"));
+		assertFalse(add.isFinishing());
+
+		type(add, R.id.idCardEdit, "320602199202022345");
+		click(add, R.id.btnSubmit);
+		assertEquals("保存成功", waitForToast("保存成功"));
+		assertTrue(add.isFinishing());
+		assertEquals(200, shadowOf(add).getResultCode());
+		JsonObject user = server.store().find("users", "loginname", "lisi");
+		assertEquals("李思", user.get("xm").getAsString());
+		assertEquals("320602199202022345", user.get("sfzhstr").getAsString());
+		assertEquals("女", user.get("sexname").getAsString());
+		assertEquals("崇川区", user.get("areaname").getAsString());
+		assertEquals(frontUrl, user.get("sfzzm").getAsString());
+		assertEquals(1, user.get("iswh").getAsInt());
+
+		shadowOf(main).receiveResult(addIntent, 200, null);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.verified_layout).getVisibility());
+		assertEquals("李思", text(main, R.id.situ_user_name));
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, clickAndGetStarted(main, R.id.verified_layout))
+				.setup().get();
+		TextView name = (TextView) info.findViewById(R.id.user_name);
+		for (int i = 0; i < 50 && name.getText().length() == 0; i++) {
+			step();
+		}
+		assertEquals("李思", name.getText().toString());
+	}
+
+	/** 点选项控件，等服务端的选项列表弹出，选第 item 项 */
+	static void choose(AddUserInfoActivity add, int id, int item) {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		click(add, id);
+		for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == before; i++) {
+			step();
+		}
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
+	/** 照片 → 相册 → 选中 photo，等它上传后显示在 view 上 */
+	static void pick(AddUserInfoActivity add, File photo, View view) {
+		click(add, R.id.photoView);
+		add.photoDialog.findViewById(R.id.btnGallery).performClick();
+		Intent gallery = shadowOf(add).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		GalleryProvider.path = photo.getPath();
+		shadowOf(add).receiveResult(gallery, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+		for (int i = 0; i < 50 && view.getTag() == null; i++) {
+			step();
+		}
+	}
+
+	/** 一张 width x 30 的 PNG 照片 */
+	static File photo(String name, int width) throws Exception {
+		File file = new File(MyApplication.getInstance().getCacheDir(), name);
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
+	/** 取回 url 的内容 */
+	static byte[] fetch(String url) throws Exception {
+		File file = File.createTempFile("fetched", null);
+		Files.copy(new URL(url).openStream(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return Files.readAllBytes(file.toPath());
+	}
+}
