@@ -135,7 +135,13 @@ public class SettingsUserScreensTest extends AccountSteps {
 	/** 清理缓存：删除图片缓存中的文件，提示清理的大小 */
 	@Test
 	public void clearCacheDeletesImageCache() throws Exception {
-		File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "image1");
+		// ImageLoader 只初始化一次，缓存目录里可能还有前面测试留下的图片：先清空
+		File dir = ImageLoader.getInstance().getDiskCache().getDirectory();
+		dir.mkdirs();
+		for (File old : dir.listFiles()) {
+			old.delete();
+		}
+		File cached = new File(dir, "image1");
 		Files.write(cached.toPath(), new byte[2048]);
 		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
 		click(setup, R.id.cache);
