@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * 项目签到（要登录，ServerConfig.xmdkUrl，xmid）：项目在集合 "xm"（xmid、xmmc）；有此项目时在集合 "xmdk"
+ * 项目签到（要登录，ServerConfig.xmdkUrl，xmid）：项目为 ProjectEndpoints 的集合 "xm"；有此项目时在集合 "xmdk"
  * 存一条签到（xmid、userid 为用户的 fid、qdsj 签到时间），回复“签到成功”；没有此项目回复失败。
  */
 public class SignInEndpoints implements Endpoints {

@@ -49,10 +49,7 @@ public class ScanScreensTest extends AccountSteps {
 	/** 首页扫一扫打开相机；已登录扫项目签到码 4_xmid：“签到成功”，服务端记下签到，点确定关闭扫一扫 */
 	@Test
 	public void scanSignsInToProject() throws Exception {
-		JsonObject project = new JsonObject();
-		project.addProperty("xmid", "xm9");
-		project.addProperty("xmmc", "社区法律咨询");
-		server.store().add("xm", project);
+		project("xm9", "社区法律咨询", "lm7");
 		login("zhangsan", "123456");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent started = clickAndGetStarted(main, R.id.home_scan);
@@ -89,31 +86,68 @@ public class ScanScreensTest extends AccountSteps {
 		assertTrue(server.store().list("xmdk").isEmpty());
 	}
 
-	/** 1_ 联盟详情，2_ 此人的个人信息，3_ 服务项目；其他文字打开扫描结果页，显示该文字，返回关闭 */
+	/** 1_ 所存联盟的详情，2_ 此人的个人信息，3_ 所存服务项目的详情；其他文字打开扫描结果页，显示该文字，返回关闭 */
 	@Test
 	public void scannedCodesOpenTheirScreens() throws Exception {
-		String[] codes = { "1_lm7", "2_u3", "3_xm9" };
-		String[] screens = { LeagueDetailActivity.class.getName(), UserInfoActivity.class.getName(),
-				ServiceProjectDetailActivity.class.getName() };
-		String[] keys = { "leagueId", "userid", "xmid" };
-		for (int i = 0; i < codes.length; i++) {
-			MipcaActivityCapture scanner = openScanner(new Intent());
-			scan(scanner, codes[i]);
-			Intent started = shadowOf(scanner).getNextStartedActivity();
-			assertEquals(screens[i], started.getComponent().getClassName());
-			assertEquals(codes[i].substring(2), started.getStringExtra(keys[i]));
-			assertTrue(scanner.isFinishing());
-		}
+		JsonObject league = new JsonObject();
+		league.addProperty("fid", "lm7");
+		league.addProperty("lmmc", "崇川平安联盟");
+		league.addProperty("lmtp", "");
+		league.addProperty("shStatus", 1);
+		league.addProperty("ssqy", "320602");
+		server.store().add("lm", league);
+		project("xm9", "社区法律咨询", "lm7");
 
-		MipcaActivityCapture scanner = openScanner(new Intent());
-		scan(scanner, "http://example.org/hello");
-		Intent started = shadowOf(scanner).getNextStartedActivity();
+		Intent started = scanAndGetStarted("1_lm7");
+		assertEquals(LeagueDetailActivity.class.getName(), started.getComponent().getClassName());
+		LeagueDetailActivity leagueDetail = Robolectric.buildActivity(LeagueDetailActivity.class, started)
+				.setup().get();
+		for (int i = 0; i < 50 && text(leagueDetail, R.id.league_name).isEmpty(); i++) {
+			step();
+		}
+		assertEquals("崇川平安联盟", text(leagueDetail, R.id.league_name));
+		assertEquals("1", text(leagueDetail, R.id.league_project_count));
+
+		started = scanAndGetStarted("2_u3");
+		assertEquals(UserInfoActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("u3", started.getStringExtra("userid"));
+
+		started = scanAndGetStarted("3_xm9");
+		assertEquals(ServiceProjectDetailActivity.class.getName(), started.getComponent().getClassName());
+		ServiceProjectDetailActivity projectDetail = Robolectric.buildActivity(ServiceProjectDetailActivity.class,
+				started).setup().get();
+		for (int i = 0; i < 50 && text(projectDetail, R.id.project_name).isEmpty(); i++) {
+			step();
+		}
+		assertEquals("社区法律咨询", text(projectDetail, R.id.project_name));
+
+		started = scanAndGetStarted("http://example.org/hello");
 		assertEquals(SaomaResultActivity.class.getName(), started.getComponent().getClassName());
 		SaomaResultActivity result = Robolectric.buildActivity(SaomaResultActivity.class, started).setup().get();
 		assertEquals("扫描结果", result.getTitleView().getText().toString());
 		assertEquals("http://example.org/hello", text(result, R.id.tv_result));
 		result.findViewById(R.id.btn_back).performClick();
 		assertTrue(result.isFinishing());
+	}
+
+	/** 服务项目（ProjectEndpoints 的集合 "xm"） */
+	void project(String xmid, String xmmc, String lmid) {
+		JsonObject project = new JsonObject();
+		project.addProperty("xmid", xmid);
+		project.addProperty("xmmc", xmmc);
+		project.addProperty("bmkssj", "2016-06-01 08:00:00");
+		project.addProperty("createdtm", "2016-06-01 08:00:00");
+		project.addProperty("xmzt", 1);
+		project.addProperty("lmid", lmid);
+		server.store().add("xm", project);
+	}
+
+	/** 扫 text，扫一扫关闭，返回它打开的界面 */
+	static Intent scanAndGetStarted(String text) throws WriterException {
+		MipcaActivityCapture scanner = openScanner(new Intent());
+		scan(scanner, text);
+		assertTrue(scanner.isFinishing());
+		return shadowOf(scanner).getNextStartedActivity();
 	}
 
 	/** 打开扫一扫，预览的 surface 建好：打开相机，有了识别 handler */
