@@ -26,7 +26,7 @@ class AddShowClickListener implements View.OnClickListener {
 		case R.id.areaText:
 			// 展示区域列表选择框
 			Intent intent = new Intent(activity, AreaTreeActivity.class);
-			// Type 2 is passed to AreaListActivity as is; the chosen area comes back with request
+			// Type 2 is passed to AreaTreeActivity as is; the chosen area comes back with request
 			// code 0.
 			intent.putExtra("type", 2);
 			activity.startActivityForResult(intent, 0);

@@ -147,7 +147,7 @@ class UserPageClickListener implements android.view.View.OnClickListener {
                             fragment.getResources().getString(R.string.report_must_login_tip),
                             fragment.getResources().getString(R.string.login_go),
                             fragment.getResources().getString(R.string.cancel),
-                            new ReportLoginListener(this));
+                            new QuestionnaireLoginListener(this));
                 }
                 break;
             //个人信息

@@ -106,8 +106,12 @@ public class ReportTest extends AccountSteps {
 	/** 新建：只有标题不能提交；有内容、选了接收人（300）和一张图片后提交：存下带图片的上报，回列表排第一 */
 	@Test
 	public void newReportIsStoredWithReceiverAndPicture() throws Exception {
-		server.store().add("lm", JsonParser.parseString("{\"fid\":\"lm1\",\"lmmc\":\"崇川区平安志愿者联盟\"}")
-				.getAsJsonObject());
+		server.store().add("lm", JsonParser.parseString("{\"fid\":\"lm1\",\"lmmc\":\"崇川区平安志愿者联盟\","
+				+ "\"lmtp\":\"\",\"shStatus\":1,\"ssqy\":\"320602\"}").getAsJsonObject());
+		server.store().add("lm", JsonParser.parseString("{\"fid\":\"lm2\",\"lmmc\":\"港闸区平安志愿者联盟\","
+				+ "\"lmtp\":\"\",\"shStatus\":1,\"ssqy\":\"320611\"}").getAsJsonObject());
+		server.store().add("lmcy", JsonParser.parseString("{\"userid\":\"u3\",\"lmid\":\"lm1\",\"lmzw\":\"队长\","
+				+ "\"jrrq\":\"2016-01-01 08:00:00\",\"fzr\":1}").getAsJsonObject());
 		seed("r1", "u1", "楼道堆放杂物", "2026-01-03 09:00:00", 1);
 		login("zhangsan", "123456");
 		MyApplication.getInstance().setAreaCode("320602");
@@ -123,15 +127,22 @@ public class ReportTest extends AccountSteps {
 		type(activity, R.id.report_content_edit, "人民路口井盖缺失，夜间危险");
 		assertTrue(activity.submitButton.isEnabled());
 
-		// 接收人：联盟页（报告模式、本地区）返回 300
+		// 接收人：联盟页只列本地区的联盟，点一个，在负责人页点一人确认；300 经联盟页带回
 		Intent league = clickAndGetStarted(activity, R.id.report_receiver);
-		assertEquals("com.elvavel.ntzf.ui.LeagueActivity", league.getComponent().getClassName());
-		assertTrue(league.getBooleanExtra("isFormReport", false));
-		assertEquals("320602", league.getStringExtra("areaCode"));
-		Intent picked = new Intent().putExtra("leagueId", "lm1").putExtra("leagueName", "崇川区平安志愿者联盟")
-				.putExtra("userId", "u1").putExtra("userName", "张三");
-		shadowOf(activity).receiveResult(league, 300, picked);
-		assertEquals("崇川区平安志愿者联盟 张三", activity.typeText.getText().toString());
+		assertEquals(LeagueActivity.class.getName(), league.getComponent().getClassName());
+		LeagueActivity leagues = Robolectric.buildActivity(LeagueActivity.class, league).setup().get();
+		ListView leagueList = (ListView) leagues.findViewById(R.id.league_list);
+		LeagueSearchScreensTest.waitForCount(leagueList.getAdapter(), 3);
+		LeagueSearchScreensTest.clickRow(leagueList, 0);
+		Intent pick = shadowOf(leagues).getNextStartedActivity();
+		ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class, pick).setup().get();
+		ListView managers = (ListView) manager.findViewById(R.id.memberList);
+		LeagueSearchScreensTest.waitForCount(managers.getAdapter(), 1);
+		LeagueSearchScreensTest.clickRow(managers, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirmText).performClick();
+		shadowOf(leagues).receiveResult(pick, 300, shadowOf(manager).getResultIntent());
+		shadowOf(activity).receiveResult(league, 300, shadowOf(leagues).getResultIntent());
+		assertEquals("崇川区平安志愿者联盟 王五", activity.typeText.getText().toString());
 
 		// 图片：相册最多还能选 6 张，选好的一张上传进网格
 		GridView grid = (GridView) activity.findViewById(R.id.report_grid);
@@ -165,7 +176,8 @@ public class ReportTest extends AccountSteps {
 		JsonObject report = reports.get(reports.size() - 1);
 		assertEquals("井盖缺失", report.get("sbbt").getAsString());
 		assertEquals("lm1", report.get("lmid").getAsString());
-		assertEquals("u1", report.get("fzrid").getAsString());
+		assertEquals("u3", report.get("fzrid").getAsString());
+		assertEquals("王五", report.get("fzrxm").getAsString());
 		String fid = report.getAsJsonArray("attachmentBean").get(0).getAsJsonObject().get("fid").getAsString();
 		JsonObject file = server.store().find("files", "fid", fid);
 		assertEquals(Arrays.toString(Files.readAllBytes(jpeg.toPath())),
