@@ -15,7 +15,7 @@ import java.util.Locale;
 
 /**
  * 晒表现：按发布时间分页的列表（ServerConfig.xyxByPageUrl）、发布（addXyxUrl）；
- * 上传图片（uploadFileListUrl），图片在 /upload/&lt;文件名&gt; 下 GET 取回。
+ * 上传图片（uploadFileListUrl），图片在 /download/&lt;文件名&gt; 下 GET 取回（VersionEndpoints）。
  * 秀在集合 "xyx"：fid、type、title、photourl、cjrdmc（发布者）、dzcs（赞数）、fbsj（发布时间 yyyy-MM-dd HH:mm:ss）、
  * xwdd（地点）；发布的秀另有 cjrid、tx（头像）、xm（姓名）、nr（内容）、attachmentBean（图片，FileBean）。
  * 上传的图片在集合 "files"：fid、name（文件名）、base64（内容）。
@@ -71,14 +71,6 @@ public class ShowEndpoints implements Endpoints {
 				return StubServer.ok("上传成功", data);
 			}
 		});
-		server.file("/upload", new StubServer.FileHandler() {
-			@Override
-			public byte[] read(String name) {
-				JsonObject file = server.store().find("files", "name", name);
-				return file == null || !file.has("base64") ? null
-						: Base64.getDecoder().decode(file.get("base64").getAsString());
-			}
-		});
 		// 发布：nr 内容，fids 图片编号以“;”隔开；发布者为登录用户，发布时间为现在
 		server.route("/palm/xyx/addXyx", true, new StubServer.Handler() {
 			@Override
@@ -117,7 +109,7 @@ public class ShowEndpoints implements Endpoints {
 	static JsonObject fileBean(StubServer server, JsonObject file) {
 		JsonObject bean = new JsonObject();
 		bean.add("fid", file.get("fid"));
-		bean.addProperty("fileServerPath", server.baseUrl() + "/upload/");
+		bean.addProperty("fileServerPath", server.baseUrl() + "/download/");
 		bean.add("filepath", file.get("name"));
 		return bean;
 	}

@@ -112,7 +112,7 @@ public class ShowFeedTest extends AccountSteps {
 			server.store().add("files", file);
 			JsonObject bean = new JsonObject();
 			bean.addProperty("fid", "pf" + i);
-			bean.addProperty("fileServerPath", server.baseUrl() + "/upload/");
+			bean.addProperty("fileServerPath", server.baseUrl() + "/download/");
 			bean.addProperty("filepath", "pf" + i + ".jpg");
 			files.add(bean);
 		}
