@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * 统计分析（ServerConfig.tjfxXxUrl，要登录）：fid 为用户编号，回复 data{xms 报名的项目数，dgcs 到岗次数，
- * wdgcs 未到岗次数}，都是文字。项目报名在集合 "xm_signups"：xmid、userid、dg（1 已到岗签到，0 未到岗）。
+ * wdgcs 未到岗次数}，都是文字。项目报名在集合 "xm_signups"：xmid、userid；到岗是扫码签到存在 "xmdk" 的
+ * （SignInEndpoints：xmid、userid）。
  */
 public class StatisticsEndpoints implements Endpoints {
 
@@ -16,10 +17,11 @@ public class StatisticsEndpoints implements Endpoints {
 			public JsonObject handle(Call call) {
 				int signUps = 0;
 				int checkedIn = 0;
+				String userid = call.param("fid");
 				for (JsonObject record : server.store().list("xm_signups")) {
-					if (record.get("userid").getAsString().equals(call.param("fid"))) {
+					if (record.get("userid").getAsString().equals(userid)) {
 						signUps++;
-						if ("1".equals(record.get("dg").getAsString())) {
+						if (signedIn(server, record.get("xmid").getAsString(), userid)) {
 							checkedIn++;
 						}
 					}
@@ -31,5 +33,15 @@ public class StatisticsEndpoints implements Endpoints {
 				return StubServer.ok("", data);
 			}
 		});
+	}
+
+	/** 用户是否在这个项目扫码签到过 */
+	static boolean signedIn(StubServer server, String xmid, String userid) {
+		for (JsonObject record : server.store().list("xmdk")) {
+			if (record.get("xmid").getAsString().equals(xmid) && record.get("userid").getAsString().equals(userid)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

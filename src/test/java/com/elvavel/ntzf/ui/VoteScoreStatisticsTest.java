@@ -77,10 +77,10 @@ public class VoteScoreStatisticsTest extends AccountSteps {
 	/** 个人信息“积分明细”：两个时段的记录和总分，点一行打开服务项目详情；“统计分析”：本人的报名、到岗、未到岗 */
 	@Test
 	public void scoreDetailAndStatisticsFromPersonalInfo() throws Exception {
-		signUp("x1", "u1", "1");
-		signUp("x2", "u1", "1");
-		signUp("x3", "u1", "0");
-		signUp("x1", "u3", "1");
+		signUp("x1", "u1", true);
+		signUp("x2", "u1", true);
+		signUp("x3", "u1", false);
+		signUp("x3", "u3", true);
 		login("zhangsan", "123456");
 		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
 				new Intent().putExtra("userType", 1)).setup().get();
@@ -95,8 +95,13 @@ public class VoteScoreStatisticsTest extends AccountSteps {
 		assertEquals(13, list.getAdapter().getCount());
 		assertEquals("91", text(score, R.id.second_sum));
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		assertEquals("com.elvavel.ntzf.ui.ServiceProjectDetailActivity",
-				shadowOf(score).getNextStartedActivity().getComponent().getClassName());
+		Intent detail = shadowOf(score).getNextStartedActivity();
+		assertEquals(ServiceProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
+		// 积分记录是本地生成的，不带项目编号 "xmid"：详情页照样向服务端查，显示它的回复
+		ServiceProjectDetailActivity project = Robolectric.buildActivity(ServiceProjectDetailActivity.class,
+				detail).setup().get();
+		assertEquals("项目详情", project.getTitleView().getText().toString());
+		assertEquals("项目不存在", waitForToast("项目不存在"));
 		click(score, R.id.btn_back);
 		assertTrue(score.isFinishing());
 
@@ -117,11 +122,14 @@ public class VoteScoreStatisticsTest extends AccountSteps {
 		server = StubServer.start();
 	}
 
-	void signUp(String xmid, String userid, String dg) {
+	/** 用户报名项目；checkedIn 时也扫码签到过 */
+	void signUp(String xmid, String userid, boolean checkedIn) {
 		JsonObject record = new JsonObject();
 		record.addProperty("xmid", xmid);
 		record.addProperty("userid", userid);
-		record.addProperty("dg", dg);
+		if (checkedIn) {
+			server.store().add("xmdk", record.deepCopy());
+		}
 		server.store().add("xm_signups", record);
 	}
 
