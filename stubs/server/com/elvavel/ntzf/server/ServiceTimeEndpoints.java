@@ -14,8 +14,8 @@ import java.util.List;
  * 我的服务（需登录）：服务时长总计（ServerConfig.grzfwscByUseridUrl）、参加的项目（allGrXmfwsjxxUrl，
  * 下拉刷新 allGrXmfwsjxxByXlUrl 取更新的，加载更多 allGrXmfwsjxxByYxhUrl 取更早的）。
  * 回复的 message 是请求带来的会话 cookie（客户端把它存为会话标识）。
- * 服务记录在集合 "xmfwsj"：userid（用户 fid）、hdid（项目编号）、hdmc（项目名称）、fdj（星级）、fwsc（小时）、
- * hdkssj（活动开始时间）、createdtm（yyyy-MM-dd HH:mm:ss）。
+ * 服务记录在集合 "xmfwsj"：userid（用户 fid）、hdid（项目编号，即集合 "xm" 的 xmid）、hdmc（项目名称）、
+ * fdj（星级）、fwsc（小时）、hdkssj（活动开始时间）、createdtm（yyyy-MM-dd HH:mm:ss）。
  */
 public class ServiceTimeEndpoints implements Endpoints {
 

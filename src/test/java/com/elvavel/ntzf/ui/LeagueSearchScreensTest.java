@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +39,9 @@ public class LeagueSearchScreensTest extends AccountSteps {
 		member("u1", "l01", "队长", "2016-01-01 08:00:00", 1);
 		member("u2", "l01", "队员", "2016-02-01 08:00:00", 0);
 		project("x1", "法律咨询", "2016-06-01 08:00:00", 1, "l01");
+		StarLeagueActivity star = Robolectric.buildActivity(StarLeagueActivity.class).setup().get();
 		LeagueActivity activity = Robolectric.buildActivity(LeagueActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), LeagueActivity.class))
-				.setup().get();
+				clickAndGetStarted(star, R.id.btn_reg_league)).setup().get();
 		MyRefreshListView list = (MyRefreshListView) activity.findViewById(R.id.league_list);
 		waitForCount(list.getAdapter(), 22);
 

@@ -72,7 +72,7 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 
 	/**
 	 * 我的页面“我的服务”（已登录）：总时长是本人记录之和；项目新的在前，每页 20 条，查看更多接着加载，
-	 * 下拉刷新把新项目放在最前；点一行打开项目详情
+	 * 下拉刷新把新项目放在最前；点一行打开存着的那个项目的详情（名称、报名开始时间）
 	 */
 	@Test
 	public void serviceTimeShowsTotalAndPagedProjects() {
@@ -80,6 +80,8 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 			server.store().add("xmfwsj", serviceRecord("u1", i, i % 2 == 0 ? "2" : "1.5"));
 		}
 		server.store().add("xmfwsj", serviceRecord("u2", 30, "100"));
+		server.store().add("xm", record("{xmid:'xm26',xmmc:'项目26',bmkssj:'2016-05-20 08:00:00',"
+				+ "createdtm:'2016-05-19 08:00:00',xmzt:1,lmid:'l01'}"));
 		login("zhangsan", "123456");
 		Intent started = clickMineRow(R.id.mine_service);
 		assertEquals(ServiceTimeActivity.class.getName(), started.getComponent().getClassName());
@@ -112,7 +114,13 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 		activity.listView.performItemClick(null, 1, 0);
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ServiceProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals("xm26", detail.getStringExtra("xmid"));
+		ServiceProjectDetailActivity project = Robolectric.buildActivity(ServiceProjectDetailActivity.class, detail)
+				.setup().get();
+		for (int i = 0; i < 50 && text(project, R.id.project_name).isEmpty(); i++) {
+			step();
+		}
+		assertEquals("项目26", text(project, R.id.project_name));
+		assertEquals("2016-05-20 08:00:00", text(project, R.id.project_start));
 	}
 
 	/** 未登录：“我的服务”“我的关注”先提示登录；直接打开我的服务提示加载失败 */
@@ -132,8 +140,8 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 	}
 
 	/**
-	 * 首页“星级联盟”：第一个页签列出县区市的十个服务总站，第三个页签列出工作站；右上角打开星级介绍，
-	 * “加入联盟”打开联盟列表。首页“先进志愿者”：20 名，前三名有各自的名次图标
+	 * 首页“星级联盟”：第一个页签列出县区市的十个服务总站，第三个页签列出工作站；右上角打开星级介绍
+	 * （“加入联盟”见 LeagueSearchScreensTest）。首页“先进志愿者”：20 名，前三名有各自的名次图标
 	 */
 	@Test
 	public void starLeaguesAndStarVolunteers() {
@@ -165,8 +173,6 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 		click(introActivity, R.id.leftButtonFrame);
 		assertTrue(introActivity.isFinishing());
 
-		Intent join = clickAndGetStarted(leagues, R.id.btn_reg_league);
-		assertEquals(LeagueActivity.class.getName(), join.getComponent().getClassName());
 		click(leagues, R.id.leftButtonFrame);
 		assertTrue(leagues.isFinishing());
 
