@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.MotionEvent;
@@ -46,7 +47,10 @@ public class MediationFlowsTest extends AccountSteps {
 		OrganizationListActivity.clients.clear();
 	}
 
+	/** 按 intent 打开 type 界面；应用给的 intent（有目标的）须指向它 */
 	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		ComponentName target = intent.getComponent();
+		assertTrue(target == null || type.getName().equals(target.getClassName()));
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
