@@ -10,7 +10,7 @@ import java.util.Base64;
  * 用户字典（ServerConfig.userDictionaryByFcodeUrl）：fcode 下的字典项（code、name），不需登录。
  * 字典项在集合 "user_dictionary"：fcode、code、name。区域逐级存放：320000（江苏省）下为市，
  * 市下为区县，区县下为街道；另有 xb（性别）、mz（民族）、whcd（文化程度）。
- * 上传文件（uploadFileUrl）存入集合 "files"，可从 /download/&lt;name&gt; 取回；完善个人信息（editUserUrl）
+ * 上传文件（uploadFileUrl）存入集合 "files"，可从 /upload/&lt;name&gt; 取回；完善个人信息（editUserUrl）
  * 更新用户记录（见 UserEndpoints）。这两个需登录。
  */
 public class UserInfoEndpoints implements Endpoints {
@@ -23,21 +23,16 @@ public class UserInfoEndpoints implements Endpoints {
 				return MediationEndpoints.dictionary(server, "user_dictionary", call.param("fcode"));
 			}
 		});
-		// 上传：multipart 的 file 段，每个文件一条记录；fileServerPath + filepath 是取回的地址
+		// 上传：multipart 的 file 段，每个文件一条记录，存法和回复同晒表现的上传（ShowEndpoints）
 		server.route("/FileUpload/uploadFileApp", true, new StubServer.Handler() {
 			@Override
 			public JsonObject handle(Call call) {
 				JsonArray data = new JsonArray();
 				for (Call.Part part : call.files) {
 					JsonObject file = server.store().add("files", new JsonObject());
-					String name = file.get("fid").getAsString() + "_" + part.fileName;
-					file.addProperty("name", name);
+					file.addProperty("name", file.get("fid").getAsString() + "_" + part.fileName);
 					file.addProperty("base64", Base64.getEncoder().encodeToString(part.data));
-					JsonObject item = new JsonObject();
-					item.add("fid", file.get("fid").deepCopy());
-					item.addProperty("fileServerPath", server.baseUrl());
-					item.addProperty("filepath", "/download/" + name);
-					data.add(item);
+					data.add(ShowEndpoints.fileBean(server, file));
 				}
 				return StubServer.ok("上传成功", data);
 			}
