@@ -10,7 +10,7 @@ import java.util.Base64;
  * 用户字典（ServerConfig.userDictionaryByFcodeUrl）：fcode 下的字典项（code、name），不需登录。
  * 字典项在集合 "user_dictionary"：fcode、code、name。区域逐级存放：320000（江苏省）下为市，
  * 市下为区县，区县下为街道；另有 xb（性别）、mz（民族）、whcd（文化程度）。
- * 上传文件（uploadFileUrl）存入集合 "files"，可从 /upload/&lt;name&gt; 取回；完善个人信息（editUserUrl）
+ * 上传文件（uploadFileUrl）存入集合 "files"，可从 /download/&lt;name&gt; 取回；完善个人信息（editUserUrl）
  * 更新用户记录（见 UserEndpoints）。这两个需登录。
  */
 public class UserInfoEndpoints implements Endpoints {

@@ -4,12 +4,13 @@ package com.elvavel.ntzf.server;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.Base64;
 
 /**
  * 版本：按 softwarename 查最新版本（ServerConfig.versionUrl）、本应用的最新版本（checkNewVersionUrl），
  * 不需登录；安装包在 /download/&lt;文件名&gt;。
  * 版本在集合 "version"：softwarename、versionnumber、versionurl（以“/”开头时是本服务下的路径，回复时补全地址）。
- * 安装包在集合 "files"：name（文件名）、content（内容）。
+ * 安装包在集合 "files"：name（文件名）、content（内容），上传的文件为 base64（内容的 base64）。
  */
 public class VersionEndpoints implements Endpoints {
 
@@ -49,7 +50,12 @@ public class VersionEndpoints implements Endpoints {
 			@Override
 			public byte[] read(String name) throws IOException {
 				JsonObject file = server.store().find("files", "name", name);
-				return file == null ? null : file.get("content").getAsString().getBytes("UTF-8");
+				if (file == null) {
+					return null;
+				}
+				// 上传的文件按 base64 存放
+				return file.has("base64") ? Base64.getDecoder().decode(file.get("base64").getAsString())
+						: file.get("content").getAsString().getBytes("UTF-8");
 			}
 		});
 	}
