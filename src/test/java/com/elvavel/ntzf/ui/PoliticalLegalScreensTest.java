@@ -13,13 +13,9 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -122,6 +118,7 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 		for (int i = 0; i < 5; i++) {
 			step();
 		}
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, shadowOf(manager).size());
 
@@ -164,8 +161,8 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 	public void webPageFileChooserAnswersAlbumImage() throws Exception {
 		File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.png");
 		Files.write(image.toPath(), new byte[] { 1, 2, 3 });
-		AlbumProvider album = Robolectric.buildContentProvider(AlbumProvider.class).create("album").get();
-		album.path = image.getPath();
+		ShowFeedTest.TestMediaProvider.path = image.getPath();
+		Robolectric.setupContentProvider(ShowFeedTest.TestMediaProvider.class, "media");
 		BaseWebPageActivity activity = Robolectric.buildActivity(BaseWebPageActivity.class, new Intent()
 				.putExtra("title", "上传图片").putExtra("url", server.baseUrl() + "/upload.html")).setup().get();
 		WebView webView = (WebView) activity.findViewById(R.id.web_view);
@@ -191,7 +188,7 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://album/images/7")));
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals(2, answers.size());
 		assertEquals(Uri.fromFile(image), answers.get(1)[0]);
 	}
@@ -250,42 +247,5 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 
 	static String dialogText(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
-	}
-
-	/** 测试用相册：任一图片地址的 DATA 列都是 path */
-	public static class AlbumProvider extends ContentProvider {
-		String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }
