@@ -103,7 +103,8 @@ public class MediationScreensTest extends AccountSteps {
 
 		AddMediation1Activity activity = Robolectric.buildActivity(AddMediation1Activity.class, intent)
 				.setup().get();
-		for (int i = 0; i < 50 && (activity.typeList1.size() == 0 || activity.typeList4.size() == 0); i++) {
+		for (int i = 0; i < 50 && (activity.typeList1.size() == 0 || activity.typeList2.size() == 0
+				|| activity.typeList3.size() == 0 || activity.typeList4.size() == 0); i++) {
 			step();
 		}
 		assertEquals("新增调解", activity.getTitleView().getText().toString());
