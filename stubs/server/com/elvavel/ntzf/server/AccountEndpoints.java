@@ -1,7 +1,6 @@
 /* Part of the stand-in for the app's backend server: registering a user and changing a password. */
 package com.elvavel.ntzf.server;
 
-import com.elvavel.ntzf.config.PasswordUtil;
 import com.google.gson.JsonObject;
 
 /**
@@ -44,10 +43,7 @@ public class AccountEndpoints implements Endpoints {
 				if (user == null) {
 					return StubServer.fail("用户不存在");
 				}
-				// 与登录相同：存的可能是注册时加密过的密码，发来的是原文，两种都认
-				String stored = user.get("password").getAsString();
-				String oldPwd = call.param("oldPwd");
-				if (oldPwd == null || !(stored.equals(oldPwd) || stored.equals(PasswordUtil.encrypt(oldPwd)))) {
+				if (!UserEndpoints.passwordMatches(user, call.param("oldPwd"))) {
 					return StubServer.fail("当前密码不正确");
 				}
 				user.addProperty("password", call.param("newPwd"));

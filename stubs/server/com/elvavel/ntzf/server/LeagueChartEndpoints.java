@@ -16,26 +16,34 @@ import java.util.Map;
  */
 public class LeagueChartEndpoints implements Endpoints {
 
+	/** 图表网页所在的路径 */
+	static final String CHARTS = "/business/palmtj/html/";
+
 	@Override
 	public void register(final StubServer server) {
-		server.file("/business/palmtj/html", new StubServer.FileHandler() {
+		final Store store = server.store();
+		server.page(CHARTS + "lmfbChart_app.html", new StubServer.PageHandler() {
 			@Override
-			public byte[] read(String name) throws java.io.IOException {
-				Store store = server.store();
-				String html;
-				if (name.equals("lmfbChart_app.html")) {
-					html = page("联盟分布", "区域", "联盟数", sum(store, store.list("lm"), "ssqy", null));
-				} else if (name.equals("zyzfbChart_app.html")) {
-					html = page("志愿者分布", "联盟", "志愿者数", sum(store, store.list("lmcy"), "lmid", null));
-				} else if (name.equals("xmfbChart_app.html")) {
-					html = page("项目分布", "联盟", "项目数", sum(store, store.list("xm"), "lmid", null));
-				} else if (name.equals("fwscfbChart_app.html")) {
-					html = page("服务时长分布", "项目", "服务时长（小时）",
-							sum(store, store.list("xmfwsj"), "hdmc", "fwsc"));
-				} else {
-					return null;
-				}
-				return html.getBytes("UTF-8");
+			public String handle(Call call) {
+				return page("联盟分布", "区域", "联盟数", sum(store, store.list("lm"), "ssqy", null));
+			}
+		});
+		server.page(CHARTS + "zyzfbChart_app.html", new StubServer.PageHandler() {
+			@Override
+			public String handle(Call call) {
+				return page("志愿者分布", "联盟", "志愿者数", sum(store, store.list("lmcy"), "lmid", null));
+			}
+		});
+		server.page(CHARTS + "xmfbChart_app.html", new StubServer.PageHandler() {
+			@Override
+			public String handle(Call call) {
+				return page("项目分布", "联盟", "项目数", sum(store, store.list("xm"), "lmid", null));
+			}
+		});
+		server.page(CHARTS + "fwscfbChart_app.html", new StubServer.PageHandler() {
+			@Override
+			public String handle(Call call) {
+				return page("服务时长分布", "项目", "服务时长（小时）", sum(store, store.list("xmfwsj"), "hdmc", "fwsc"));
 			}
 		});
 	}

@@ -17,12 +17,8 @@ import java.util.List;
  */
 public class LeagueEndpoints implements Endpoints {
 
-	static final ProjectEndpoints.Paged MEMBERS = new ProjectEndpoints.Paged() {
-		@Override
-		String key(JsonObject record) {
-			return record.get("jrrq").getAsString();
-		}
-	};
+	/** 成员按加入日期从新到旧 */
+	static final Paged MEMBERS = new Paged("jrrq");
 
 	@Override
 	public void register(final StubServer server) {
@@ -87,9 +83,8 @@ public class LeagueEndpoints implements Endpoints {
 						found.add(member);
 					}
 				}
-				String jrrq = call.param("jrrq");
-				return StubServer.ok("", MEMBERS.page(found, jrrq == null || jrrq.length() == 0 ? null : jrrq,
-						newer, Integer.parseInt(call.param("pageSize"))));
+				return StubServer.ok("", MEMBERS.page(found, newer, Integer.parseInt(call.param("pageSize")),
+						call.param("jrrq")));
 			}
 		});
 	}

@@ -6,13 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 矛盾纠纷调解：字典（ServerConfig.xmDictionaryByFcodeUrl）、纠纷列表第一页（tjjfListUrl）、下拉刷新（tjjfListByYxhUrl）、
@@ -65,11 +62,11 @@ public class MediationEndpoints implements Endpoints {
 				}
 				record.addProperty("tjzt", Integer.parseInt(call.param("tjzt")));
 				record.add("tjdsrlist", JsonParser.parseString(call.param("tjdsrlist")));
-				record.addProperty("fsddmc", name(server, "1009", call.param("fsdd")));
-				record.addProperty("jflxmc", name(server, "2025", call.param("jflx")));
-				record.addProperty("jfdjmc", name(server, "2027", call.param("jfdj")));
-				record.addProperty("tjztmc", name(server, "2026", call.param("tjzt")));
-				record.addProperty("createdtm", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+				record.addProperty("fsddmc", name(server, "xm_dictionary", "1009", call.param("fsdd")));
+				record.addProperty("jflxmc", name(server, "xm_dictionary", "2025", call.param("jflx")));
+				record.addProperty("jfdjmc", name(server, "xm_dictionary", "2027", call.param("jfdj")));
+				record.addProperty("tjztmc", name(server, "xm_dictionary", "2026", call.param("tjzt")));
+				record.addProperty("createdtm", ShowEndpoints.now());
 				server.store().add("tjjf", record);
 				return StubServer.ok("保存成功", null);
 			}
@@ -120,9 +117,9 @@ public class MediationEndpoints implements Endpoints {
 		return byState > 0 || (byState == 0 && byTime < 0);
 	}
 
-	/** 字典 fcode 下编码为 code 的名称，没有为 null */
-	static String name(StubServer server, String fcode, String code) {
-		for (JsonObject record : server.store().list("xm_dictionary")) {
+	/** 字典（集合 collection）fcode 下编码为 code 的名称，没有为 null */
+	static String name(StubServer server, String collection, String fcode, String code) {
+		for (JsonObject record : server.store().list(collection)) {
 			if (record.get("fcode").getAsString().equals(fcode) && record.get("code").getAsString().equals(code)) {
 				return record.get("name").getAsString();
 			}

@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -17,6 +15,9 @@ import java.util.List;
  * 小类在集合 "tgfbxl"：type（字典类型，如 "2050"）、fcode（所属大类 code）、code、name。
  */
 public class NewsEndpoints implements Endpoints {
+
+	/** 按发布时间、创建时间从新到旧 */
+	static final Paged NEWS = new Paged("fbsj", "createdtm");
 
 	@Override
 	public void register(final StubServer server) {
@@ -30,7 +31,7 @@ public class NewsEndpoints implements Endpoints {
 						found.add(record);
 					}
 				}
-				sort(found);
+				NEWS.sort(found);
 				JsonArray data = new JsonArray();
 				for (JsonObject record : found) {
 					data.add(listItem(record));
@@ -44,31 +45,19 @@ public class NewsEndpoints implements Endpoints {
 			@Override
 			public JsonObject handle(Call call) {
 				String xwfl = call.param("xwfl");
-				String fbsj = call.param("fbsj");
-				String createdtm = call.param("createdtm");
-				boolean newer = "1".equals(call.param("code"));
-				boolean from = fbsj != null && fbsj.length() > 0;
 				List<JsonObject> found = new ArrayList<JsonObject>();
 				for (JsonObject record : server.store().list("tgfb")) {
 					if (xwfl != null && xwfl.length() > 0
 							&& !xwfl.equals(record.get("xwfl").getAsString())) {
 						continue;
 					}
-					if (from) {
-						int c = compare(record, fbsj, createdtm == null ? "" : createdtm);
-						if (newer ? c <= 0 : c >= 0) {
-							continue;
-						}
-					}
 					found.add(record);
 				}
-				sort(found);
 				int rows = call.param("rows") == null ? 20 : Integer.parseInt(call.param("rows"));
-				// 刷新取紧挨在列表最上面那条之前的 rows 条
-				int start = newer && found.size() > rows ? found.size() - rows : 0;
 				JsonArray data = new JsonArray();
-				for (int i = start; i < found.size() && i < start + rows; i++) {
-					data.add(listItem(found.get(i)));
+				for (JsonObject record : NEWS.page(found, "1".equals(call.param("code")), rows,
+						call.param("fbsj"), call.param("createdtm"))) {
+					data.add(listItem(record));
 				}
 				return StubServer.ok("", data);
 			}
@@ -108,22 +97,6 @@ public class NewsEndpoints implements Endpoints {
 				return StubServer.ok("", data);
 			}
 		});
-	}
-
-	/** 按发布时间、创建时间从新到旧 */
-	static void sort(List<JsonObject> records) {
-		Collections.sort(records, new Comparator<JsonObject>() {
-			@Override
-			public int compare(JsonObject a, JsonObject b) {
-				return -NewsEndpoints.compare(a, b.get("fbsj").getAsString(), b.get("createdtm").getAsString());
-			}
-		});
-	}
-
-	/** 记录的（fbsj, createdtm）与给定的比较 */
-	static int compare(JsonObject record, String fbsj, String createdtm) {
-		int c = record.get("fbsj").getAsString().compareTo(fbsj);
-		return c != 0 ? c : record.get("createdtm").getAsString().compareTo(createdtm);
 	}
 
 	/** 列表中的一条：不含正文 */

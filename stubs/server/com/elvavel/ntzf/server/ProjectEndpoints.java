@@ -4,8 +4,6 @@ package com.elvavel.ntzf.server;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -17,40 +15,8 @@ import java.util.List;
  */
 public class ProjectEndpoints implements Endpoints {
 
-	/** 按排序键从新到旧分页 */
-	abstract static class Paged {
-
-		/** 记录的排序键，越大越新 */
-		abstract String key(JsonObject record);
-
-		/**
-		 * cursor 为空取最新的 size 条；newer 取比 cursor 新、紧挨着它的 size 条，否则取比它旧的 size 条
-		 */
-		List<JsonObject> page(List<JsonObject> records, final String cursor, boolean newer, int size) {
-			List<JsonObject> found = new ArrayList<JsonObject>();
-			for (JsonObject record : records) {
-				int c = cursor == null ? -1 : key(record).compareTo(cursor);
-				if (cursor == null || (newer ? c > 0 : c < 0)) {
-					found.add(record);
-				}
-			}
-			Collections.sort(found, new Comparator<JsonObject>() {
-				@Override
-				public int compare(JsonObject a, JsonObject b) {
-					return key(b).compareTo(key(a));
-				}
-			});
-			int start = newer && found.size() > size ? found.size() - size : 0;
-			return found.subList(start, Math.min(found.size(), start + size));
-		}
-	}
-
-	static final Paged PROJECTS = new Paged() {
-		@Override
-		String key(JsonObject record) {
-			return record.get("bmkssj").getAsString() + "|" + record.get("createdtm").getAsString();
-		}
-	};
+	/** 按报名开始时间、创建时间从新到旧 */
+	static final Paged PROJECTS = new Paged("bmkssj", "createdtm");
 
 	@Override
 	public void register(final StubServer server) {
@@ -86,9 +52,8 @@ public class ProjectEndpoints implements Endpoints {
 					}
 					found.add(record);
 				}
-				String cursor = call.param("bmkssj") == null ? null
-						: call.param("bmkssj") + "|" + call.param("createdtm");
-				return StubServer.ok("", PROJECTS.page(found, cursor, newer, Integer.parseInt(call.param("pagesize"))));
+				return StubServer.ok("", PROJECTS.page(found, newer, Integer.parseInt(call.param("pagesize")),
+						call.param("bmkssj"), call.param("createdtm")));
 			}
 		});
 	}

@@ -25,45 +25,15 @@ public class QuestionnaireEndpoints implements Endpoints {
 	@Override
 	public void register(final StubServer server) {
 		// 问卷列表：code 0 全部（type 0 进行中，1 已结束），code 1 我参与的（要登录）；pagesize 条
-		server.route("/phone/wjdc/getAllWjdc", false, new StubServer.Handler() {
-			@Override
-			public JsonObject handle(Call call) {
-				return listReply(server, call, 0);
-			}
-		});
+		list(server, "/phone/wjdc/getAllWjdc", false, 0);
 		// 下拉刷新：同样的筛选，发布时间晚于 fbsj 的
-		server.route("/phone/wjdc/getAllWjdcByXl", false, new StubServer.Handler() {
-			@Override
-			public JsonObject handle(Call call) {
-				return listReply(server, call, 1);
-			}
-		});
+		list(server, "/phone/wjdc/getAllWjdcByXl", false, 1);
 		// 查看更多：同样的筛选和顺序，排在最后一行（zxwjzt、fbsj）之后的
-		server.route("/phone/wjdc/getAllWjdcByYxh", false, new StubServer.Handler() {
-			@Override
-			public JsonObject handle(Call call) {
-				return listReply(server, call, 2);
-			}
-		});
+		list(server, "/phone/wjdc/getAllWjdcByYxh", false, 2);
 		// 开奖信息：已开奖（有 kjsj）的，开奖时间从新到旧；ByXl 晚于 kjsj，ByYxh 早于 kjsj
-		server.route("/phone/wjdc/getAllKjxx", false, new StubServer.Handler() {
-			@Override
-			public JsonObject handle(Call call) {
-				return drawnReply(server, call, 0);
-			}
-		});
-		server.route("/phone/wjdc/getAllKjxxByXl", false, new StubServer.Handler() {
-			@Override
-			public JsonObject handle(Call call) {
-				return drawnReply(server, call, 1);
-			}
-		});
-		server.route("/phone/wjdc/getAllKjxxByYxh", false, new StubServer.Handler() {
-			@Override
-			public JsonObject handle(Call call) {
-				return drawnReply(server, call, -1);
-			}
-		});
+		list(server, "/phone/wjdc/getAllKjxx", true, 0);
+		list(server, "/phone/wjdc/getAllKjxxByXl", true, 1);
+		list(server, "/phone/wjdc/getAllKjxxByYxh", true, -1);
 		// 提交答卷：fid、sjwym（设备号）、sfsm（0 实名，1/2 匿名）、city/area/county、tmStr
 		server.route("/phone/wjdc/tjWjdc", false, new StubServer.Handler() {
 			@Override
@@ -126,6 +96,16 @@ public class QuestionnaireEndpoints implements Endpoints {
 		});
 	}
 
+	/** 问卷列表（drawn 为 false，which 见 listReply）或开奖列表（after 见 drawnReply） */
+	private static void list(final StubServer server, String path, final boolean drawn, final int which) {
+		server.route(path, false, new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				return drawn ? drawnReply(server, call, which) : listReply(server, call, which);
+			}
+		});
+	}
+
 	/** 进行中的在前，同状态按发布时间从新到旧 */
 	static final Comparator<JsonObject> ORDER = new Comparator<JsonObject>() {
 		@Override
@@ -137,10 +117,6 @@ public class QuestionnaireEndpoints implements Endpoints {
 			return b.get("fbsj").getAsString().compareTo(a.get("fbsj").getAsString());
 		}
 	};
-
-	static void sort(List<JsonObject> records) {
-		Collections.sort(records, ORDER);
-	}
 
 	/**
 	 * 问卷列表的一页。which：0 第一页；1 发布时间晚于 fbsj 的；2 按列表顺序排在 zxwjzt、fbsj 那一行之后的
@@ -172,7 +148,7 @@ public class QuestionnaireEndpoints implements Endpoints {
 			}
 			found.add(record);
 		}
-		sort(found);
+		Collections.sort(found, ORDER);
 		return page(server, call, found);
 	}
 

@@ -5,8 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -16,6 +14,9 @@ import java.util.List;
  * 联盟在集合 "lm"：fid、lmmc。
  */
 public class ReportEndpoints implements Endpoints {
+
+	/** 按上报时间从新到旧 */
+	static final Paged REPORTS = new Paged("sbsjstr");
 
 	@Override
 	public void register(final StubServer server) {
@@ -75,26 +76,15 @@ public class ReportEndpoints implements Endpoints {
 	}
 
 	/** 登录用户的上报，新的在前；before 不空时只取上报时间早于它的；rows 条 */
-	static JsonArray mine(StubServer server, Call call, String before) {
+	static List<JsonObject> mine(StubServer server, Call call, String before) {
 		String me = call.user.get("fid").getAsString();
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject report : server.store().list("sbxx")) {
-			if (me.equals(report.get("sbrid").getAsString())
-					&& (before == null || report.get("sbsjstr").getAsString().compareTo(before) < 0)) {
+			if (me.equals(report.get("sbrid").getAsString())) {
 				found.add(report);
 			}
 		}
-		Collections.sort(found, new Comparator<JsonObject>() {
-			@Override
-			public int compare(JsonObject a, JsonObject b) {
-				return b.get("sbsjstr").getAsString().compareTo(a.get("sbsjstr").getAsString());
-			}
-		});
 		int rows = call.param("rows") == null ? 20 : Integer.parseInt(call.param("rows"));
-		JsonArray data = new JsonArray();
-		for (int i = 0; i < found.size() && i < rows; i++) {
-			data.add(found.get(i).deepCopy());
-		}
-		return data;
+		return REPORTS.page(found, false, rows, before);
 	}
 }

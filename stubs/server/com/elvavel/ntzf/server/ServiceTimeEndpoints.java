@@ -1,13 +1,10 @@
 /* Part of the stand-in for the app's backend server: a volunteer's service time (我的服务). */
 package com.elvavel.ntzf.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -34,46 +31,30 @@ public class ServiceTimeEndpoints implements Endpoints {
 				return StubServer.ok(call.cookie, data);
 			}
 		});
-		server.route("/phone/xmgl/getAllGrXmfwsjxx", true, new PageHandler(server, 0));
-		server.route("/phone/xmgl/getAllGrXmfwsjxxByXl", true, new PageHandler(server, 1));
-		server.route("/phone/xmgl/getAllGrXmfwsjxxByYxh", true, new PageHandler(server, -1));
+		server.route("/phone/xmgl/getAllGrXmfwsjxx", true, new PageHandler(server, false));
+		server.route("/phone/xmgl/getAllGrXmfwsjxxByXl", true, new PageHandler(server, true));
+		server.route("/phone/xmgl/getAllGrXmfwsjxxByYxh", true, new PageHandler(server, false));
 	}
 
+	/** 按活动开始时间、创建时间从新到旧 */
+	static final Paged SERVICES = new Paged("hdkssj", "createdtm");
+
 	/**
-	 * 新的在前，pagesize 条；direction 1 取比 {hdkssj, createdtm} 新的（紧挨着的那些），-1 取比它早的，0 取最新的
+	 * 新的在前，pagesize 条；newer 取比 {hdkssj, createdtm} 新的（紧挨着的那些），否则取比它早的，没有这两个参数取最新的
 	 */
 	static class PageHandler implements StubServer.Handler {
 		final StubServer server;
-		final int direction;
+		final boolean newer;
 
-		PageHandler(StubServer server, int direction) {
+		PageHandler(StubServer server, boolean newer) {
 			this.server = server;
-			this.direction = direction;
+			this.newer = newer;
 		}
 
 		@Override
 		public JsonObject handle(Call call) {
-			String from = call.param("hdkssj") + " " + call.param("createdtm");
-			List<JsonObject> found = new ArrayList<JsonObject>();
-			for (JsonObject record : records(server, call)) {
-				int c = key(record).compareTo(from);
-				if (direction == 0 || c * direction > 0) {
-					found.add(record);
-				}
-			}
-			Collections.sort(found, new Comparator<JsonObject>() {
-				@Override
-				public int compare(JsonObject a, JsonObject b) {
-					return key(b).compareTo(key(a));
-				}
-			});
-			int size = Integer.parseInt(call.param("pagesize"));
-			int start = direction > 0 && found.size() > size ? found.size() - size : 0;
-			JsonArray data = new JsonArray();
-			for (int i = start; i < found.size() && i < start + size; i++) {
-				data.add(found.get(i).deepCopy());
-			}
-			return StubServer.ok(call.cookie, data);
+			return StubServer.ok(call.cookie, SERVICES.page(records(server, call), newer,
+					Integer.parseInt(call.param("pagesize")), call.param("hdkssj"), call.param("createdtm")));
 		}
 	}
 
@@ -87,9 +68,5 @@ public class ServiceTimeEndpoints implements Endpoints {
 			}
 		}
 		return mine;
-	}
-
-	static String key(JsonObject record) {
-		return record.get("hdkssj").getAsString() + " " + record.get("createdtm").getAsString();
 	}
 }

@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -22,6 +20,9 @@ import java.util.Locale;
  */
 public class ShowEndpoints implements Endpoints {
 
+	/** 按发布时间从新到旧 */
+	static final Paged SHOWS = new Paged("fbsj");
+
 	@Override
 	public void register(final StubServer server) {
 		// 列表：type 类型（空为全部）；新的在前，rows 条；fbsj 为空取最新的，否则取发布时间早于它的（加载更多）
@@ -29,48 +30,19 @@ public class ShowEndpoints implements Endpoints {
 			@Override
 			public JsonObject handle(Call call) {
 				String type = call.param("type");
-				String fbsj = call.param("fbsj");
 				List<JsonObject> found = new ArrayList<JsonObject>();
 				for (JsonObject record : server.store().list("xyx")) {
 					if (type != null && type.length() > 0
 							&& !type.equals(record.get("type").getAsString())) {
 						continue;
 					}
-					if (fbsj != null && fbsj.length() > 0
-							&& record.get("fbsj").getAsString().compareTo(fbsj) >= 0) {
-						continue;
-					}
 					found.add(record);
 				}
-				Collections.sort(found, new Comparator<JsonObject>() {
-					@Override
-					public int compare(JsonObject a, JsonObject b) {
-						return b.get("fbsj").getAsString().compareTo(a.get("fbsj").getAsString());
-					}
-				});
 				int rows = call.param("rows") == null ? 20 : Integer.parseInt(call.param("rows"));
-				JsonArray data = new JsonArray();
-				for (int i = 0; i < found.size() && i < rows; i++) {
-					data.add(found.get(i).deepCopy());
-				}
-				return StubServer.ok("", data);
+				return StubServer.ok("", SHOWS.page(found, false, rows, call.param("fbsj")));
 			}
 		});
-		// 上传：每个 file 段存为一个文件，按上传顺序回复 FileBean
-		server.route("/FileUpload/uploadFileListApp", true, new StubServer.Handler() {
-			@Override
-			public JsonObject handle(Call call) {
-				JsonArray data = new JsonArray();
-				for (Call.Part part : call.files) {
-					JsonObject file = server.store().add("files", new JsonObject());
-					String name = file.get("fid").getAsString() + "_" + part.fileName;
-					file.addProperty("name", name);
-					file.addProperty("base64", Base64.getEncoder().encodeToString(part.data));
-					data.add(fileBean(server, file));
-				}
-				return StubServer.ok("上传成功", data);
-			}
-		});
+		server.route("/FileUpload/uploadFileListApp", true, upload(server));
 		// 发布：nr 内容，fids 图片编号以“;”隔开；发布者为登录用户，发布时间为现在
 		server.route("/palm/xyx/addXyx", true, new StubServer.Handler() {
 			@Override
@@ -89,6 +61,23 @@ public class ShowEndpoints implements Endpoints {
 				return StubServer.ok("发布成功", null);
 			}
 		});
+	}
+
+	/** 上传（这里和 UserInfoEndpoints 的上传共用）：每个 file 段存为一个文件，按上传顺序回复 FileBean */
+	static StubServer.Handler upload(final StubServer server) {
+		return new StubServer.Handler() {
+			@Override
+			public JsonObject handle(Call call) {
+				JsonArray data = new JsonArray();
+				for (Call.Part part : call.files) {
+					JsonObject file = server.store().add("files", new JsonObject());
+					file.addProperty("name", file.get("fid").getAsString() + "_" + part.fileName);
+					file.addProperty("base64", Base64.getEncoder().encodeToString(part.data));
+					data.add(fileBean(server, file));
+				}
+				return StubServer.ok("上传成功", data);
+			}
+		};
 	}
 
 	/** 以“;”隔开的文件编号 → FileBean 列表（找不到的略过） */

@@ -3,9 +3,6 @@ package com.elvavel.ntzf.server;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * 项目签到（要登录，ServerConfig.xmdkUrl，xmid）：项目为 ProjectEndpoints 的集合 "xm"；有此项目时在集合 "xmdk"
  * 存一条签到（xmid、userid 为用户的 fid、qdsj 签到时间），回复“签到成功”；没有此项目回复失败。
@@ -24,7 +21,7 @@ public class SignInEndpoints implements Endpoints {
 				JsonObject signIn = new JsonObject();
 				signIn.addProperty("xmid", xmid);
 				signIn.addProperty("userid", call.user.get("fid").getAsString());
-				signIn.addProperty("qdsj", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+				signIn.addProperty("qdsj", ShowEndpoints.now());
 				server.store().add("xmdk", signIn);
 				return StubServer.ok("签到成功", null);
 			}

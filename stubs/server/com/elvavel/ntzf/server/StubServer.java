@@ -147,7 +147,7 @@ public class StubServer {
 	}
 
 	/**
-	 * 登记文件路径前缀（相对 baseUrl，如 "/download"），其下的 GET 回复文件内容（.html 为网页）
+	 * 登记文件路径前缀（相对 baseUrl，如 "/download"），其下的 GET 回复文件内容
 	 */
 	public void file(final String path, final FileHandler handler) {
 		final String prefix = "/" + SERVER_PATH + path + "/";
@@ -158,8 +158,7 @@ public class StubServer {
 				if (body == null) {
 					exchange.sendResponseHeaders(404, -1);
 				} else {
-					exchange.getResponseHeaders().set("Content-Type", exchange.getRequestURI().getPath()
-							.endsWith(".html") ? "text/html;charset=UTF-8" : "application/octet-stream");
+					exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
 					exchange.sendResponseHeaders(200, body.length);
 					OutputStream out = exchange.getResponseBody();
 					out.write(body);

@@ -17,11 +17,7 @@ public class UserEndpoints implements Endpoints {
 			@Override
 			public JsonObject handle(Call call) {
 				JsonObject user = server.store().find("users", "loginname", call.param("loginName"));
-				String password = call.param("password");
-				// 注册时存的是 PasswordUtil.encrypt 过的密码，登录时发的是原文：两种都认
-				String stored = user == null ? null : user.get("password").getAsString();
-				if (user == null || password == null
-						|| !(stored.equals(password) || stored.equals(PasswordUtil.encrypt(password)))) {
+				if (user == null || !passwordMatches(user, call.param("password"))) {
 					return StubServer.fail("用户名或密码错误");
 				}
 				call.login(user);
@@ -39,6 +35,12 @@ public class UserEndpoints implements Endpoints {
 				return StubServer.ok("", publicRecord(user));
 			}
 		});
+	}
+
+	/** 注册时存的是 PasswordUtil.encrypt 过的密码，登录、改密码时发的是原文：两种都认 */
+	static boolean passwordMatches(JsonObject user, String password) {
+		String stored = user.get("password").getAsString();
+		return password != null && (stored.equals(password) || stored.equals(PasswordUtil.encrypt(password)));
 	}
 
 	/** 用户记录去掉密码 */

@@ -1,10 +1,7 @@
 /* Part of the stand-in for the app's backend server: the user dictionaries, photo upload and saving the user's own information. */
 package com.elvavel.ntzf.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.util.Base64;
 
 /**
  * 用户字典（ServerConfig.userDictionaryByFcodeUrl）：fcode 下的字典项（code、name），不需登录。
@@ -23,20 +20,8 @@ public class UserInfoEndpoints implements Endpoints {
 				return MediationEndpoints.dictionary(server, "user_dictionary", call.param("fcode"));
 			}
 		});
-		// 上传：multipart 的 file 段，每个文件一条记录，存法和回复同晒表现的上传（ShowEndpoints）
-		server.route("/FileUpload/uploadFileApp", true, new StubServer.Handler() {
-			@Override
-			public JsonObject handle(Call call) {
-				JsonArray data = new JsonArray();
-				for (Call.Part part : call.files) {
-					JsonObject file = server.store().add("files", new JsonObject());
-					file.addProperty("name", file.get("fid").getAsString() + "_" + part.fileName);
-					file.addProperty("base64", Base64.getEncoder().encodeToString(part.data));
-					data.add(ShowEndpoints.fileBean(server, file));
-				}
-				return StubServer.ok("上传成功", data);
-			}
-		});
+		// 上传：存法和回复同晒表现的上传
+		server.route("/FileUpload/uploadFileApp", true, ShowEndpoints.upload(server));
 		// 完善个人信息：fid 的用户改为提交的内容，性别、市、区县另存名称；身份证号不能是别人的
 		server.route("/phone/user/edit", true, new StubServer.Handler() {
 			@Override
@@ -56,25 +41,16 @@ public class UserInfoEndpoints implements Endpoints {
 				put(user, "sfzfm", call.param("sfzfm"));
 				put(user, "bz", call.param("bz"));
 				put(user, "sex", call.param("sex"));
-				put(user, "sexname", name(server, "xb", call.param("sex")));
+				put(user, "sexname", MediationEndpoints.name(server, "user_dictionary", "xb", call.param("sex")));
 				put(user, "city", call.param("city"));
-				put(user, "cityname", name(server, "320000", call.param("city")));
+				put(user, "cityname", MediationEndpoints.name(server, "user_dictionary", "320000", call.param("city")));
 				put(user, "area", call.param("area"));
-				put(user, "areaname", name(server, call.param("city"), call.param("area")));
+				put(user, "areaname", MediationEndpoints.name(server, "user_dictionary", call.param("city"),
+						call.param("area")));
 				user.addProperty("iswh", 1);
 				return StubServer.ok("保存成功", null);
 			}
 		});
-	}
-
-	/** 字典 fcode 下 code 的名称，没有为 null */
-	static String name(StubServer server, String fcode, String code) {
-		for (JsonObject record : server.store().list("user_dictionary")) {
-			if (record.get("fcode").getAsString().equals(fcode) && record.get("code").getAsString().equals(code)) {
-				return record.get("name").getAsString();
-			}
-		}
-		return null;
 	}
 
 	/** 有值才改 */
