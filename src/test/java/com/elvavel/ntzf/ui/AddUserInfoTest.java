@@ -8,12 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,7 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -45,43 +39,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddUserInfoTest extends AccountSteps {
 
-	/** 相册：查询所选照片的 Uri，回答照片文件的路径（_data） */
-	public static class GalleryProvider extends ContentProvider {
-		static String path;
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/**
 	 * lisi：填姓名、身份证号，选性别、民族、文化程度、区域，从相册选两张照片（正面、反面，选好即上传）；
 	 * 身份证号是别人的 → 拒绝，留在本页；换成自己的 → 保存，头部变为已认证，个人信息显示新姓名
@@ -89,10 +46,9 @@ public class AddUserInfoTest extends AccountSteps {
 	@Test
 	public void unverifiedUserCompletesInfo() throws Exception {
 		server.store().find("version", "softwarename", "ntzf").addProperty("versionnumber", MyApplication.version);
-		Robolectric.setupContentProvider(GalleryProvider.class, "media");
+		Robolectric.setupContentProvider(TestMediaProvider.class, "media");
 		login("lisi", "123456");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.userTab);
+		MainActivity main = openMinePage();
 		Intent addIntent = clickAndGetStarted(main, R.id.unverified_layout);
 		AddUserInfoActivity add = Robolectric.buildActivity(AddUserInfoActivity.class, addIntent).setup().get();
 
@@ -172,21 +128,12 @@ public class AddUserInfoTest extends AccountSteps {
 		add.photoDialog.findViewById(R.id.btnGallery).performClick();
 		Intent gallery = shadowOf(add).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		GalleryProvider.path = photo.getPath();
+		TestMediaProvider.path = photo.getPath();
 		shadowOf(add).receiveResult(gallery, Activity.RESULT_OK,
 				new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
 		for (int i = 0; i < 50 && view.getTag() == null; i++) {
 			step();
 		}
-	}
-
-	/** 一张 width x 30 的 PNG 照片 */
-	static File photo(String name, int width) throws Exception {
-		File file = new File(MyApplication.getInstance().getCacheDir(), name);
-		FileOutputStream out = new FileOutputStream(file);
-		Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		return file;
 	}
 
 	/** 取回 url 的内容 */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -123,31 +121,6 @@ public class ContactMapShowScreensTest extends AccountSteps {
 		}
 		assertEquals("没有更多数据了", footer.getText().toString());
 		assertEquals(22, activity.adapter.getCount());
-	}
-
-	/** 通讯录入口：lisi 没有模块 4，提示无权限；未登录时提示登录，“去登录”打开登录页 */
-	@Test
-	public void contactsNeedLoginAndModule() {
-		MainActivity main = openMinePage();
-		main.findViewById(R.id.mi_area).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals(string(R.string.message_need_login_contact),
-				((TextView) dialog.findViewById(R.id.content)).getText().toString());
-		dialog.findViewById(R.id.btn_confirm).performClick();
-		assertEquals(LoginActivity.class.getName(),
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-		login("lisi", "123456");
-		main = openMinePage();
-		main.findViewById(R.id.mi_area).performClick();
-		assertEquals("您没有使用该模块的权限",
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
-	}
-
-	static MainActivity openMinePage() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.userTab);
-		return main;
 	}
 
 	/**

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
@@ -282,43 +280,12 @@ public class LeagueSearchScreensTest extends AccountSteps {
 		assertEquals("v1", card.getStringExtra("userid"));
 	}
 
-	void league(String fid, String lmmc, String ssqy) {
-		JsonObject record = new JsonObject();
-		record.addProperty("fid", fid);
-		record.addProperty("lmmc", lmmc);
-		record.addProperty("lmtp", "");
-		record.addProperty("shStatus", 1);
-		record.addProperty("ssqy", ssqy);
-		server.store().add("lm", record);
-	}
-
-	void member(String userid, String lmid, String lmzw, String jrrq, int fzr) {
-		JsonObject record = new JsonObject();
-		record.addProperty("userid", userid);
-		record.addProperty("lmid", lmid);
-		record.addProperty("lmzw", lmzw);
-		record.addProperty("jrrq", jrrq);
-		record.addProperty("fzr", fzr);
-		server.store().add("lmcy", record);
-	}
-
 	void user(String fid, String xm) {
 		JsonObject record = new JsonObject();
 		record.addProperty("fid", fid);
 		record.addProperty("xm", xm);
 		record.addProperty("tx", "");
 		server.store().add("users", record);
-	}
-
-	void project(String xmid, String xmmc, String bmkssj, int xmzt, String lmid) {
-		JsonObject record = new JsonObject();
-		record.addProperty("xmid", xmid);
-		record.addProperty("xmmc", xmmc);
-		record.addProperty("bmkssj", bmkssj);
-		record.addProperty("createdtm", bmkssj);
-		record.addProperty("xmzt", xmzt);
-		record.addProperty("lmid", lmid);
-		server.store().add("xm", record);
 	}
 
 	/** 输入关键字点搜索，等结果 */
@@ -337,29 +304,5 @@ public class LeagueSearchScreensTest extends AccountSteps {
 			step();
 		}
 		assertEquals(count, adapter.getCount());
-	}
-
-	/** 点底部“查看更多” */
-	static void clickMore(ListView list) {
-		View more = list.findViewById(R.id.refresh_footer_content);
-		assertEquals(View.VISIBLE, more.getVisibility());
-		more.performClick();
-	}
-
-	/** 点第 position 行 */
-	static void clickRow(ListView list, int position) {
-		shadowOf(list).populateItems();
-		int row = list.getHeaderViewsCount() + position;
-		list.performItemClick(list.getChildAt(row), row, 0);
-	}
-
-	/** 滚到顶部，往下拉再松手 */
-	static void pullDown(ListView list) {
-		list.setSelection(0);
-		shadowOf(list).populateItems();
-		long now = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 900, 0));
-		list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 900, 0));
 	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -46,11 +45,13 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 		login("zhangsan", "123456");
 		ComprehensiveGovernActivity hub = Robolectric.buildActivity(ComprehensiveGovernActivity.class,
 				new Intent()).setup().get();
+		assertEquals("综治工作", hub.getTitleView().getText().toString());
 		Intent started = clickAndGetStarted(hub, R.id.leagueLayout);
 		assertEquals(LeagueAnalysisActivity.class.getName(), started.getComponent().getClassName());
 
 		LeagueAnalysisActivity activity = Robolectric.buildActivity(LeagueAnalysisActivity.class, started)
 				.setup().get();
+		assertEquals("联盟统计分析", activity.getTitleView().getText().toString());
 		String charts = ServerConfig.apiBaseUrl + "/business/palmtj/html/";
 		assertEquals(charts + "lmfbChart_app.html", shadowOf(activity.webView).getLastLoadedUrl());
 		ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tabs);
@@ -97,7 +98,7 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 		assertEquals("3星", rowTexts(activity.listView, R.id.project_star).get(0));
 		assertEquals("1.5小时", rowTexts(activity.listView, R.id.project_duration).get(0));
 
-		loadMore(activity.listView);
+		clickMore(activity.listView);
 		for (int i = 0; i < 50 && activity.items.size() == 20; i++) {
 			step();
 		}
@@ -126,8 +127,7 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 	/** 未登录：“我的服务”“我的关注”先提示登录；直接打开我的服务提示加载失败 */
 	@Test
 	public void loggedOutServiceAsksForLogin() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.userTab);
+		MainActivity main = openMinePage();
 		for (int row : new int[] { R.id.mine_service, R.id.my_guanzhu }) {
 			ShadowDialog.reset();
 			main.findViewById(row).performClick();
@@ -218,7 +218,7 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 		assertEquals(Arrays.asList("风采25", "风采24"), rowTexts(list, R.id.volunteer_focus_list_item_name).subList(0, 2));
 		assertEquals("2016-05-25", rowTexts(list, R.id.volunteer_focus_list_item_date).get(0));
 
-		loadMore(list);
+		clickMore(list);
 		for (int i = 0; i < 50 && activity.focusList.size() == 20; i++) {
 			step();
 		}
@@ -262,8 +262,7 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 		waitFor(failed.findViewById(R.id.volunteer_focus_list_error), View.VISIBLE);
 		assertEquals(string(R.string.get_info_fail), ShadowToast.getTextOfLatestToast());
 
-		server = StubServer.start();
-		StubServer.pointApp(server);
+		restartServer(StubServer.readSeedFile());
 		server.store().add("zyfc", focusRecord(1));
 		click(failed, R.id.retry_btn);
 		waitFor(failed.findViewById(R.id.placeholder), View.GONE);
@@ -273,9 +272,7 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 
 	/** 主界面“我的”页点 id 的行，返回打开的界面 */
 	static Intent clickMineRow(int id) {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.userTab);
-		return clickAndGetScreen(main, id);
+		return clickAndGetScreen(openMinePage(), id);
 	}
 
 	/** 主界面上点 id 的控件，返回打开的界面（跳过启动时版本检查打开的安装界面） */
@@ -286,20 +283,6 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 			started = shadowOf(main).getNextStartedActivity();
 		} while (started != null && started.getComponent() == null);
 		return started;
-	}
-
-	/** 点列表底部“查看更多” */
-	static void loadMore(ListView list) {
-		list.findViewById(R.id.refresh_footer_content).performClick();
-	}
-
-	/** 在列表顶部按下、向下拉过头部高度再松开 */
-	static void pullDown(ListView list) {
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		for (int y = 50; y <= 450; y += 40) {
-			list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 450, 0));
 	}
 
 	static TextView tabText(ViewGroup tabs, int index) {

@@ -116,12 +116,6 @@ public class MainScreenTest extends AccountSteps {
 		assertEquals("zhangsan", text(main, R.id.user_login_name));
 	}
 
-	MainActivity openMinePage() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.userTab);
-		return main;
-	}
-
 	static void pressBack(MainActivity main) {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}

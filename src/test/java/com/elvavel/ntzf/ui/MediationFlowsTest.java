@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -117,8 +116,7 @@ public class MediationFlowsTest extends AccountSteps {
 	@Test
 	public void disputesListFiltersAndPages() throws Exception {
 		server.stop();
-		server = StubServer.start(seedWithDisputes());
-		StubServer.pointApp(server);
+		restartServer(seedWithDisputes());
 		login("zhangsan", "123456");
 		MediationDisputesActivity activity = open(MediationDisputesActivity.class, new Intent());
 		ListView list = (ListView) activity.findViewById(R.id.list);
@@ -145,9 +143,7 @@ public class MediationFlowsTest extends AccountSteps {
 
 		// 下拉：新存的纠纷到最前
 		server.store().add("tjjf", dispute("新纠纷", 1, "02", "2016-05-01 09:00:00"));
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 600, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 600, 0));
+		pullDown(list);
 		for (int i = 0; i < 50 && rowTexts(list, R.id.title_label).size() == 21; i++) {
 			step();
 		}
@@ -213,7 +209,7 @@ public class MediationFlowsTest extends AccountSteps {
 		assertEquals(View.GONE, form.findViewById(R.id.dropdown_panel).getVisibility());
 	}
 
-	/** 新增调解：空提交和空当事人有提示；添加女当事人，在列表里再添加男当事人并删掉第一个；填完提交，列表第一行是它 */
+	/** 新增调解：四个字典载入下拉选项；空提交和空当事人有提示；添加女当事人，在列表里再添加男当事人并删掉第一个；填完提交，列表第一行是它 */
 	@Test
 	public void addMediationRecord() {
 		login("zhangsan", "123456");
@@ -224,6 +220,12 @@ public class MediationFlowsTest extends AccountSteps {
 				|| form.typeList3.size() == 0 || form.typeList4.size() == 0); i++) {
 			step();
 		}
+		assertEquals("新增调解", form.getTitleView().getText().toString());
+		assertEquals("崇川区", form.typeList1.get(0).getName());
+		assertEquals("婚姻家庭纠纷", form.typeList2.get(0).getName());
+		assertEquals("录入", form.typeList3.get(0).getName());
+		assertEquals("重大", form.typeList4.get(2).getName());
+		assertEquals(View.VISIBLE, form.getRightView().getVisibility());
 		click(form, R.id.title_bar_right_action);
 		assertEquals("请输入事件名称", ShadowToast.getTextOfLatestToast());
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * 综治工作、矛盾纠纷调解、新增调解、调解详情、当事人、联盟分析：按应用打开它们的方式打开，看首次加载的内容。
+ * 矛盾纠纷调解、调解详情、当事人：按应用打开它们的方式打开，看首次加载的内容。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediationScreensTest extends AccountSteps {
@@ -28,28 +28,6 @@ public class MediationScreensTest extends AccountSteps {
 	@After
 	public void tearDown() {
 		ClientListActivity.clients.clear();
-	}
-
-	/** 首页“综治工作”（已登录，菜单权限含 1、2、5）：四个入口打开各自的界面 */
-	@Test
-	public void hubOpensItsScreens() {
-		login("zhangsan", "123456");
-		ComprehensiveGovernActivity activity = Robolectric.buildActivity(ComprehensiveGovernActivity.class,
-				new Intent()).setup().get();
-		assertEquals("综治工作", activity.getTitleView().getText().toString());
-
-		assertEquals(MediationDisputesActivity.class.getName(),
-				clickAndGetStarted(activity, R.id.meditationDisputesLayout).getComponent().getClassName());
-		assertEquals(NeighbourhoodActivity.class.getName(),
-				clickAndGetStarted(activity, R.id.neighbourhoodLayout).getComponent().getClassName());
-		assertEquals(ShowPageActivity.class.getName(),
-				clickAndGetStarted(activity, R.id.consultation).getComponent().getClassName());
-		Intent league = clickAndGetStarted(activity, R.id.leagueLayout);
-		assertEquals(LeagueAnalysisActivity.class.getName(), league.getComponent().getClassName());
-
-		LeagueAnalysisActivity leagueActivity = Robolectric.buildActivity(LeagueAnalysisActivity.class,
-				league).setup().get();
-		assertEquals("联盟统计分析", leagueActivity.getTitleView().getText().toString());
 	}
 
 	/** 矛盾纠纷调解：列出服务端的纠纷（录入的在前），载入三个筛选字典；点一行打开调解详情 */
@@ -90,29 +68,6 @@ public class MediationScreensTest extends AccountSteps {
 		}
 		assertEquals("城东街道幸福村三组", sjdd.getText().toString());
 		assertEquals("王建国，赵红梅", text(detail, R.id.tjdsrlistTV));
-	}
-
-	/** 列表右上角“新增”：打开新增调解，四个字典载入下拉选项 */
-	@Test
-	public void addMediationLoadsOptions() {
-		login("zhangsan", "123456");
-		MediationDisputesActivity disputes = Robolectric.buildActivity(MediationDisputesActivity.class,
-				new Intent()).setup().get();
-		Intent intent = clickAndGetStarted(disputes, R.id.rightButton);
-		assertEquals(AddMediation1Activity.class.getName(), intent.getComponent().getClassName());
-
-		AddMediation1Activity activity = Robolectric.buildActivity(AddMediation1Activity.class, intent)
-				.setup().get();
-		for (int i = 0; i < 50 && (activity.typeList1.size() == 0 || activity.typeList2.size() == 0
-				|| activity.typeList3.size() == 0 || activity.typeList4.size() == 0); i++) {
-			step();
-		}
-		assertEquals("新增调解", activity.getTitleView().getText().toString());
-		assertEquals("崇川区", activity.typeList1.get(0).getName());
-		assertEquals("婚姻家庭纠纷", activity.typeList2.get(0).getName());
-		assertEquals("录入", activity.typeList3.get(0).getName());
-		assertEquals("重大", activity.typeList4.get(2).getName());
-		assertEquals(View.VISIBLE, activity.getRightView().getVisibility());
 	}
 
 	/** 当事人：添加页（无当事人时）和可添加的当事人列表（已有当事人时） */

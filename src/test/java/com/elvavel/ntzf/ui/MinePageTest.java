@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.widget.TextView;
 
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
@@ -21,14 +18,13 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /**
- * “我的”页的各行（通讯录、我的问卷、会议审批、任务流程、设置）和头部：未登录先问是否登录，
+ * “我的”页的各行（通讯录、我的问卷、会议审批、任务流程、我的上报、设置）和头部：未登录先问是否登录，
  * 没有模块权限时提示，否则打开各自的界面；任务流程下载或打开移动办公客户端。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +36,13 @@ public class MinePageTest extends AccountSteps {
 		server.store().find("version", "softwarename", "ntzf").addProperty("versionnumber", MyApplication.version);
 	}
 
-	/** 未登录：四个需要登录的行都问是否登录，去登录打开登录页；头部也打开登录页 */
+	/** 未登录：五个需要登录的行都问是否登录，去登录打开登录页；头部也打开登录页 */
 	@Test
 	public void rowsAskToLoginWhenLoggedOut() {
 		MainActivity main = openMinePage();
-		int[] rows = { R.id.mi_area, R.id.yx_area, R.id.grxx_area, R.id.sjxs_area };
+		int[] rows = { R.id.mi_area, R.id.yx_area, R.id.grxx_area, R.id.sjxs_area, R.id.mine_report };
 		int[] messages = { R.string.message_need_login_contact, R.string.message_need_login_questionpage,
-				R.string.message_need_login_meeting, R.string.message_need_login_task };
+				R.string.message_need_login_meeting, R.string.message_need_login_task, R.string.report_must_login_tip };
 		for (int i = 0; i < rows.length; i++) {
 			click(main, rows[i]);
 			Dialog dialog = main.userFragment.confirmWithCancelDialog;
@@ -108,12 +104,7 @@ public class MinePageTest extends AccountSteps {
 			assertEquals("下载移动办公", text(dialog, R.id.btn_confirm));
 			dialog.findViewById(R.id.btn_confirm).performClick();
 
-			NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-			for (int i = 0; i < 50 && (shadowOf(manager).getNotification(100) == null
-					|| shadowOf(manager).getNotification(100).contentIntent == null); i++) {
-				step();
-			}
-			Intent install = shadowOf(shadowOf(manager).getNotification(100).contentIntent).getSavedIntent();
+			Intent install = waitForInstallNotification(main);
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			File apk = new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/mobileOA.apk");
 			assertEquals(apk.getPath(), install.getData().getPath());
@@ -132,19 +123,9 @@ public class MinePageTest extends AccountSteps {
 		}
 	}
 
-	MainActivity openMinePage() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.userTab);
-		return main;
-	}
-
 	/** 点我的页面上的 id，返回打开的界面；没有为 null */
 	static Intent started(MainActivity main, int id) {
 		click(main, id);
 		return shadowOf(main).getNextStartedActivity();
-	}
-
-	static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 }

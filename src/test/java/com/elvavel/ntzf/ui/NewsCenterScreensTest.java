@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.config.ServerConfig;
-import com.elvavel.ntzf.server.StubServer;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,7 +35,7 @@ public class NewsCenterScreensTest extends AccountSteps {
 	/** 新闻中心：政法动态的小类和最新新闻；通知公告的新闻；政务动态暂无新闻；返回关闭 */
 	@Test
 	public void newsCentreListsCategories() {
-		NewsCenterActivity activity = openCard(server, R.id.home_news, NewsCenterActivity.class);
+		NewsCenterActivity activity = openCard(R.id.home_news, NewsCenterActivity.class);
 		assertEquals("新闻中心", text(activity, R.id.txt_center_title));
 		NewsFragment politics = category(activity, "fragment1");
 		assertEquals(Arrays.asList("政法要闻", "基层动态"), tabTitles(politics));
@@ -67,7 +63,7 @@ public class NewsCenterScreensTest extends AccountSteps {
 		for (int i = 1; i <= 25; i++) {
 			addNews("p" + i, "平安建设新闻" + i, String.format("2016-04-%02d 10:00:00", i));
 		}
-		NewsCenterActivity activity = openCard(server, R.id.home_news, NewsCenterActivity.class);
+		NewsCenterActivity activity = openCard(R.id.home_news, NewsCenterActivity.class);
 		click(activity, R.id.news_tab4);
 		ListView list = newsList(category(activity, "fragment5"));
 		assertEquals(20, rowTexts(list, R.id.news_title).size());
@@ -75,25 +71,20 @@ public class NewsCenterScreensTest extends AccountSteps {
 		TextView hint = (TextView) list.findViewById(R.id.refresh_footer_hint);
 		assertEquals("查看更多", hint.getText().toString());
 
-		list.findViewById(R.id.refresh_footer_content).performClick();
+		clickMore(list);
 		for (int i = 0; i < 50 && rowTexts(list, R.id.news_title).size() < 25; i++) {
 			step();
 		}
 		assertEquals(25, rowTexts(list, R.id.news_title).size());
 		assertEquals("平安建设新闻1", rowTexts(list, R.id.news_title).get(24));
-		list.findViewById(R.id.refresh_footer_content).performClick();
+		clickMore(list);
 		for (int i = 0; i < 50 && !"没有更多数据了".equals(hint.getText().toString()); i++) {
 			step();
 		}
 		assertEquals("没有更多数据了", hint.getText().toString());
 
 		addNews("p26", "平安建设最新消息", "2016-06-01 10:00:00");
-		// 手指在列表顶部按下，向下拖 400 像素后松开
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
-		for (int y = 120; y <= 420; y += 100) {
-			list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 20, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 20, 420, 0));
+		pullDown(list);
 		for (int i = 0; i < 50 && rowTexts(list, R.id.news_title).size() < 26; i++) {
 			step();
 		}
@@ -106,7 +97,7 @@ public class NewsCenterScreensTest extends AccountSteps {
 	public void retryAfterFailedCategoriesShowsTabs() {
 		JsonObject laws = server.store().find("tgfbxl", "fcode", "6");
 		server.store().list("tgfbxl").remove(laws);
-		NewsCenterActivity activity = openCard(server, R.id.home_news, NewsCenterActivity.class);
+		NewsCenterActivity activity = openCard(R.id.home_news, NewsCenterActivity.class);
 		click(activity, R.id.news_tab5);
 		View root = ((NewsFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment6")).getView();
 		waitFor(root.findViewById(R.id.error_container), View.VISIBLE);
@@ -140,7 +131,7 @@ public class NewsCenterScreensTest extends AccountSteps {
 	/** 法治建设：调解专版列出它的小类和新闻，政法文明列出全部小类和新闻；返回关闭 */
 	@Test
 	public void ruleLawListsBothTabs() {
-		RuleLawListActivity activity = openCard(server, R.id.home_regulation, RuleLawListActivity.class);
+		RuleLawListActivity activity = openCard(R.id.home_regulation, RuleLawListActivity.class);
 		NewsFragment mediation = category(activity, "fragment1");
 		assertEquals(Arrays.asList("人民调解", "法治宣传"), tabTitles(mediation));
 		assertEquals(Arrays.asList("人民调解员培训班开班"), rowTexts(newsList(mediation), R.id.news_title));
@@ -153,15 +144,6 @@ public class NewsCenterScreensTest extends AccountSteps {
 
 		click(activity, R.id.btn_back);
 		assertTrue(activity.isFinishing());
-	}
-
-	/** 首页点 card 入口，打开它启动的界面（服务端版本设为当前版本，首页不去下载新版本） */
-	static <T extends Activity> T openCard(StubServer server, int card, Class<T> screen) {
-		server.store().find("version", "softwarename", "ntzf").addProperty("versionnumber", MyApplication.version);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent started = clickAndGetStarted(main, card);
-		assertEquals(screen.getName(), started.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, started).setup().get();
 	}
 
 	void addNews(String fid, String title, String time) {

@@ -1,6 +1,5 @@
 package com.elvavel.ntzf.ui;
 
-import static com.elvavel.ntzf.ui.NewsCenterScreensTest.openCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,7 +67,7 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 	/** 四个选项卡各换到自己的页面；法院名录在网页界面打开；司法行政点第二个分类收起第一个 */
 	@Test
 	public void tabsEntriesAndJudicialGroups() {
-		PoliticalLegalBuildActivity activity = openCard(server, R.id.home_proof, PoliticalLegalBuildActivity.class);
+		PoliticalLegalBuildActivity activity = openCard(R.id.home_proof, PoliticalLegalBuildActivity.class);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.tab_viewpager);
 		ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tab_layout);
 		int[] entries = { R.id.people_court_court_list, R.id.people_jcg_list, R.id.peoplepolice_item_office,
@@ -111,8 +110,8 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 	public void policeOfficeAppIsDownloadedThenInstalled() throws Exception {
 		PoliticalLegalBuildActivity activity = openPolicePage();
 		Dialog dialog = tapOffice(activity);
-		assertEquals("移动警务", dialogText(dialog, R.id.hint_title));
-		assertEquals(string(R.string.dialog_message_peoplepolice_absent), dialogText(dialog, R.id.content));
+		assertEquals("移动警务", text(dialog, R.id.hint_title));
+		assertEquals(string(R.string.dialog_message_peoplepolice_absent), text(dialog, R.id.content));
 		dialog.findViewById(R.id.btn_cancel).performClick();
 		assertFalse(dialog.isShowing());
 		for (int i = 0; i < 5; i++) {
@@ -150,7 +149,7 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 		PoliticalLegalBuildActivity activity = openPolicePage();
 		Dialog dialog = tapOffice(activity);
-		assertEquals(string(R.string.dialog_message_peoplepolice_exist), dialogText(dialog, R.id.content));
+		assertEquals(string(R.string.dialog_message_peoplepolice_exist), text(dialog, R.id.content));
 		dialog.findViewById(R.id.btn_confirm).performClick();
 		assertEquals(new ComponentName("com.elvavel.nantongehome", "com.elvavel.nantongehome.SplashActivity"),
 				shadowOf(activity).getNextStartedActivity().getComponent());
@@ -161,8 +160,8 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 	public void webPageFileChooserAnswersAlbumImage() throws Exception {
 		File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.png");
 		Files.write(image.toPath(), new byte[] { 1, 2, 3 });
-		ShowFeedTest.TestMediaProvider.path = image.getPath();
-		Robolectric.setupContentProvider(ShowFeedTest.TestMediaProvider.class, "media");
+		TestMediaProvider.path = image.getPath();
+		Robolectric.setupContentProvider(TestMediaProvider.class, "media");
 		BaseWebPageActivity activity = Robolectric.buildActivity(BaseWebPageActivity.class, new Intent()
 				.putExtra("title", "上传图片").putExtra("url", server.baseUrl() + "/upload.html")).setup().get();
 		WebView webView = (WebView) activity.findViewById(R.id.web_view);
@@ -177,7 +176,7 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 
 		assertTrue(chrome.onShowFileChooser(webView, callback, null));
 		Dialog menu = ShadowDialog.getLatestDialog();
-		assertEquals("从相册选择", dialogText(menu, R.id.source_empty));
+		assertEquals("从相册选择", text(menu, R.id.source_empty));
 		menu.cancel();
 		step();
 		assertEquals(1, answers.size());
@@ -197,7 +196,7 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 	@Test
 	public void neighbourhoodOpensFromHubWithRight() {
 		login("zhangsan", "123456");
-		ComprehensiveGovernActivity hub = openCard(server, R.id.home_feedback, ComprehensiveGovernActivity.class);
+		ComprehensiveGovernActivity hub = openCard(R.id.home_feedback, ComprehensiveGovernActivity.class);
 		Intent started = clickAndGetStarted(hub, R.id.neighbourhoodLayout);
 		assertEquals(NeighbourhoodActivity.class.getName(), started.getComponent().getClassName());
 		NeighbourhoodActivity page = Robolectric.buildActivity(NeighbourhoodActivity.class, started).setup().get();
@@ -212,16 +211,20 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 		assertTrue(page.isFinishing());
 
 		login("lisi", "123456");
-		hub = openCard(server, R.id.home_feedback, ComprehensiveGovernActivity.class);
+		hub = openCard(R.id.home_feedback, ComprehensiveGovernActivity.class);
 		hub.findViewById(R.id.neighbourhoodLayout).performClick();
 		assertEquals(string(R.string.menu_has_no_right), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(hub).getNextStartedActivity());
 	}
 
-	/** 便民查询：一项在网页界面打开它的地址；关闭关闭菜单 */
+	/** 便民查询：标题和查询项；一项在网页界面打开它的地址；关闭关闭菜单 */
 	@Test
 	public void queryMenuOpensEntryAndCloses() {
-		QueryActivity query = openCard(server, R.id.home_help, QueryActivity.class);
+		QueryActivity query = openCard(R.id.home_help, QueryActivity.class);
+		assertEquals("便民查询", text(query, R.id.tv_meta));
+		assertEquals(View.VISIBLE, query.findViewById(R.id.tv_finish).getVisibility());
+		ViewGroup violation = (ViewGroup) query.findViewById(R.id.layout_select_violation);
+		assertEquals("违章查询", ((TextView) ((ViewGroup) violation.getChildAt(0)).getChildAt(1)).getText().toString());
 		Intent web = clickAndGetStarted(query, R.id.layout_select_violation);
 		assertEquals(BaseWebPageActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("违章查询", web.getStringExtra("title"));
@@ -231,7 +234,7 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 	}
 
 	PoliticalLegalBuildActivity openPolicePage() {
-		PoliticalLegalBuildActivity activity = openCard(server, R.id.home_proof, PoliticalLegalBuildActivity.class);
+		PoliticalLegalBuildActivity activity = openCard(R.id.home_proof, PoliticalLegalBuildActivity.class);
 		((ViewGroup) activity.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
 		step();
 		return activity;
@@ -243,9 +246,5 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		return dialog;
-	}
-
-	static String dialogText(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -48,7 +48,7 @@ public class QuestionnaireJobsTest extends AccountSteps {
 		waitFor(list, View.VISIBLE);
 		assertEquals(20, rowCount(list));
 
-		list.findViewById(R.id.refresh_footer_content).performClick();
+		clickMore(list);
 		waitForRows(list, 21);
 		assertEquals("问卷01", rowName(list, 20));
 
@@ -148,10 +148,16 @@ public class QuestionnaireJobsTest extends AccountSteps {
 		assertFalse(inquire.isFinishing());
 	}
 
-	/** 作答后返回：先问是否离开，确认才关闭；分享带问卷的分享页地址 */
+	/** 问卷页显示问卷头部和每道题；作答后返回：先问是否离开，确认才关闭；分享带问卷的分享页地址 */
 	@Test
 	public void leavingWithAnswersAsksFirstAndShareLinksQuestionnaire() {
 		InquireActivity inquire = openInquire(new Intent().putExtra("fid", "w1"));
+		assertEquals("社区矛盾纠纷调解满意度调查", text(inquire, R.id.inquire_name));
+		assertEquals("2016-06-20", text(inquire, R.id.inquire_create_time));
+		assertEquals("进行中", text(inquire, R.id.inquire_status));
+		assertEquals(3, ((ViewGroup) inquire.findViewById(R.id.inquire_problems)).getChildCount());
+		assertEquals("1、（单选）您是否接受过社区人民调解？*",
+				((TextView) problem(inquire, 0).findViewById(R.id.item_inquire_name)).getText().toString());
 		inquire.findViewById(R.id.tv_share).performClick();
 		Intent send = shadowOf(inquire).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/business/pawstp/wjdcfx/fxBqdc_App.html?wjid=w1"));
@@ -168,14 +174,13 @@ public class QuestionnaireJobsTest extends AccountSteps {
 
 	/** 我的问卷：未登录时提示登录；21 份答过的，查看更多接上最早的一份，下拉刷新把新答的放在最前并收起头部 */
 	@Test
-	public void myQuestionnairesPageAndRefresh() {
+	public void myQuestionnairesPageAndRefresh() throws Exception {
 		JsonArray answers = new JsonArray();
 		for (int i = 1; i <= 21; i++) {
 			answers.add(answer(String.format("q%02d", i)));
 		}
 		restartWith(questionnaires(21, 2), answers);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.userTab);
+		MainActivity main = openMinePage();
 		click(main, R.id.yx_area);
 		Dialog prompt = ShadowDialog.getLatestDialog();
 		assertEquals(string(R.string.message_need_login_questionpage),
@@ -186,8 +191,9 @@ public class QuestionnaireJobsTest extends AccountSteps {
 				new Intent()).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.list);
 		waitFor(list, View.VISIBLE);
+		assertEquals("我的问卷", activity.getTitleView().getText().toString());
 		assertEquals(20, rowCount(list));
-		list.findViewById(R.id.refresh_footer_content).performClick();
+		clickMore(list);
 		waitForRows(list, 21);
 		assertEquals("问卷01", rowText(list, 20, R.id.name_textView));
 
@@ -199,12 +205,17 @@ public class QuestionnaireJobsTest extends AccountSteps {
 		assertEquals(0, list.findViewById(R.id.refresh_header_content).getLayoutParams().height);
 	}
 
-	/** 开奖信息：点一行打开中奖公告，显示获奖名单；分享带中奖名单页地址；返回关闭；未开奖的问卷只提示 */
+	/**
+	 * 首页“问卷调查”第一个标签列出进行中的问卷；开奖信息：点一行打开中奖公告，显示开奖内容和获奖名单；
+	 * 分享带中奖名单页地址；返回关闭；未开奖的问卷只提示
+	 */
 	@Test
 	public void prizeOpensFromDrawTab() {
 		QuestionnaireActivity list = Robolectric.buildActivity(QuestionnaireActivity.class,
 				new Intent()).setup().get();
 		waitFor(list.listView, View.VISIBLE);
+		assertEquals("问卷调查", list.getTitleView().getText().toString());
+		assertEquals(Arrays.asList("社区矛盾纠纷调解满意度调查", "法治宣传进社区活动问卷"), rowTexts(list.listView, R.id.name));
 		((ViewGroup) list.findViewById(R.id.layout_selector_tabs)).getChildAt(2).performClick();
 		waitForRows(list.listView, 1);
 		assertEquals("已开奖", rowText(list.listView, 0, R.id.publish_state));
@@ -217,7 +228,11 @@ public class QuestionnaireJobsTest extends AccountSteps {
 		for (int i = 0; i < 50 && winners.getChildCount() == 0; i++) {
 			step();
 		}
+		assertEquals("平安南通建设群众安全感调查", text(prize, R.id.tv_title));
+		assertEquals("2016-05-31", text(prize, R.id.tv_zjsj));
+		assertEquals("话费充值卡50元", text(prize, R.id.tv_prize));
 		assertEquals(2, winners.getChildCount());
+		assertEquals("张**", ((TextView) winners.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 		prize.findViewById(R.id.title_share).performClick();
 		Intent send = shadowOf(prize).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/business/pawstp/wjdcfx/fxZjmd_App.html?wjid=w3"));
@@ -229,17 +244,12 @@ public class QuestionnaireJobsTest extends AccountSteps {
 	}
 
 	/** 用给定的问卷和答卷（其余照 seed.json）重启服务端替身 */
-	void restartWith(JsonArray questionnaires, JsonArray answers) {
-		try {
-			JsonObject seed = JsonParser.parseString(StubServer.readSeedFile()).getAsJsonObject();
-			seed.add("wjdc", questionnaires);
-			seed.add("wjdc_answers", answers);
-			server.stop();
-			server = StubServer.start(seed.toString());
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
-		StubServer.pointApp(server);
+	void restartWith(JsonArray questionnaires, JsonArray answers) throws IOException {
+		JsonObject seed = JsonParser.parseString(StubServer.readSeedFile()).getAsJsonObject();
+		seed.add("wjdc", questionnaires);
+		seed.add("wjdc_answers", answers);
+		server.stop();
+		restartServer(seed.toString());
 	}
 
 	/** count 份问卷 q01..，状态 wjzt，q01 最早 */
@@ -277,15 +287,6 @@ public class QuestionnaireJobsTest extends AccountSteps {
 		return answers.get(answers.size() - 1);
 	}
 
-	/** 在列表上从顶部往下拉再松手 */
-	static void pullDown(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 500, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 1000, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 1000, 0));
-	}
-
 	/** 列表的行数（不含头尾） */
 	static int rowCount(ListView list) {
 		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -306,11 +307,6 @@ public class QuestionnaireJobsTest extends AccountSteps {
 
 	static String rowName(ListView list, int row) {
 		return rowText(list, row, R.id.name);
-	}
-
-	static void clickRow(ListView list, int row) {
-		int position = row + list.getHeaderViewsCount();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
 	}
 
 	static InquireActivity openInquire(Intent intent) {

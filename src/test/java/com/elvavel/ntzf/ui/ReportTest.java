@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Base64;
@@ -46,8 +43,7 @@ public class ReportTest extends AccountSteps {
 
 	/** 我的页面“我的上报”（登录后）打开列表，等第一页 */
 	ReportListActivity openList() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.userTab);
+		MainActivity main = openMinePage();
 		click(main, R.id.mine_report);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(ReportListActivity.class.getName(), intent.getComponent().getClassName());
@@ -56,17 +52,6 @@ public class ReportTest extends AccountSteps {
 			step();
 		}
 		return activity;
-	}
-
-	/** 未登录：先问是否登录，去登录打开登录页 */
-	@Test
-	public void mineRowAsksToLogInFirst() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		click(main, R.id.userTab);
-		click(main, R.id.mine_report);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
 	}
 
 	/** 列表只有我的上报，新的在前，已处理的有标记；点一条打开它（只读，已填好） */
@@ -106,12 +91,9 @@ public class ReportTest extends AccountSteps {
 	/** 新建：只有标题不能提交；有内容、选了接收人（300）和一张图片后提交：存下带图片的上报，回列表排第一 */
 	@Test
 	public void newReportIsStoredWithReceiverAndPicture() throws Exception {
-		server.store().add("lm", JsonParser.parseString("{\"fid\":\"lm1\",\"lmmc\":\"崇川区平安志愿者联盟\","
-				+ "\"lmtp\":\"\",\"shStatus\":1,\"ssqy\":\"320602\"}").getAsJsonObject());
-		server.store().add("lm", JsonParser.parseString("{\"fid\":\"lm2\",\"lmmc\":\"港闸区平安志愿者联盟\","
-				+ "\"lmtp\":\"\",\"shStatus\":1,\"ssqy\":\"320611\"}").getAsJsonObject());
-		server.store().add("lmcy", JsonParser.parseString("{\"userid\":\"u3\",\"lmid\":\"lm1\",\"lmzw\":\"队长\","
-				+ "\"jrrq\":\"2016-01-01 08:00:00\",\"fzr\":1}").getAsJsonObject());
+		league("lm1", "崇川区平安志愿者联盟", "320602");
+		league("lm2", "港闸区平安志愿者联盟", "320611");
+		member("u3", "lm1", "队长", "2016-01-01 08:00:00", 1);
 		seed("r1", "u1", "楼道堆放杂物", "2026-01-03 09:00:00", 1);
 		login("zhangsan", "123456");
 		MyApplication.getInstance().setAreaCode("320602");
@@ -133,12 +115,12 @@ public class ReportTest extends AccountSteps {
 		LeagueActivity leagues = Robolectric.buildActivity(LeagueActivity.class, league).setup().get();
 		ListView leagueList = (ListView) leagues.findViewById(R.id.league_list);
 		LeagueSearchScreensTest.waitForCount(leagueList.getAdapter(), 3);
-		LeagueSearchScreensTest.clickRow(leagueList, 0);
+		clickRow(leagueList, 0);
 		Intent pick = shadowOf(leagues).getNextStartedActivity();
 		ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class, pick).setup().get();
 		ListView managers = (ListView) manager.findViewById(R.id.memberList);
 		LeagueSearchScreensTest.waitForCount(managers.getAdapter(), 1);
-		LeagueSearchScreensTest.clickRow(managers, 0);
+		clickRow(managers, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirmText).performClick();
 		shadowOf(leagues).receiveResult(pick, 300, shadowOf(manager).getResultIntent());
 		shadowOf(activity).receiveResult(league, 300, shadowOf(leagues).getResultIntent());
@@ -150,13 +132,10 @@ public class ReportTest extends AccountSteps {
 		Intent album = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ShowAllPhotoActivity.class.getName(), album.getComponent().getClassName());
 		assertEquals(6, album.getIntExtra("count", 0));
-		File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.jpg");
-		FileOutputStream out = new FileOutputStream(jpeg);
-		Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
+		File picture = photo("report.png", 8);
 		ShowAllPhotoActivity.selectedPhotos.clear();
-		ShowFeedTest.TestMediaProvider.path = jpeg.getPath();
-		Robolectric.setupContentProvider(ShowFeedTest.TestMediaProvider.class, "media");
+		TestMediaProvider.path = picture.getPath();
+		Robolectric.setupContentProvider(TestMediaProvider.class, "media");
 		ShowAllPhotoActivity albumActivity = Robolectric.buildActivity(ShowAllPhotoActivity.class, album)
 				.setup().get();
 		GridView photos = (GridView) albumActivity.findViewById(R.id.album_grid);
@@ -180,7 +159,7 @@ public class ReportTest extends AccountSteps {
 		assertEquals("王五", report.get("fzrxm").getAsString());
 		String fid = report.getAsJsonArray("attachmentBean").get(0).getAsJsonObject().get("fid").getAsString();
 		JsonObject file = server.store().find("files", "fid", fid);
-		assertEquals(Arrays.toString(Files.readAllBytes(jpeg.toPath())),
+		assertEquals(Arrays.toString(Files.readAllBytes(picture.toPath())),
 				Arrays.toString(Base64.getDecoder().decode(file.get("base64").getAsString())));
 
 		shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null);

@@ -49,7 +49,7 @@ public class ScanScreensTest extends AccountSteps {
 	/** 首页扫一扫打开相机；已登录扫项目签到码 4_xmid：“签到成功”，服务端记下签到，点确定关闭扫一扫 */
 	@Test
 	public void scanSignsInToProject() throws Exception {
-		project("xm9", "社区法律咨询", "lm7");
+		project("xm9", "社区法律咨询", "2016-06-01 08:00:00", 1, "lm7");
 		login("zhangsan", "123456");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Intent started = clickAndGetStarted(main, R.id.home_scan);
@@ -89,14 +89,8 @@ public class ScanScreensTest extends AccountSteps {
 	/** 1_ 所存联盟的详情，2_ 此人的个人信息，3_ 所存服务项目的详情；其他文字打开扫描结果页，显示该文字，返回关闭 */
 	@Test
 	public void scannedCodesOpenTheirScreens() throws Exception {
-		JsonObject league = new JsonObject();
-		league.addProperty("fid", "lm7");
-		league.addProperty("lmmc", "崇川平安联盟");
-		league.addProperty("lmtp", "");
-		league.addProperty("shStatus", 1);
-		league.addProperty("ssqy", "320602");
-		server.store().add("lm", league);
-		project("xm9", "社区法律咨询", "lm7");
+		league("lm7", "崇川平安联盟", "320602");
+		project("xm9", "社区法律咨询", "2016-06-01 08:00:00", 1, "lm7");
 
 		Intent started = scanAndGetStarted("1_lm7");
 		assertEquals(LeagueDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -128,18 +122,6 @@ public class ScanScreensTest extends AccountSteps {
 		assertEquals("http://example.org/hello", text(result, R.id.tv_result));
 		result.findViewById(R.id.btn_back).performClick();
 		assertTrue(result.isFinishing());
-	}
-
-	/** 服务项目（ProjectEndpoints 的集合 "xm"） */
-	void project(String xmid, String xmmc, String lmid) {
-		JsonObject project = new JsonObject();
-		project.addProperty("xmid", xmid);
-		project.addProperty("xmmc", xmmc);
-		project.addProperty("bmkssj", "2016-06-01 08:00:00");
-		project.addProperty("createdtm", "2016-06-01 08:00:00");
-		project.addProperty("xmzt", 1);
-		project.addProperty("lmid", lmid);
-		server.store().add("xm", project);
 	}
 
 	/** 扫 text，扫一扫关闭，返回它打开的界面 */

@@ -202,11 +202,7 @@ public class SettingsUserScreensTest extends AccountSteps {
 		assertNull(shadowOf(manager).getNotification(100));
 
 		govern.confirmDialog.findViewById(R.id.confirmText).performClick();
-		for (int i = 0; i < 50 && (shadowOf(manager).getNotification(100) == null
-				|| shadowOf(manager).getNotification(100).contentIntent == null); i++) {
-			step();
-		}
-		Intent install = shadowOf(shadowOf(manager).getNotification(100).contentIntent).getSavedIntent();
+		Intent install = waitForInstallNotification(govern);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		File apk = new File(new StorageHelper(govern).getStoragePath() + "/PinganlmNT/downLoad/PinganlmNT_2.0.apk");
 		assertEquals(apk.getPath(), install.getData().getPath());

@@ -8,14 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -32,11 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
@@ -50,49 +41,13 @@ import uk.co.senab.photoview.PhotoView;
 @RunWith(RobolectricTestRunner.class)
 public class ShowFeedTest extends AccountSteps {
 
-	/** 测试相册：MediaStore 图片查询回答 path 一张 */
-	public static class TestMediaProvider extends ContentProvider {
-		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/** 从综治工作“咨询”打开晒表现，等第一页 */
 	ShowPageActivity openFeed() {
 		login("zhangsan", "123456");
 		ComprehensiveGovernActivity hub = Robolectric.buildActivity(ComprehensiveGovernActivity.class,
 				new Intent()).setup().get();
 		Intent intent = clickAndGetStarted(hub, R.id.consultation);
+		assertEquals(ShowPageActivity.class.getName(), intent.getComponent().getClassName());
 		ShowPageActivity activity = Robolectric.buildActivity(ShowPageActivity.class, intent).setup().get();
 		for (int i = 0; i < 50 && activity.shows.isEmpty(); i++) {
 			step();
@@ -193,28 +148,18 @@ public class ShowFeedTest extends AccountSteps {
 
 	/** 服务端连不上：显示加载失败页；服务恢复后点“重新加载”列出秀 */
 	@Test
-	public void failedFirstLoadShowsErrorAndReloadLists() {
+	public void failedFirstLoadShowsErrorAndReloadLists() throws Exception {
 		server.stop();
 		ShowPageActivity activity = Robolectric.buildActivity(ShowPageActivity.class, new Intent()).setup().get();
 		waitFor(activity.findViewById(R.id.ll_error), View.VISIBLE);
 		assertEquals(View.GONE, activity.findViewById(R.id.lv_show_page).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_loading_spinner_show_page).getVisibility());
 
-		server = restartServer();
+		restartServer(StubServer.readSeedFile());
 		click(activity, R.id.btn_reload);
 		waitFor(activity.findViewById(R.id.lv_show_page), View.VISIBLE);
 		assertEquals(3, activity.shows.size());
 		assertEquals(View.GONE, activity.findViewById(R.id.fl_show_placeholder).getVisibility());
-	}
-
-	static StubServer restartServer() {
-		try {
-			StubServer server = StubServer.start();
-			StubServer.pointApp(server);
-			return server;
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	/** 发布秀：空内容提示不发；相册选一张上传进网格；写内容保存确认：存下带图片的秀，回列表排第一 */
@@ -233,12 +178,9 @@ public class ShowFeedTest extends AccountSteps {
 		step();
 		assertEquals(stored, server.store().list("xyx").size());
 
-		// 相册：一张 JPEG
-		File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-		FileOutputStream out = new FileOutputStream(jpeg);
-		Bitmap.createBitmap(8, 8, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		TestMediaProvider.path = jpeg.getPath();
+		// 相册：一张照片
+		File picture = photo("photo.png", 8);
+		TestMediaProvider.path = picture.getPath();
 		Robolectric.setupContentProvider(TestMediaProvider.class, "media");
 
 		GridView grid = (GridView) activity.findViewById(R.id.photoGrid);
@@ -261,7 +203,7 @@ public class ShowFeedTest extends AccountSteps {
 		assertTrue(AddShowActivity.photoViews.get(1) == activity.addPhotoView);
 		String fid = (String) ((Map<?, ?>) AddShowActivity.photoViews.get(0).getTag()).get("fid");
 		JsonObject file = server.store().find("files", "fid", fid);
-		assertArrayEquals(Files.readAllBytes(jpeg.toPath()),
+		assertArrayEquals(Files.readAllBytes(picture.toPath()),
 				Base64.getDecoder().decode(file.get("base64").getAsString()));
 
 		type(activity, R.id.et_content, "晒晒今天的调解成果");

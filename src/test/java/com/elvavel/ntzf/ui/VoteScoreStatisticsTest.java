@@ -9,7 +9,9 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.config.ServerConfig;
 import com.elvavel.ntzf.server.StubServer;
 import com.elvavel.ntzf.view.FableJSInterface;
 import com.google.gson.Gson;
@@ -33,7 +35,10 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class VoteScoreStatisticsTest extends AccountSteps {
 
-	/** 首页“投票评选”：列表页交来活动内容作分享文字，详情链接打开详情页，两个界面的返回都关闭 */
+	/**
+	 * 首页“投票评选”（已登录）：带会话 cookie 打开服务端的评选列表页；列表页交来活动内容作分享文字，
+	 * 详情链接打开详情页，两个界面的返回都关闭
+	 */
 	@Test
 	public void votePagesShareAndClose() throws Exception {
 		JsonObject item = new JsonObject();
@@ -46,6 +51,10 @@ public class VoteScoreStatisticsTest extends AccountSteps {
 				.putExtra("url", "file:///android_asset/paws/pawspxList_App.html")).setup().get();
 		WebView webView = (WebView) vote.findViewById(R.id.webview);
 		String pageUrl = shadowOf(webView).getLastLoadedUrl();
+		assertEquals(ServerConfig.apiBaseUrl + "/business/pawstp/pxfx/pawspxList_App.html", pageUrl);
+		assertEquals(MyApplication.getInstance().getSessionId(),
+				CookieManager.getInstance().getCookie(ServerConfig.apiBaseUrl));
+		assertEquals("投票评选", vote.getTitleView().getText().toString());
 
 		// 这里的 WebView 不运行网页，测试照网页做：读页面，调用 fable.setHdnr，点详情链接
 		String page = read(pageUrl);
@@ -70,6 +79,7 @@ public class VoteScoreStatisticsTest extends AccountSteps {
 		assertTrue(vote.isFinishing());
 
 		VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, detailIntent).setup().get();
+		assertEquals(detailUrl, shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl());
 		click(detail, R.id.back_button);
 		assertTrue(detail.isFinishing());
 	}
