@@ -1,6 +1,5 @@
 package com.elvavel.ntzf.ui;
 
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -10,6 +9,7 @@ import com.elvavel.ntzf.bean.BaseResponse;
 import com.elvavel.ntzf.bean.DictionaryResponse;
 import com.elvavel.ntzf.bean.FileBean;
 import com.elvavel.ntzf.bean.UploadFileResponse;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 完善个人信息的回复：what 为请求类型（AddUserInfoActivity.requestOptions/requestUpload/requestSubmit）
@@ -45,7 +45,7 @@ class AddUserInfoHandler extends Handler {
 			UploadFileResponse upload = (UploadFileResponse) response;
 			if (upload.getData() != null && !upload.getData().isEmpty()) {
 				FileBean file = upload.getData().get(0);
-				activity.uploadingView.setImageURI(Uri.fromFile(activity.uploadingFile));
+				ImageLoader.getInstance().displayImage("file://" + activity.uploadingFile.getPath(), activity.uploadingView);
 				activity.uploadingView.setTag(file.getFileServerPath() + file.getFilepath());
 			}
 			break;
