@@ -99,8 +99,7 @@ public class MediationEndpoints implements Endpoints {
 			}
 		}
 		sort(found);
-		String size = call.param("pagesize");
-		int pageSize = size == null ? 20 : Integer.parseInt(size);
+		int pageSize = QuestionnaireEndpoints.pageSize(call);
 		JsonArray data = new JsonArray();
 		for (int i = 0; i < found.size() && i < pageSize; i++) {
 			data.add(found.get(i).deepCopy());

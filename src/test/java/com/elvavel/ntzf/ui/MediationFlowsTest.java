@@ -128,13 +128,13 @@ public class MediationFlowsTest extends AccountSteps {
 
 		View footer = list.findViewById(R.id.refresh_footer_content);
 		TextView footerHint = (TextView) list.findViewById(R.id.refresh_footer_hint);
-		footer.performClick();
+		clickMore(list);
 		for (int i = 0; i < 50 && rowTexts(list, R.id.title_label).size() == 20; i++) {
 			step();
 		}
 		assertEquals(Arrays.asList("d3", "d0"), rowTexts(list, R.id.title_label).subList(19, 21));
 		assertEquals("查看更多", footerHint.getText().toString());
-		footer.performClick();
+		clickMore(list);
 		for (int i = 0; i < 50 && !"没有更多数据了".equals(footerHint.getText().toString()); i++) {
 			step();
 		}
@@ -463,7 +463,7 @@ public class MediationFlowsTest extends AccountSteps {
 				rowTexts(rows, R.id.organization_name));
 		assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.divider).getVisibility());
 
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		clickRow(rows, 0);
 		Intent detailIntent = shadowOf(list).getNextStartedActivity();
 		assertNotNull(detailIntent);
 		open(ClientDetailActivity.class, detailIntent);

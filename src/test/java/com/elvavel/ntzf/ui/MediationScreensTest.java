@@ -54,8 +54,7 @@ public class MediationScreensTest extends AccountSteps {
 		assertEquals("邻里纠纷", activity.typeDictionaries.get(1).getName());
 		assertEquals(2, activity.statusDictionaries.size());
 
-		// 第一行：头部之后的第一个子 view
-		list.performItemClick(list.getChildAt(list.getHeaderViewsCount()), list.getHeaderViewsCount(), 0);
+		clickRow(list, 0);
 		Intent detailIntent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MediationDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 		assertEquals("tj1", detailIntent.getStringExtra("fid"));
