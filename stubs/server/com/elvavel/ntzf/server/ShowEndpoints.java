@@ -14,8 +14,8 @@ import java.util.Locale;
 /**
  * 晒表现：按发布时间分页的列表（ServerConfig.xyxByPageUrl）、发布（addXyxUrl）；
  * 上传图片（uploadFileListUrl），图片在 /download/&lt;文件名&gt; 下 GET 取回（VersionEndpoints）。
- * 秀在集合 "xyx"：fid、type、title、photourl、cjrdmc（发布者）、dzcs（赞数）、fbsj（发布时间 yyyy-MM-dd HH:mm:ss）、
- * xwdd（地点）；发布的秀另有 cjrid、tx（头像）、xm（姓名）、nr（内容）、attachmentBean（图片，FileBean）。
+ * 秀在集合 "xyx"：fid、type、xm（发布者姓名）、nr（内容）、fbsj（发布时间 yyyy-MM-dd HH:mm:ss）；
+ * 发布的秀另有 cjrid（发布者）、tx（头像）、attachmentBean（图片，FileBean）。
  * 上传的图片在集合 "files"：fid、name（文件名）、base64（内容）。
  */
 public class ShowEndpoints implements Endpoints {
@@ -52,9 +52,7 @@ public class ShowEndpoints implements Endpoints {
 				show.addProperty("cjrid", call.user.get("fid").getAsString());
 				show.add("tx", call.user.get("tx"));
 				show.add("xm", call.user.get("xm"));
-				show.add("cjrdmc", call.user.get("xm"));
 				show.addProperty("nr", call.param("nr"));
-				show.addProperty("dzcs", 0);
 				show.addProperty("fbsj", now());
 				show.add("attachmentBean", files(server, call.param("fids")));
 				server.store().add("xyx", show);

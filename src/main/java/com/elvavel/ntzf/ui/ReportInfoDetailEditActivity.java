@@ -63,6 +63,7 @@ public class ReportInfoDetailEditActivity extends BaseRequestActivity implements
 		getTitleView().setText(isEdit ? R.string.new_report_info : R.string.report_detail);
 		ReportEditClickListener clickListener = new ReportEditClickListener(this);
 		getBackView().setOnClickListener(clickListener);
+		createLoadingDialog(this);
 		titleEdit = (EditText) findViewById(R.id.report_title_edit);
 		descriptionEdit = (EditText) findViewById(R.id.report_content_edit);
 		typeText = (TextView) findViewById(R.id.report_receiver);
@@ -119,14 +120,12 @@ public class ReportInfoDetailEditActivity extends BaseRequestActivity implements
 		}
 		params.put("fids", TextUtils.join(";", fids));
 		request(ServerConfig.sbxxUrl, params, BaseResponse.class);
-		createLoadingDialog(this);
 		showLoading("提交中");
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == REQUEST_PICTURE && resultCode == RESULT_OK) {
-			createLoadingDialog(this);
 			showLoading("上传中");
 			MyApplication.getInstance().getRequestQueue().execute(new UploadRequest(
 					ServerConfig.uploadFileListUrl, this, null, UploadFileResponse.class, this));

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.config.ServerConfig;
 import com.elvavel.ntzf.server.StubServer;
@@ -145,11 +146,7 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 	 */
 	@Test
 	public void starLeaguesAndStarVolunteers() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent started = clickAndGetScreen(main, R.id.home_star_league);
-		assertEquals(StarLeagueActivity.class.getName(), started.getComponent().getClassName());
-
-		StarLeagueActivity leagues = Robolectric.buildActivity(StarLeagueActivity.class, started).setup().get();
+		StarLeagueActivity leagues = openCard(R.id.home_star_league, StarLeagueActivity.class);
 		ListView list = (ListView) leagues.findViewById(R.id.lv_league);
 		ViewGroup tabs = (ViewGroup) leagues.findViewById(R.id.tabs);
 		assertEquals("星级联盟", leagues.getTitleView().getText().toString());
@@ -176,10 +173,7 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 		click(leagues, R.id.leftButtonFrame);
 		assertTrue(leagues.isFinishing());
 
-		started = clickAndGetScreen(main, R.id.home_star_volunteer);
-		assertEquals(StarVolunteerActivity.class.getName(), started.getComponent().getClassName());
-		StarVolunteerActivity volunteers = Robolectric.buildActivity(StarVolunteerActivity.class, started)
-				.setup().get();
+		StarVolunteerActivity volunteers = openCard(R.id.home_star_volunteer, StarVolunteerActivity.class);
 		ListView members = (ListView) volunteers.findViewById(R.id.member_list);
 		assertEquals("先进志愿者", volunteers.getTitleView().getText().toString());
 		assertEquals(20, members.getAdapter().getCount());
@@ -270,19 +264,10 @@ public class LeagueVolunteerScreensTest extends AccountSteps {
 		assertEquals("风采1", failed.focusList.get(0).getName());
 	}
 
-	/** 主界面“我的”页点 id 的行，返回打开的界面 */
-	static Intent clickMineRow(int id) {
-		return clickAndGetScreen(openMinePage(), id);
-	}
-
-	/** 主界面上点 id 的控件，返回打开的界面（跳过启动时版本检查打开的安装界面） */
-	static Intent clickAndGetScreen(MainActivity main, int id) {
-		main.findViewById(id).performClick();
-		Intent started;
-		do {
-			started = shadowOf(main).getNextStartedActivity();
-		} while (started != null && started.getComponent() == null);
-		return started;
+	/** 主界面“我的”页点 id 的行，返回打开的界面（服务端版本设为当前版本，不去下载新版本） */
+	Intent clickMineRow(int id) {
+		server.store().find("version", "softwarename", "ntzf").addProperty("versionnumber", MyApplication.version);
+		return clickAndGetStarted(openMinePage(), id);
 	}
 
 	static TextView tabText(ViewGroup tabs, int index) {

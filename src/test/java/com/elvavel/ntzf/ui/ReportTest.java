@@ -43,9 +43,7 @@ public class ReportTest extends AccountSteps {
 
 	/** 我的页面“我的上报”（登录后）打开列表，等第一页 */
 	ReportListActivity openList() {
-		MainActivity main = openMinePage();
-		click(main, R.id.mine_report);
-		Intent intent = shadowOf(main).getNextStartedActivity();
+		Intent intent = clickAndGetStarted(openMinePage(), R.id.mine_report);
 		assertEquals(ReportListActivity.class.getName(), intent.getComponent().getClassName());
 		ReportListActivity activity = Robolectric.buildActivity(ReportListActivity.class, intent).setup().get();
 		for (int i = 0; i < 50 && activity.reportList.isEmpty(); i++) {

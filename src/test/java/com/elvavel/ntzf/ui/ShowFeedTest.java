@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -99,14 +100,15 @@ public class ShowFeedTest extends AccountSteps {
 
 		PreviewImageTextActivity previewActivity = Robolectric.buildActivity(PreviewImageTextActivity.class,
 				preview).setup().get();
-		PreviewPager pager = new PreviewPager(previewActivity);
-		assertEquals(1, pager.current());
-		assertTrue(pager.dot(1).isChecked());
-		pager.select(2);
-		assertTrue(pager.dot(2).isChecked());
-		assertFalse(pager.dot(1).isChecked());
+		ViewPager pager = (ViewPager) previewActivity.findViewById(R.id.pagerLayout);
+		assertEquals(1, pager.getCurrentItem());
+		assertTrue(((RadioButton) previewActivity.pageIndicator.getChildAt(1)).isChecked());
+		pager.setCurrentItem(2);
+		step();
+		assertTrue(((RadioButton) previewActivity.pageIndicator.getChildAt(2)).isChecked());
+		assertFalse(((RadioButton) previewActivity.pageIndicator.getChildAt(1)).isChecked());
 
-		PhotoView photo = pager.photo();
+		PhotoView photo = (PhotoView) pager.getChildAt(0);
 		photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
 		assertEquals(View.GONE, previewActivity.titleBar.getVisibility());
 		assertEquals(View.GONE, previewActivity.indicatorContainer.getVisibility());
@@ -116,34 +118,6 @@ public class ShowFeedTest extends AccountSteps {
 
 		previewActivity.findViewById(R.id.rootLayout).performClick();
 		assertTrue(previewActivity.isFinishing());
-	}
-
-	/** 预览页的翻页控件、指示点和图片 */
-	static class PreviewPager {
-		final PreviewImageTextActivity activity;
-		final android.support.v4.view.ViewPager pager;
-
-		PreviewPager(PreviewImageTextActivity activity) {
-			this.activity = activity;
-			this.pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.pagerLayout);
-		}
-
-		int current() {
-			return pager.getCurrentItem();
-		}
-
-		void select(int page) {
-			pager.setCurrentItem(page);
-			step();
-		}
-
-		RadioButton dot(int index) {
-			return (RadioButton) activity.pageIndicator.getChildAt(index);
-		}
-
-		PhotoView photo() {
-			return (PhotoView) pager.getChildAt(0);
-		}
 	}
 
 	/** 服务端连不上：显示加载失败页；服务恢复后点“重新加载”列出秀 */
@@ -160,6 +134,8 @@ public class ShowFeedTest extends AccountSteps {
 		waitFor(activity.findViewById(R.id.lv_show_page), View.VISIBLE);
 		assertEquals(3, activity.shows.size());
 		assertEquals(View.GONE, activity.findViewById(R.id.fl_show_placeholder).getVisibility());
+		ListView list = (ListView) activity.findViewById(R.id.lv_show_page);
+		assertEquals("志愿者走进社区开展法律咨询", rowTexts(list, R.id.user_content).get(0));
 	}
 
 	/** 发布秀：空内容提示不发；相册选一张上传进网格；写内容保存确认：存下带图片的秀，回列表排第一 */
@@ -218,7 +194,7 @@ public class ShowFeedTest extends AccountSteps {
 		assertEquals(fid, show.getAsJsonArray("attachmentBean").get(0).getAsJsonObject().get("fid").getAsString());
 
 		shadowOf(feed).receiveResult(add, 206, null);
-		for (int i = 0; i < 50 && (feed.shows.isEmpty() || feed.shows.get(0).getNr() == null); i++) {
+		for (int i = 0; i < 50 && feed.shows.isEmpty(); i++) {
 			step();
 		}
 		ListView list = (ListView) feed.findViewById(R.id.lv_show_page);
