@@ -1,5 +1,6 @@
-/* Stand-in for ShareSDK's OnekeyShare. It records what the app sets; show(Context) hands title, text and link to the
- * platform's own share chooser (ACTION_SEND) instead of ShareSDK's platform list. No network. */
+/* Stand-in for ShareSDK's OnekeyShare: show(Context) hands title, text and link to the platform's own share chooser
+ * (ACTION_SEND) instead of ShareSDK's platform list. The other settings (platform, theme, silent, dialog, SSO, title
+ * link, image, file) concern that list and are left. No network. */
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -7,36 +8,23 @@ import android.content.Intent;
 
 public class OnekeyShare {
 
-	boolean silent;
-	String platform;
-	OnekeyShareTheme theme;
-	boolean dialogMode;
-	boolean ssoDisabled;
 	String title;
-	String titleUrl;
 	String text;
-	String imageUrl;
 	String url;
-	String filePath;
 
 	public void setSilent(boolean silent) {
-		this.silent = silent;
 	}
 
 	public void setPlatform(String platform) {
-		this.platform = platform;
 	}
 
 	public void setTheme(OnekeyShareTheme theme) {
-		this.theme = theme;
 	}
 
 	public void setDialogMode() {
-		dialogMode = true;
 	}
 
 	public void disableSSOWhenAuthorize() {
-		ssoDisabled = true;
 	}
 
 	public void setTitle(String title) {
@@ -44,7 +32,6 @@ public class OnekeyShare {
 	}
 
 	public void setTitleUrl(String titleUrl) {
-		this.titleUrl = titleUrl;
 	}
 
 	public void setText(String text) {
@@ -52,7 +39,6 @@ public class OnekeyShare {
 	}
 
 	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
 	}
 
 	public void setUrl(String url) {
@@ -60,7 +46,6 @@ public class OnekeyShare {
 	}
 
 	public void setFilePath(String filePath) {
-		this.filePath = filePath;
 	}
 
 	/** 打开分享：标题作主题，正文后接链接 */

@@ -14,7 +14,7 @@ class QuestionnaireFailureCallback implements RequestCallback{
 
 	@Override
 	public void onRequestFinish(BaseResponse response) {
-		// Posts the response as code 103, which the handler routes to handleRefreshResponse. A
+		// Posts the response as code 103, which the handler routes to handleListResponse. A
 		// null response is passed on unchanged.
 		Message msg = activity.handler.obtainMessage();
 		msg.obj = response;

@@ -16,23 +16,9 @@ public class FableWebView extends WebView {
 
 	private final FableJSInterface jsInterface = new FableJSInterface();
 
-	public FableWebView(Context context) {
-		super(context);
-		init();
-	}
-
+	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
 	public FableWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public FableWebView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
-	private void init() {
 		WebSettings settings = getSettings();
 		settings.setJavaScriptEnabled(true);
 		addJavascriptInterface(jsInterface, JS_NAME);

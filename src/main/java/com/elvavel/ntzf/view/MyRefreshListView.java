@@ -37,18 +37,8 @@ public class MyRefreshListView extends ListView implements View.OnClickListener 
 	private boolean loadingMore;
 	private float lastY = -1;
 
-	public MyRefreshListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public MyRefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public MyRefreshListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 

@@ -35,16 +35,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements View.O
 	private ViewPager.OnPageChangeListener delegatePageListener;
 	private int currentPosition;
 
-	public PagerSlidingTabStrip(Context context) {
-		this(context, null);
-	}
-
 	public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public PagerSlidingTabStrip(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 		setFillViewport(true);
 		setHorizontalScrollBarEnabled(false);
 		setWillNotDraw(false);

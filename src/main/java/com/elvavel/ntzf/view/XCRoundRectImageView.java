@@ -16,24 +16,10 @@ public class XCRoundRectImageView extends ImageView {
 
 	private final Path clipPath = new Path();
 	private final RectF rect = new RectF();
-	private float radius;
-
-	public XCRoundRectImageView(Context context) {
-		super(context);
-		init();
-	}
+	private final float radius;
 
 	public XCRoundRectImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public XCRoundRectImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init();
-	}
-
-	private void init() {
 		radius = getResources().getDimension(R.dimen.round_image_radius);
 	}
 

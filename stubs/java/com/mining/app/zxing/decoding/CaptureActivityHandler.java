@@ -1,7 +1,7 @@
 /* Stand-in for the capture helpers' CaptureActivityHandler: starts the preview, decodes preview frames with zxing core
  * (MultiFormatReader over a PlanarYUVLuminanceSource of the whole frame) and gives the first result to the scanner's
  * handleDecode(Result, Bitmap) on the main thread; a frame without a code asks for the next one. The scanner is reached
- * by reflection because this library is compiled apart from the app. */
+ * by reflection because this library does not know the app's classes. */
 package com.mining.app.zxing.decoding;
 
 import android.app.Activity;
