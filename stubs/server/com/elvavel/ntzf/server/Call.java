@@ -21,15 +21,11 @@ public class Call {
 
 	/** multipart 中的一个文件 */
 	public static class Part {
-		public final String name;
 		public final String fileName;
-		public final String contentType;
 		public final byte[] data;
 
-		Part(String name, String fileName, String contentType, byte[] data) {
-			this.name = name;
+		Part(String fileName, byte[] data) {
 			this.fileName = fileName;
-			this.contentType = contentType;
 			this.data = data;
 		}
 	}
@@ -125,13 +121,7 @@ public class Call {
 			String name = headerValue(headers, "name");
 			String fileName = headerValue(headers, "filename");
 			if (fileName != null) {
-				String contentType = null;
-				for (String line : headers.split("\r\n")) {
-					if (line.toLowerCase().startsWith("content-type:")) {
-						contentType = line.substring("content-type:".length()).trim();
-					}
-				}
-				files.add(new Part(name, fileName, contentType, data));
+				files.add(new Part(fileName, data));
 			} else {
 				params.put(name, new String(data, "UTF-8"));
 			}

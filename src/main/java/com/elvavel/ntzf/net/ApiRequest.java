@@ -64,11 +64,8 @@ public class ApiRequest extends Request<BaseResponse> {
 
 	public ApiRequest(String url, ApiResponseListener listener,
 			Map<String, String> params, Class<? extends BaseResponse> clazz) {
-		super(Method.POST, url, null);
+		this(url, (RequestCallback) null, params, clazz);
 		this.listener = listener;
-		this.params = params;
-		this.clazz = clazz;
-		setShouldCache(false);
 	}
 
 	/**

@@ -69,30 +69,12 @@ public class AccountTest extends AccountSteps {
 		assertEquals(PasswordUtil.encrypt("abc12345"), user.get("password").getAsString());
 	}
 
-	/** 忘记密码 → 修改密码：服务端和本地都换成新密码 */
+	/**
+	 * 忘记密码 → 修改密码：在应用中注册的用户（服务端存加密后的密码）输入原密码，服务端和本地都换成新密码，
+	 * 再用新密码登录
+	 */
 	@Test
 	public void resetPasswordStoresNewOne() {
-		PrefsUtil.getEditor(null).putString("username", "zhangsan").putString("password", "123456").commit();
-		ForgetPswActivity forget = open(R.id.login_forget_psw, ForgetPswActivity.class);
-		click(forget, R.id.tv_next);
-		Intent intent = shadowOf(forget).getNextStartedActivity();
-		assertEquals(ResetPswActivity.class.getName(), intent.getComponent().getClassName());
-
-		ResetPswActivity reset = Robolectric.buildActivity(ResetPswActivity.class, intent).setup().get();
-		type(reset, R.id.et_old_psw, "123456");
-		type(reset, R.id.et_new_psw, "abc123");
-		type(reset, R.id.et_confirm_psw, "abc123");
-		click(reset, R.id.btn_commit);
-
-		assertEquals("密码修改成功", waitForToast("密码修改成功"));
-		assertTrue(reset.isFinishing());
-		assertEquals("abc123", PrefsUtil.getPreferences(null).getString("password", null));
-		assertEquals("abc123", server.store().find("users", "loginname", "zhangsan").get("password").getAsString());
-	}
-
-	/** 在应用中注册的用户（服务端存加密后的密码）：输入原密码修改密码，再用新密码登录 */
-	@Test
-	public void registeredUserChangesPassword() {
 		RegisterActivity register = open(R.id.login_register, RegisterActivity.class);
 		type(register, R.id.et_id_card_input, "320602199003071236");
 		type(register, R.id.et_name_input, "zhaoliu");
@@ -104,13 +86,19 @@ public class AccountTest extends AccountSteps {
 
 		ForgetPswActivity forget = open(R.id.login_forget_psw, ForgetPswActivity.class);
 		click(forget, R.id.tv_next);
-		ResetPswActivity reset = Robolectric.buildActivity(ResetPswActivity.class,
-				shadowOf(forget).getNextStartedActivity()).setup().get();
+		Intent intent = shadowOf(forget).getNextStartedActivity();
+		assertEquals(ResetPswActivity.class.getName(), intent.getComponent().getClassName());
+
+		ResetPswActivity reset = Robolectric.buildActivity(ResetPswActivity.class, intent).setup().get();
 		type(reset, R.id.et_old_psw, "abc12345");
 		type(reset, R.id.et_new_psw, "xyz67890");
 		type(reset, R.id.et_confirm_psw, "xyz67890");
 		click(reset, R.id.btn_commit);
+
 		assertEquals("密码修改成功", waitForToast("密码修改成功"));
+		assertTrue(reset.isFinishing());
+		assertEquals("xyz67890", PrefsUtil.getPreferences(null).getString("password", null));
+		assertEquals("xyz67890", server.store().find("users", "loginname", "zhaoliu").get("password").getAsString());
 		login("zhaoliu", "xyz67890");
 	}
 

@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * 主界面：三个标签、两次返回退出、启动时的版本检查和下载；“我的”页头部按登录状态显示。
+ * 主界面：首页、新闻、我的三个标签、两次返回退出、启动时的版本检查和下载；“我的”页头部按登录状态显示。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AccountSteps {
