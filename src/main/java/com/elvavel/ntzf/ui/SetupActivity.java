@@ -229,6 +229,7 @@ public class SetupActivity extends BaseRequestActivity {
 				break;
 			default:
 				/** 下载Apk的百分比 回调 */
+				Bundle bundle = msg.getData();
 				if (msg.what == 200) {
 					int per = msg.arg1;
 					if (per < 100) {
