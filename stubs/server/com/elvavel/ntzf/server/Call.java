@@ -67,6 +67,12 @@ public class Call {
 		return params.get(name);
 	}
 
+	/** 参数有值（不是 null 或空串） */
+	public boolean has(String name) {
+		String value = param(name);
+		return value != null && value.length() > 0;
+	}
+
 	/**
 	 * 登录成功：开新会话，回复带 Set-Cookie
 	 */

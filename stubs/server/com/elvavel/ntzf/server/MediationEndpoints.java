@@ -44,7 +44,7 @@ public class MediationEndpoints implements Endpoints {
 				return page(server, call, null, call.param("createdtm"));
 			}
 		});
-		// 加载更多：按列表顺序排在游标（zxtjzt、createdtm）之后的纠纷
+		// 加载更多：创建时间早于 createdtm 的纠纷（zxtjzt 只表明是加载更多）
 		server.route("/phone/tjjf/getTjjfListByXl", true, new StubServer.Handler() {
 			@Override
 			public JsonObject handle(Call call) {
@@ -85,8 +85,8 @@ public class MediationEndpoints implements Endpoints {
 	}
 
 	/**
-	 * 按 fsdd、jflx、tjzt 筛选后排序的纠纷，至多 pagesize 条。createdtm 为 null 时从头开始；zxtjzt 为 null 时取创建时间晚于
-	 * createdtm 的，否则取排在（zxtjzt、createdtm）之后的。
+	 * 按 fsdd、jflx、tjzt 筛选后从新到旧的纠纷，至多 pagesize 条。createdtm 为 null 时从头开始；zxtjzt 为 null 时取创建时间晚于
+	 * createdtm 的，否则取早于它的。
 	 */
 	static JsonObject page(StubServer server, Call call, String zxtjzt, String createdtm) {
 		List<JsonObject> found = new ArrayList<JsonObject>();
@@ -109,11 +109,7 @@ public class MediationEndpoints implements Endpoints {
 
 	static boolean after(JsonObject record, String zxtjzt, String createdtm) {
 		int byTime = record.get("createdtm").getAsString().compareTo(createdtm);
-		if (zxtjzt == null) {
-			return byTime > 0;
-		}
-		int byState = record.get("tjzt").getAsInt() - Integer.parseInt(zxtjzt);
-		return byState > 0 || (byState == 0 && byTime < 0);
+		return zxtjzt == null ? byTime > 0 : byTime < 0;
 	}
 
 	/** 字典（集合 collection）fcode 下编码为 code 的名称，没有为 null */
@@ -135,15 +131,11 @@ public class MediationEndpoints implements Endpoints {
 		return element != null && !element.isJsonNull() && element.getAsString().equals(value);
 	}
 
-	/** 调解状态从小到大，同状态按创建时间从新到旧（加载更多以最后一条的 tjzt、createdtm 为界） */
+	/** 按创建时间从新到旧（下拉刷新以第一条、加载更多以最后一条的 createdtm 为界） */
 	static void sort(List<JsonObject> records) {
 		Collections.sort(records, new Comparator<JsonObject>() {
 			@Override
 			public int compare(JsonObject a, JsonObject b) {
-				int byState = a.get("tjzt").getAsInt() - b.get("tjzt").getAsInt();
-				if (byState != 0) {
-					return byState;
-				}
 				return b.get("createdtm").getAsString().compareTo(a.get("createdtm").getAsString());
 			}
 		});

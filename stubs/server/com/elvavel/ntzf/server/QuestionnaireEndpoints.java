@@ -119,12 +119,16 @@ public class QuestionnaireEndpoints implements Endpoints {
 	};
 
 	/**
-	 * 问卷列表的一页。which：0 第一页；1 发布时间晚于 fbsj 的；2 按列表顺序排在 zxwjzt、fbsj 那一行之后的
+	 * 问卷列表的一页。which：0 第一页；1 发布时间晚于 fbsj 的；2 按列表顺序排在 zxwjzt、fbsj 那一行之后的。
+	 * 没有 type 时不筛选，游标（fbsj、zxwjzt）不全时取第一页
 	 */
 	static JsonObject listReply(StubServer server, Call call, int which) {
 		boolean mine = "1".equals(call.param("code"));
 		if (mine && call.user == null) {
 			return StubServer.fail("未登录或登录已过期，请重新登录");
+		}
+		if (!call.has("fbsj") || which == 2 && !call.has("zxwjzt")) {
+			which = 0;
 		}
 		JsonObject last = new JsonObject();
 		if (which == 2) {
@@ -152,8 +156,11 @@ public class QuestionnaireEndpoints implements Endpoints {
 		return page(server, call, found);
 	}
 
-	/** 开奖信息的一页。after：0 第一页；1 开奖时间晚于 kjsj 的；-1 早于 kjsj 的 */
+	/** 开奖信息的一页。after：0 第一页；1 开奖时间晚于 kjsj 的；-1 早于 kjsj 的（没有 kjsj 时取第一页） */
 	static JsonObject drawnReply(StubServer server, Call call, int after) {
+		if (!call.has("kjsj")) {
+			after = 0;
+		}
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject record : server.store().list("wjdc")) {
 			if (!record.has("kjsj")) {

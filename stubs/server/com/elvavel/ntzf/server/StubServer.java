@@ -92,7 +92,8 @@ public class StubServer {
 
 	/**
 	 * 像用户在服务设置页那样把应用指向这个服务：写 prefs ip/port/server，再 loadServerConfig()；
-	 * 地图的地点检索（PoiSearch 替身）和全景缩略图（ServerConfig.panoramaUrl）也指向这里。
+	 * 地图的地点检索（PoiSearch 替身）、全景缩略图（ServerConfig.panoramaUrl）、移动警务的版本查询（versionCheckUrl）
+	 * 和移动办公安装包（apkDownloadUrl）也指向这里。
 	 */
 	public static void pointApp(StubServer server) {
 		SharedPreferences.Editor editor = PrefsUtil.getPreferences(null).edit();
@@ -103,6 +104,8 @@ public class StubServer {
 		ServerConfig.loadServerConfig();
 		PoiSearch.address = server.baseUrl();
 		ServerConfig.panoramaUrl = server.baseUrl() + "/panorama/";
+		ServerConfig.versionCheckUrl = server.baseUrl() + "/phone/getVersion";
+		ServerConfig.apkDownloadUrl = server.baseUrl() + "/download/oa.apk";
 	}
 
 	public void stop() {

@@ -22,13 +22,17 @@ public class UserInfoEndpoints implements Endpoints {
 		});
 		// 上传：存法和回复同晒表现的上传
 		server.route("/FileUpload/uploadFileApp", true, ShowEndpoints.upload(server));
-		// 完善个人信息：fid 的用户改为提交的内容，性别、市、区县另存名称；身份证号不能是别人的
+		// 完善个人信息：fid 的用户改为提交的内容（空的不改），性别、市、区县另存名称；身份证号不能是别人的，
+		// 姓名、身份证号不能都没有；换了区县时清空街道（应用不提交街道）
 		server.route("/phone/user/edit", true, new StubServer.Handler() {
 			@Override
 			public JsonObject handle(Call call) {
 				JsonObject user = server.store().find("users", "fid", call.param("fid"));
 				if (user == null) {
 					return StubServer.fail("用户不存在");
+				}
+				if (!call.has("xm") && !has(user, "xm") || !call.has("sfzh") && !has(user, "sfzhstr")) {
+					return StubServer.fail("请填写姓名和身份证号");
 				}
 				JsonObject owner = server.store().find("users", "sfzhstr", call.param("sfzh"));
 				if (owner != null && owner != user) {
@@ -44,6 +48,10 @@ public class UserInfoEndpoints implements Endpoints {
 				put(user, "sexname", MediationEndpoints.name(server, "user_dictionary", "xb", call.param("sex")));
 				put(user, "city", call.param("city"));
 				put(user, "cityname", MediationEndpoints.name(server, "user_dictionary", "320000", call.param("city")));
+				if (call.has("area") && !call.param("area").equals(field(user, "area"))) {
+					user.remove("county");
+					user.remove("countyname");
+				}
 				put(user, "area", call.param("area"));
 				put(user, "areaname", MediationEndpoints.name(server, "user_dictionary", call.param("city"),
 						call.param("area")));
@@ -55,8 +63,19 @@ public class UserInfoEndpoints implements Endpoints {
 
 	/** 有值才改 */
 	static void put(JsonObject user, String field, String value) {
-		if (value != null) {
+		if (value != null && value.length() > 0) {
 			user.addProperty(field, value);
 		}
+	}
+
+	/** 用户记录的字段，没有为 null */
+	static String field(JsonObject user, String field) {
+		return user.has(field) && !user.get(field).isJsonNull() ? user.get(field).getAsString() : null;
+	}
+
+	/** 用户记录的字段有值 */
+	static boolean has(JsonObject user, String field) {
+		String value = field(user, field);
+		return value != null && value.length() > 0;
 	}
 }

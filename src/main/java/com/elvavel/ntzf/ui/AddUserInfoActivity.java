@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore.Images.Media;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -165,12 +166,23 @@ public class AddUserInfoActivity extends BaseRequestActivity {
 	 */
 	void finishSubmitted() {
 		MyApplication app = MyApplication.getInstance();
-		app.setUserName(name);
-		app.setAddress(address);
-		app.setCityCode(provinceCode);
-		app.setCityName(provinceView.getText().toString());
-		app.setAreaCode(cityCode);
-		app.setAreaName(cityView.getText().toString());
+		// 同服务端：空的不改；换了区县时街道清空
+		if (!TextUtils.isEmpty(name)) {
+			app.setUserName(name);
+		}
+		if (!TextUtils.isEmpty(address)) {
+			app.setAddress(address);
+		}
+		if (!TextUtils.isEmpty(cityCode)) {
+			if (!cityCode.equals(app.getAreaCode())) {
+				app.setCountyCode(null);
+				app.setCountyName(null);
+			}
+			app.setCityCode(provinceCode);
+			app.setCityName(provinceView.getText().toString());
+			app.setAreaCode(cityCode);
+			app.setAreaName(cityView.getText().toString());
+		}
 		if (genderView.getTag() != null) {
 			app.setSexCode(genderView.getTag().toString());
 			app.setSexName(genderView.getText().toString());

@@ -40,8 +40,8 @@ class UpdateProgressHandler extends Handler {
 		case 102: {
 			if (msg.obj != null) {
 				UpdateResponse response = (UpdateResponse) msg.obj;
-				if (response.getData() != null) {
-					fragment.downloadApk(response.getData().getVersionurl(), response.getData().getVersionnumber());
+				if (response.getPhoneversionbean() != null) {
+					fragment.downloadApk(response.getPhoneversionbean().getVersionurl(), response.getPhoneversionbean().getVersionnumber());
 				} 
 			}
 			break;

@@ -38,7 +38,7 @@ import java.util.List;
 public class AddUserInfoTest extends AccountSteps {
 
 	/**
-	 * lisi：填姓名、身份证号，选性别、民族、文化程度、区域，从相册选两张照片（正面、反面，选好即上传）；
+	 * lisi：什么都不填就提交 → 拒绝，仍未认证；填姓名、身份证号，选性别、民族、文化程度、区域，从相册选两张照片（正面、反面，选好即上传）；
 	 * 身份证号是别人的 → 拒绝，留在本页；换成自己的 → 保存，头部变为已认证，个人信息显示新姓名
 	 */
 	@Test
@@ -50,6 +50,11 @@ public class AddUserInfoTest extends AccountSteps {
 		Intent addIntent = clickAndGetStarted(main, R.id.unverified_layout);
 		AddUserInfoActivity add = Robolectric.buildActivity(AddUserInfoActivity.class, addIntent).setup().get();
 
+		click(add, R.id.btnSubmit);
+		assertEquals("请填写姓名和身份证号", waitForToast("请填写姓名和身份证号"));
+		assertFalse(add.isFinishing());
+		assertEquals(0, server.store().find("users", "loginname", "lisi").get("iswh").getAsInt());
+
 		type(add, R.id.nameEdit, "李思");
 		type(add, R.id.idCardEdit, "320602198001011234");
 		choose(add, R.id.genderView, 1);
@@ -58,18 +63,7 @@ public class AddUserInfoTest extends AccountSteps {
 		assertEquals("女", text(add, R.id.genderView));
 		assertEquals("大学本科", text(add, R.id.eduView));
 
-		Intent areaIntent = clickAndGetStarted(add, R.id.areaView);
-		AreaTreeActivity area = Robolectric.buildActivity(AreaTreeActivity.class, areaIntent).setup().get();
-		List<DictionaryBean> shown = area.areas;
-		for (int level = 0; level < 3; level++) {
-			for (int i = 0; i < 50 && area.areas == shown; i++) {
-				step();
-			}
-			shown = area.areas;
-			area.areaList.performItemClick(null, 0, 0);
-		}
-		waitForFinish(area);
-		shadowOf(add).receiveResult(areaIntent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+		chooseArea(add, 0);
 		assertEquals("南通市", text(add, R.id.provinceView));
 		assertEquals("崇川区", text(add, R.id.cityView));
 
@@ -108,6 +102,54 @@ public class AddUserInfoTest extends AccountSteps {
 			step();
 		}
 		assertEquals("李思", name.getText().toString());
+	}
+
+	/**
+	 * zhangsan 从个人信息的 + 进入（表单是空的），只换区县和地址：姓名、身份证号不变，旧区县的街道不再显示
+	 */
+	@Test
+	public void personalInfoPlusChangesOnlyArea() throws Exception {
+		login("zhangsan", "123456");
+		MainActivity main = openMinePage();
+		Intent infoIntent = clickAndGetStarted(main, R.id.verified_layout);
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, infoIntent).setup().get();
+		for (int i = 0; i < 50 && text(info, R.id.user_name).length() == 0; i++) {
+			step();
+		}
+		assertEquals("南通市 崇川区 城东街道", text(info, R.id.region));
+		Intent addIntent = clickAndGetStarted(info, R.id.title_right_layout);
+		AddUserInfoActivity add = Robolectric.buildActivity(AddUserInfoActivity.class, addIntent).setup().get();
+		chooseArea(add, 1);
+		type(add, R.id.addressEdit, "港闸区永兴路2号");
+		click(add, R.id.btnSubmit);
+		assertEquals("保存成功", waitForToast("保存成功"));
+		JsonObject user = server.store().find("users", "loginname", "zhangsan");
+		assertEquals("张三", user.get("xm").getAsString());
+		assertEquals("320602198001011234", user.get("sfzhstr").getAsString());
+		assertEquals("港闸区", user.get("areaname").getAsString());
+		assertFalse(user.has("countyname"));
+
+		shadowOf(info).receiveResult(addIntent, 200, null);
+		assertEquals("南通市 港闸区", text(info, R.id.region));
+		assertEquals("张三", text(info, R.id.user_name));
+		shadowOf(main).receiveResult(infoIntent, 200, null);
+		assertEquals("张三", text(main, R.id.situ_user_name));
+	}
+
+	/** 区域 → 南通市 → 第 district 个区县 → 第一个街道，回到表单 */
+	static void chooseArea(AddUserInfoActivity add, int district) {
+		Intent areaIntent = clickAndGetStarted(add, R.id.areaView);
+		AreaTreeActivity area = Robolectric.buildActivity(AreaTreeActivity.class, areaIntent).setup().get();
+		List<DictionaryBean> shown = area.areas;
+		for (int level = 0; level < 3; level++) {
+			for (int i = 0; i < 50 && area.areas == shown; i++) {
+				step();
+			}
+			shown = area.areas;
+			area.areaList.performItemClick(null, level == 1 ? district : 0, 0);
+		}
+		waitForFinish(area);
+		shadowOf(add).receiveResult(areaIntent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
 	}
 
 	/** 点选项控件，等服务端的选项列表弹出，选第 item 项 */

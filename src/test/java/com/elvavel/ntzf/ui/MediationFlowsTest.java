@@ -31,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -89,12 +91,12 @@ public class MediationFlowsTest extends AccountSteps {
 		assertEquals("com.elvavel.ntyxt.ui.MainActivity", started.getComponent().getClassName());
 	}
 
-	/** 21 条纠纷：d0..d20，创建日期依次为 4 月 1 日..21 日；每第三条（d0、d3…）已审核，d5、d12 是邻里纠纷 */
+	/** 21 条纠纷：d0..d20，创建日期依次为 4 月 1 日..21 日；d2、d5…d20 已审核（最新的一条不是录入），d5、d12 是邻里纠纷 */
 	static String seedWithDisputes() throws Exception {
 		JsonObject seed = JsonParser.parseString(StubServer.readSeedFile()).getAsJsonObject();
 		JsonArray disputes = new JsonArray();
 		for (int i = 0; i <= 20; i++) {
-			disputes.add(dispute("d" + i, i % 3 == 0 ? 2 : 1, i == 5 || i == 12 ? "02" : "01",
+			disputes.add(dispute("d" + i, i % 3 == 2 ? 2 : 1, i == 5 || i == 12 ? "02" : "01",
 					String.format("2016-04-%02d 10:00:00", i + 1)));
 		}
 		seed.add("tjjf", disputes);
@@ -112,7 +114,7 @@ public class MediationFlowsTest extends AccountSteps {
 		return record;
 	}
 
-	/** 纠纷列表：查看更多接着下一页直到没有更多；下拉把较新的放在最前；按类型筛选；没有匹配时没有行 */
+	/** 纠纷列表：新的在前，查看更多接着下一页直到没有更多；没有新的时下拉不重复任何一行，新存的到最前；按类型筛选；没有匹配时没有行 */
 	@Test
 	public void disputesListFiltersAndPages() throws Exception {
 		server.stop();
@@ -121,9 +123,11 @@ public class MediationFlowsTest extends AccountSteps {
 		MediationDisputesActivity activity = open(MediationDisputesActivity.class, new Intent());
 		ListView list = (ListView) activity.findViewById(R.id.list);
 		waitFor(list, View.VISIBLE);
-		// 第一页：录入的在前（新的在前），再是已审核的
-		List<String> firstPage = Arrays.asList("d20", "d19", "d17", "d16", "d14", "d13", "d11", "d10", "d8",
-				"d7", "d5", "d4", "d2", "d1", "d18", "d15", "d12", "d9", "d6", "d3");
+		// 第一页：不论状态，新的在前
+		List<String> firstPage = new ArrayList<String>();
+		for (int i = 20; i >= 1; i--) {
+			firstPage.add("d" + i);
+		}
 		assertEquals(firstPage, rowTexts(list, R.id.title_label));
 
 		View footer = list.findViewById(R.id.refresh_footer_content);
@@ -132,7 +136,7 @@ public class MediationFlowsTest extends AccountSteps {
 		for (int i = 0; i < 50 && rowTexts(list, R.id.title_label).size() == 20; i++) {
 			step();
 		}
-		assertEquals(Arrays.asList("d3", "d0"), rowTexts(list, R.id.title_label).subList(19, 21));
+		assertEquals(Arrays.asList("d1", "d0"), rowTexts(list, R.id.title_label).subList(19, 21));
 		assertEquals("查看更多", footerHint.getText().toString());
 		clickMore(list);
 		for (int i = 0; i < 50 && !"没有更多数据了".equals(footerHint.getText().toString()); i++) {
@@ -141,7 +145,14 @@ public class MediationFlowsTest extends AccountSteps {
 		assertEquals("没有更多数据了", footerHint.getText().toString());
 		assertEquals(21, rowTexts(list, R.id.title_label).size());
 
-		// 下拉：新存的纠纷到最前
+		// 下拉：没有新的，不重复任何一行；再下拉，新存的纠纷到最前
+		pullDown(list);
+		View refreshing = list.findViewById(R.id.refresh_header_progress);
+		for (int i = 0; i < 50 && refreshing.getVisibility() == View.VISIBLE; i++) {
+			step();
+		}
+		assertEquals(21, new HashSet<String>(rowTexts(list, R.id.title_label)).size());
+		assertEquals(21, rowTexts(list, R.id.title_label).size());
 		server.store().add("tjjf", dispute("新纠纷", 1, "02", "2016-05-01 09:00:00"));
 		pullDown(list);
 		for (int i = 0; i < 50 && rowTexts(list, R.id.title_label).size() == 21; i++) {
@@ -159,7 +170,7 @@ public class MediationFlowsTest extends AccountSteps {
 		for (int i = 0; i < 50 && rowTexts(list, R.id.title_label).size() != 3; i++) {
 			step();
 		}
-		assertEquals(Arrays.asList("新纠纷", "d5", "d12"), rowTexts(list, R.id.title_label));
+		assertEquals(Arrays.asList("新纠纷", "d12", "d5"), rowTexts(list, R.id.title_label));
 
 		// 发生地点：港闸区，没有这样的纠纷
 		pickFilter(activity, R.id.tab_source, 1);

@@ -11,9 +11,7 @@ import android.content.pm.PackageInfo;
 
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.config.ServerConfig;
 import com.elvavel.ntzf.config.StorageHelper;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,38 +87,29 @@ public class MinePageTest extends AccountSteps {
 	 */
 	@Test
 	public void taskFlowDownloadsOrOpensMobileOffice() throws Exception {
-		JsonObject file = new JsonObject();
-		file.addProperty("name", "oa.apk");
-		file.addProperty("content", "移动办公安装包");
-		server.store().add("files", file);
-		String given = ServerConfig.apkDownloadUrl;
-		ServerConfig.apkDownloadUrl = server.baseUrl() + "/download/oa.apk";
-		try {
-			login("zhangsan", "123456");
-			MainActivity main = openMinePage();
-			click(main, R.id.sjxs_area);
-			Dialog dialog = main.userFragment.confirmWithCancelDialog;
-			assertEquals("任务流程在移动办公客户端中办理", text(dialog, R.id.content));
-			assertEquals("下载移动办公", text(dialog, R.id.btn_confirm));
-			dialog.findViewById(R.id.btn_confirm).performClick();
+		login("zhangsan", "123456");
+		MainActivity main = openMinePage();
+		click(main, R.id.sjxs_area);
+		Dialog dialog = main.userFragment.confirmWithCancelDialog;
+		assertEquals("任务流程在移动办公客户端中办理", text(dialog, R.id.content));
+		assertEquals("下载移动办公", text(dialog, R.id.btn_confirm));
+		dialog.findViewById(R.id.btn_confirm).performClick();
 
-			Intent install = waitForInstallNotification(main);
-			assertEquals(Intent.ACTION_VIEW, install.getAction());
-			File apk = new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/mobileOA.apk");
-			assertEquals(apk.getPath(), install.getData().getPath());
-			assertEquals("移动办公安装包", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+		Intent install = waitForInstallNotification(main);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		File apk = new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/mobileOA.apk");
+		assertEquals(apk.getPath(), install.getData().getPath());
+		assertEquals(server.store().find("files", "name", "oa.apk").get("content").getAsString(),
+				new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
 
-			PackageInfo office = new PackageInfo();
-			office.packageName = "cn.com.trueway.mobileOffice_standard";
-			shadowOf(main.getPackageManager()).installPackage(office);
-			click(main, R.id.sjxs_area);
-			assertEquals("打开移动办公", text(dialog, R.id.btn_confirm));
-			dialog.findViewById(R.id.btn_confirm).performClick();
-			Intent open = shadowOf(main).getNextStartedActivity();
-			assertEquals("cn.com.trueway.oa.activity.LoginActivity", open.getComponent().getClassName());
-		} finally {
-			ServerConfig.apkDownloadUrl = given;
-		}
+		PackageInfo office = new PackageInfo();
+		office.packageName = "cn.com.trueway.mobileOffice_standard";
+		shadowOf(main.getPackageManager()).installPackage(office);
+		click(main, R.id.sjxs_area);
+		assertEquals("打开移动办公", text(dialog, R.id.btn_confirm));
+		dialog.findViewById(R.id.btn_confirm).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals("cn.com.trueway.oa.activity.LoginActivity", open.getComponent().getClassName());
 	}
 
 	/** 点我的页面上的 id，返回打开的界面；没有为 null */

@@ -29,8 +29,6 @@ import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.config.ServerConfig;
 import com.elvavel.ntzf.config.StorageHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,20 +47,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoliticalLegalScreensTest extends AccountSteps {
-
-	String versionCheckUrl;
-
-	/** 移动警务的版本查询指向服务端替身 */
-	@Before
-	public void pointVersionCheck() {
-		versionCheckUrl = ServerConfig.versionCheckUrl;
-		ServerConfig.versionCheckUrl = server.baseUrl() + "/phone/version/getVersion";
-	}
-
-	@After
-	public void restoreVersionCheck() {
-		ServerConfig.versionCheckUrl = versionCheckUrl;
-	}
 
 	/** 四个选项卡各换到自己的页面；法院名录在网页界面打开；司法行政点第二个分类收起第一个 */
 	@Test

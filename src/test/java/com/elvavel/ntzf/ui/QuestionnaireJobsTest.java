@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -38,7 +39,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireJobsTest extends AccountSteps {
 
-	/** 首页“问卷调查”：21 份进行中的问卷，一页 20 条，查看更多、下拉刷新；往期问卷为空；主界面“问卷”标签同样列出 */
+	/** 首页“问卷调查”：21 份进行中的问卷，一页 20 条，查看更多、下拉刷新；往期问卷为空；主界面“问卷”标签同样列出，查看更多、下拉都有回复 */
 	@Test
 	public void questionnaireListPagesAndRefreshes() throws Exception {
 		restartWith(questionnaires(21, 1), new JsonArray());
@@ -69,6 +70,20 @@ public class QuestionnaireJobsTest extends AccountSteps {
 		waitFor(pageList, View.VISIBLE);
 		assertEquals(20, rowCount(pageList));
 		assertEquals("问卷new", rowName(pageList, 0));
+
+		// 标签页的查看更多和下拉不带游标和 type，服务端照第一页回复，不报错
+		clickMore(pageList);
+		for (int i = 0; i < 50 && rowCount(pageList) == 20; i++) {
+			step();
+		}
+		int rows = rowCount(pageList);
+		assertTrue(rows > 20);
+		pullDown(pageList);
+		for (int i = 0; i < 50 && rowCount(pageList) == rows; i++) {
+			step();
+		}
+		assertTrue(rowCount(pageList) > rows);
+		assertFalse(ShadowToast.showedToast(string(R.string.no_net)));
 	}
 
 	/** 登录后从列表点开问卷，作答、实名提交、确认：答卷存下，回到列表重新加载（已参与） */
