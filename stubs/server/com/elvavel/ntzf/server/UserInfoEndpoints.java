@@ -1,6 +1,7 @@
 /* Part of the stand-in for the app's backend server: the user dictionaries, photo upload and saving the user's own information. */
 package com.elvavel.ntzf.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -48,7 +49,7 @@ public class UserInfoEndpoints implements Endpoints {
 				put(user, "sexname", MediationEndpoints.name(server, "user_dictionary", "xb", call.param("sex")));
 				put(user, "city", call.param("city"));
 				put(user, "cityname", MediationEndpoints.name(server, "user_dictionary", "320000", call.param("city")));
-				if (call.has("area") && !call.param("area").equals(field(user, "area"))) {
+				if (!MediationEndpoints.matches(user, "area", call.param("area"))) {
 					user.remove("county");
 					user.remove("countyname");
 				}
@@ -68,14 +69,9 @@ public class UserInfoEndpoints implements Endpoints {
 		}
 	}
 
-	/** 用户记录的字段，没有为 null */
-	static String field(JsonObject user, String field) {
-		return user.has(field) && !user.get(field).isJsonNull() ? user.get(field).getAsString() : null;
-	}
-
 	/** 用户记录的字段有值 */
 	static boolean has(JsonObject user, String field) {
-		String value = field(user, field);
-		return value != null && value.length() > 0;
+		JsonElement value = user.get(field);
+		return value != null && !value.isJsonNull() && value.getAsString().length() > 0;
 	}
 }

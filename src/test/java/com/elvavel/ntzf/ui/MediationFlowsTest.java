@@ -114,7 +114,10 @@ public class MediationFlowsTest extends AccountSteps {
 		return record;
 	}
 
-	/** 纠纷列表：新的在前，查看更多接着下一页直到没有更多；没有新的时下拉不重复任何一行，新存的到最前；按类型筛选；没有匹配时没有行 */
+	/**
+	 * 纠纷列表：新的在前，查看更多接着下一页直到没有更多；没有新的时下拉不重复任何一行，新存的到最前；
+	 * 按类型筛选；没有匹配时没有行
+	 */
 	@Test
 	public void disputesListFiltersAndPages() throws Exception {
 		server.stop();

@@ -39,7 +39,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireJobsTest extends AccountSteps {
 
-	/** 首页“问卷调查”：21 份进行中的问卷，一页 20 条，查看更多、下拉刷新；往期问卷为空；主界面“问卷”标签同样列出，查看更多、下拉都有回复 */
+	/**
+	 * 首页“问卷调查”：21 份进行中的问卷，一页 20 条，查看更多、下拉刷新；往期问卷为空；
+	 * 主界面“问卷”标签同样列出，查看更多、下拉都有回复
+	 */
 	@Test
 	public void questionnaireListPagesAndRefreshes() throws Exception {
 		restartWith(questionnaires(21, 1), new JsonArray());
