@@ -10,23 +10,31 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 /**
- * 服务端替身：JDK HttpServer，监听 127.0.0.1 的空闲端口，地址形如 ServerConfig 拼出的
- * http://127.0.0.1:&lt;port&gt;/ntyxt。请求体为表单或 multipart，回复 {"success","message","data"}。
+ * 服务端替身：JDK HttpsServer，监听 127.0.0.1 的空闲端口，地址形如 ServerConfig 拼出的
+ * https://127.0.0.1:&lt;port&gt;/ntyxt。证书在 stub.p12（自签，127.0.0.1），启动时本进程信任它，如同设备信任真实服务的证书。请求体为表单或 multipart，回复 {"success","message","data"}。
  * 各功能的路径由本包中名为 *Endpoints、实现 {@link Endpoints} 的类登记，启动时自动找到；网页路径回复 HTML。
  * 需要登录的路径没有有效会话 cookie 时回复 HTTP 401。
  */
@@ -55,7 +63,10 @@ public class StubServer {
 		}
 	}
 
-	private final HttpServer http;
+	/** 证书库 stubs/server/stub.p12 的口令 */
+	private static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
+
+	private final HttpsServer http;
 	private final Store store;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
 	private final Map<String, PageHandler> pages = new HashMap<String, PageHandler>();
@@ -64,7 +75,8 @@ public class StubServer {
 
 	private StubServer(String seedJson) throws IOException {
 		store = new Store(seedJson);
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.setHttpsConfigurator(new HttpsConfigurator(tls()));
 		http.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
@@ -84,6 +96,26 @@ public class StubServer {
 		server.registerEndpoints();
 		server.http.start();
 		return server;
+	}
+
+	/** stub.p12 的证书：服务端用它，本进程的 https 连接信任它 */
+	private static SSLContext tls() throws IOException {
+		try {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			FileInputStream in = new FileInputStream("stubs/server/stub.p12");
+			keys.load(in, KEYSTORE_PASSWORD);
+			in.close();
+			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keyManagers.init(keys, KEYSTORE_PASSWORD);
+			TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trustManagers.init(keys);
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+			HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+			return context;
+		} catch (Exception e) {
+			throw new IOException("stub.p12 not loaded", e);
+		}
 	}
 
 	public static String readSeedFile() throws IOException {
@@ -117,7 +149,7 @@ public class StubServer {
 	}
 
 	public String baseUrl() {
-		return "http://127.0.0.1:" + port() + "/" + SERVER_PATH;
+		return "https://127.0.0.1:" + port() + "/" + SERVER_PATH;
 	}
 
 	public Store store() {

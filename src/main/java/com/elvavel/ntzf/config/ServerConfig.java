@@ -10,7 +10,7 @@ public class ServerConfig {
 	public static String port = "81";
 	public static String serverPath = "ntyxt";
 
-	public static String baseHttpUrl = "http://" + host;
+	public static String baseHttpUrl = "https://" + host;
 
 	public static String apiBaseUrl = baseHttpUrl + ":" + port + "/"
 			+ serverPath;
@@ -215,7 +215,7 @@ public class ServerConfig {
 	public static String delXyxUrl = apiBaseUrl + "/palm/xyx/delXyxPhone";
 
 	// 版本查询url
-	public static String versionCheckUrl = "http://203.0.113.1:80/phoneapp/phone/getVersion";
+	public static String versionCheckUrl = "https://203.0.113.1:80/phoneapp/phone/getVersion";
 
 	// 全景url
 	public static String panoramaUrl = "http://api.map.baidu.com/panorama/v2?ak=YOUR_BAIDU_AK&width=400&height=300&mcode=YOUR_MCODE&location=";
@@ -223,7 +223,7 @@ public class ServerConfig {
 	/**
 	 * apk下载地址
 	 */
-	public static String apkDownloadUrl = "http://203.0.113.2:3992/trueOA/ydoa/oa.apk";
+	public static String apkDownloadUrl = "https://203.0.113.2:3992/trueOA/ydoa/oa.apk";
 
 	/**
 	 * 加载服务配置
@@ -243,7 +243,7 @@ public class ServerConfig {
 			ServerConfig.port = port;
 			serverPath = server;
 
-			ServerConfig.baseHttpUrl = "http://" + ServerConfig.host;
+			ServerConfig.baseHttpUrl = "https://" + ServerConfig.host;
 
 			apiBaseUrl = baseHttpUrl + ":" + port + "/" + serverPath;
 
