@@ -52,7 +52,11 @@ public class LoopViewPageAdapter extends PagerAdapter {
 	 * @param news
 	 */
 	public void setNews(List<NewsBean> news) {
-		// Emptying the pool makes instantiateItem inflate fresh views for the new list.
+		// Emptying the pool makes instantiateItem inflate fresh views for the new list; the old
+		// views leave the pager.
+		for (View v : views) {
+			((ViewGroup) v.getParent()).removeView(v);
+		}
 		views.clear();
 		this.news = news;
 	}
@@ -104,9 +108,9 @@ public class LoopViewPageAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup collection, int position) {
-		// Pool size is the item count capped at 3: 1 item uses 1 view, 2 items use 2, 5 items use
-		// 3.
-		int viewsLength = getRealCount() > 2 ? 3 : getRealCount();
+		// Pool size: 1 item uses 1 view; 2 or more items use 3, one for each page kept alive
+		// around the current one.
+		int viewsLength = getRealCount() > 1 ? 3 : getRealCount();
 		// 如果需要显示的View不足3个时，对显示进行处理。
 		ImageView iv;
 		// New views are inflated only until the pool is full.

@@ -154,12 +154,12 @@ public class LoopViewPager extends ViewPager {
 			indicator.initIndicator(realCount);
 			// Has no effect if a scroll message is already pending (canSchedule is false).
 			startAutoScroll();
+			// Every page is rebuilt, because getItemPosition always answers POSITION_NONE. The pager
+			// learns the new page count here, before it is moved.
+			adapter.notifyDataSetChanged();
 			setCurrentItem(0);
 			// 设置初始第一个引导点为选中
 			((RadioButton) indicator.getChildAt(0)).setChecked(true);
-
-			// Every page is rebuilt, because getItemPosition always answers POSITION_NONE.
-			adapter.notifyDataSetChanged();
 
 			//更新内容
 			List<NewsBean> news = adapter.getNews();
@@ -167,6 +167,8 @@ public class LoopViewPager extends ViewPager {
 				indicatorContainer.setVisibility(View.VISIBLE);
 				// Title comes from the item at currentPosition.
 				titleView.setText(news.get(currentPosition).getXwbt());
+			} else if (news != null) {
+				indicatorContainer.setVisibility(View.GONE);
 			}
 		}
 	}

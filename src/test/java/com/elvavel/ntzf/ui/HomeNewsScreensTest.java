@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavel.ntzf.R;
+import com.elvavel.ntzf.bean.NewsListResponse;
+import com.elvavel.ntzf.config.ServerConfig;
 import com.elvavel.ntzf.loopview.LoopViewPageAdapter;
 import com.elvavel.ntzf.loopview.LoopViewPager;
 
@@ -55,6 +57,38 @@ public class HomeNewsScreensTest extends AccountSteps {
 		assertEquals("全市政法工作会议召开", title.getText().toString());
 		assertEquals("2016-05-20", ((TextView) detail.findViewById(R.id.txt_news_source)).getText().toString());
 		assertEquals("新闻详情", detail.getTitleView().getText().toString());
+	}
+
+	/**
+	 * 首页轮播再次拿到新闻（首页的同一请求）：旧图页离开轮播；两条新闻、划到第 2 页时留着的三页各用一张图；
+	 * 停在第 2 页时只剩一条新闻，轮播回到这一条
+	 */
+	@Test
+	public void bannerFollowsReloadedNews() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+		LoopViewPager pager = (LoopViewPager) activity.findViewById(R.id.home_loop_view_pager);
+		LoopViewPageAdapter adapter = (LoopViewPageAdapter) pager.getAdapter();
+		for (int i = 0; i < 50 && adapter.getNews().isEmpty(); i++) {
+			step();
+		}
+
+		server.store().find("tgfb", "fid", "xw3").addProperty("syzs", "0");
+		reloadBanner(activity, adapter, 2);
+		pager.setCurrentItem(1);
+		assertEquals(3, pager.getChildCount());
+
+		server.store().find("tgfb", "fid", "xw2").addProperty("syzs", "0");
+		reloadBanner(activity, adapter, 1);
+		assertEquals(0, pager.getCurrentItem());
+		assertEquals(1, pager.getChildCount());
+		assertEquals("全市政法工作会议召开", bannerTitle(pager));
+	}
+
+	private static void reloadBanner(MainActivity activity, LoopViewPageAdapter adapter, int count) {
+		activity.homeFragment.request(ServerConfig.tgfbSyzsUrl, null, NewsListResponse.class);
+		for (int i = 0; i < 50 && adapter.getNews().size() != count; i++) {
+			step();
+		}
 	}
 
 	/** 首页八个入口各打开自己的界面 */
