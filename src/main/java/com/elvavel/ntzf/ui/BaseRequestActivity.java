@@ -53,7 +53,7 @@ public class BaseRequestActivity extends BaseActivity implements RequestCallback
 	 * Variant for values that are not strings; they reach ApiRequest through objects.
 	 */
 	protected void requestWithObjects(String url,Map<String, String> params,Map<String, Object> objects, Class clazz){
-		ApiRequest request = new ApiRequest(url, this,null, objects, clazz);
+		ApiRequest request = new ApiRequest(url, this,params, objects, clazz);
 		MyApplication.getInstance().getRequestQueue().execute(request);
     }
 	

@@ -78,8 +78,7 @@ public class RegisterActivity extends BaseRequestActivity {
 			return;
 		} else {
 			try {
-				// A null result from parseIdCard rejects the id. A ParseException is only logged,
-				// and validation goes on to the login name.
+				// A null result from parseIdCard, or a ParseException, rejects the id.
 				if (PhoneUtil.parseIdCard(gmsfhm) == null) {
 					Toast.makeText(getApplicationContext(),
 							getResources().getString(R.string.id_card_hint5),
@@ -89,6 +88,10 @@ public class RegisterActivity extends BaseRequestActivity {
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(),
+						getResources().getString(R.string.id_card_hint5),
+						Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
 		if (TextUtils.isEmpty(loginName)) {

@@ -76,6 +76,7 @@ public class ReportInfoDetailEditActivity extends BaseRequestActivity implements
 			ReportSubmitButtonWatcher watcher = new ReportSubmitButtonWatcher(this);
 			titleEdit.addTextChangedListener(watcher);
 			descriptionEdit.addTextChangedListener(watcher);
+			typeText.addTextChangedListener(watcher);
 			typeText.setOnClickListener(clickListener);
 			submitButton.setOnClickListener(clickListener);
 			grid.setOnItemClickListener(clickListener);

@@ -25,9 +25,12 @@ class ResetPswHandler extends Handler {
     // The dialog is dismissed first, so it closes whatever the outcome.
     activity.dismissLoading();
     BaseResponse response = (BaseResponse) msg.obj;
-    // Only a null response counts as a failure.
+    // A null response is a network failure; a refused change shows the server's message and
+    // keeps the page open.
     if (response == null) {
       Toast.makeText(activity, 2131361904, Toast.LENGTH_SHORT).show();
+    } else if (!response.getSuccess()) {
+      Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     } else {
       LogUtil.log("Zed", response.toString());
       // Local cache new password

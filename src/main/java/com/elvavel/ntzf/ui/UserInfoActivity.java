@@ -145,8 +145,8 @@ public class UserInfoActivity extends BaseRequestActivity{
 		
 		if (!TextUtils.isEmpty(response.getData().getCsrq())) {
 			// Shows only the first 10 characters, e.g. "1990-01-01 08:00:00" becomes "1990-01-01".
-			// A non-empty value shorter than 10 characters throws StringIndexOutOfBoundsException.
-			birthView.setText(response.getData().getCsrq().substring(0, 10));
+			// A shorter value, such as "1990-1-1", is shown whole.
+			birthView.setText(response.getData().getCsrq().substring(0, Math.min(10, response.getData().getCsrq().length())));
 		}
 		
 		if (!TextUtils.isEmpty(response.getData().getSjhm())) {

@@ -1,6 +1,7 @@
 package com.elvavel.ntzf.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,15 @@ public class AccountTest extends AccountSteps {
 		assertEquals(ResetPswActivity.class.getName(), intent.getComponent().getClassName());
 
 		ResetPswActivity reset = Robolectric.buildActivity(ResetPswActivity.class, intent).setup().get();
+		// 原密码输错：提示服务端的原因，页面不关，本地仍是原密码
+		type(reset, R.id.et_old_psw, "abc00000");
+		type(reset, R.id.et_new_psw, "xyz67890");
+		type(reset, R.id.et_confirm_psw, "xyz67890");
+		click(reset, R.id.btn_commit);
+		assertEquals("当前密码不正确", waitForToast("当前密码不正确"));
+		assertFalse(reset.isFinishing());
+		assertEquals("abc12345", PrefsUtil.getPreferences(null).getString("password", null));
+
 		type(reset, R.id.et_old_psw, "abc12345");
 		type(reset, R.id.et_new_psw, "xyz67890");
 		type(reset, R.id.et_confirm_psw, "xyz67890");

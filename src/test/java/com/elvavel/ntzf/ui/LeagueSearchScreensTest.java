@@ -182,7 +182,7 @@ public class LeagueSearchScreensTest extends AccountSteps {
 		assertEquals("l02", detail.getStringExtra("leagueId"));
 	}
 
-	/** 上报时从联盟列表搜索联盟：两页都只有区域内的；选联盟和负责人后四项经联盟列表带回 */
+	/** 上报时从联盟列表搜索联盟：两页都只有区域内的，换关键字从第一页查；选联盟和负责人后四项经联盟列表带回 */
 	@Test
 	public void reportModeSearchReturnsLeagueAndPerson() {
 		for (int i = 1; i <= 25; i++) {
@@ -200,6 +200,9 @@ public class LeagueSearchScreensTest extends AccountSteps {
 		for (int i = 0; i < 25; i++) {
 			assertTrue(activity.leagues.get(i).getFid().startsWith("l"));
 		}
+		// 换关键字重新搜索：从第一页开始
+		search(activity, "平安联盟");
+		assertEquals(20, activity.leagues.size());
 
 		clickRow(activity.listView, 1);
 		Intent pick = shadowOf(activity).getNextStartedActivity();

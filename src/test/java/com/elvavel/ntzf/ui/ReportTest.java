@@ -86,7 +86,7 @@ public class ReportTest extends AccountSteps {
 		assertEquals(View.GONE, detail.submitButton.getVisibility());
 	}
 
-	/** 新建：只有标题不能提交；有内容、选了接收人（300）和一张图片后提交：存下带图片的上报，回列表排第一 */
+	/** 新建：只有标题、内容不能提交；选了接收人（300）才能提交，加一张图片后提交：存下带图片的上报，回列表排第一 */
 	@Test
 	public void newReportIsStoredWithReceiverAndPicture() throws Exception {
 		league("lm1", "崇川区平安志愿者联盟", "320602");
@@ -105,7 +105,7 @@ public class ReportTest extends AccountSteps {
 		type(activity, R.id.report_title_edit, "井盖缺失");
 		assertFalse(activity.submitButton.isEnabled());
 		type(activity, R.id.report_content_edit, "人民路口井盖缺失，夜间危险");
-		assertTrue(activity.submitButton.isEnabled());
+		assertFalse(activity.submitButton.isEnabled());
 
 		// 接收人：联盟页只列本地区的联盟，点一个，在负责人页点一人确认；300 经联盟页带回
 		Intent league = clickAndGetStarted(activity, R.id.report_receiver);
@@ -123,6 +123,7 @@ public class ReportTest extends AccountSteps {
 		shadowOf(leagues).receiveResult(pick, 300, shadowOf(manager).getResultIntent());
 		shadowOf(activity).receiveResult(league, 300, shadowOf(leagues).getResultIntent());
 		assertEquals("崇川区平安志愿者联盟 王五", activity.typeText.getText().toString());
+		assertTrue(activity.submitButton.isEnabled());
 
 		// 图片：相册最多还能选 6 张，选好的一张上传进网格
 		GridView grid = (GridView) activity.findViewById(R.id.report_grid);

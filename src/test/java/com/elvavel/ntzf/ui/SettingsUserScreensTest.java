@@ -107,6 +107,20 @@ public class SettingsUserScreensTest extends AccountSteps {
 		assertEquals("南通市", list.getAdapter().getItem(0));
 	}
 
+	/** 个人信息：服务端的出生日期不足 10 位（如 1985-3-7）时照原样显示 */
+	@Test
+	public void userInfoShowsShortBirthDate() {
+		server.store().find("users", "loginname", "lisi").addProperty("csrq", "1985-3-7");
+		login("lisi", "123456");
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class,
+				new Intent().putExtra("userType", 1)).setup().get();
+		for (int i = 0; i < 50 && text(info, R.id.user_name).isEmpty(); i++) {
+			step();
+		}
+		assertEquals("李四", text(info, R.id.user_name));
+		assertEquals("1985-3-7", text(info, R.id.birth));
+	}
+
 	/**
 	 * 检查新版本：服务端 1.1 与当前版本不同 → 询问升级 → 下载后安装包签名不是本应用，删除并提示；
 	 * 版本相同 → 已是最新版本
