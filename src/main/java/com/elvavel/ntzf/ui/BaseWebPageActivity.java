@@ -99,11 +99,14 @@ public class BaseWebPageActivity extends BaseRequestActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Uri result = null;
+		// A cancelled pick or a file that cannot be read answers the page's chooser with null.
+		File file = null;
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				// Only request code 107 turns the returned content Uri into a file path through
-				// the MediaStore DATA column.
+				// the MediaStore DATA column. A pick that gives no path leaves none, not the last one.
 				case 107:
+					imagePath = null;
 					try {
 						if (data != null && resultCode == RESULT_OK) {
 							result = data.getData();
@@ -113,11 +116,14 @@ public class BaseWebPageActivity extends BaseRequestActivity {
 						Cursor c = getContentResolver().query(result,
 								filePathColumns, null, null, null);
 						if (c != null) {
-							int columnIndex = c
-									.getColumnIndexOrThrow(filePathColumns[0]);
-							c.moveToFirst();
-							imagePath = c.getString(columnIndex);
-							c.close();
+							try {
+								int columnIndex = c
+										.getColumnIndexOrThrow(filePathColumns[0]);
+								c.moveToFirst();
+								imagePath = c.getString(columnIndex);
+							} finally {
+								c.close();
+							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -129,20 +135,23 @@ public class BaseWebPageActivity extends BaseRequestActivity {
 			// 上传文件
 			if (TextUtils.isEmpty(imagePath) || !new File(imagePath).exists()) {
 				Log.w("BaseWebPageActivity","sourcePath empty or not exists.");
-				return;
+			} else {
+				file = new File(imagePath);
 			}
+		}
 
-			// Feed both callback styles: a single Uri for the older WebView chooser and a Uri
-			// array for the newer one.
-			if (uploadCallback != null || uploadCallbackArray != null) {
-				Uri uri = Uri.fromFile(new File(imagePath));
-				if (uploadCallback != null) {
-					uploadCallback.onReceiveValue(uri);
-				}
-				if (uploadCallbackArray != null) {
-					Uri[] result2 = {uri};
-					uploadCallbackArray.onReceiveValue(result2);
-				}
+		// Feed both callback styles: a single Uri for the older WebView chooser and a Uri
+		// array for the newer one. Each is answered once and cleared, so the page can choose again.
+		if (uploadCallback != null || uploadCallbackArray != null) {
+			Uri uri = file == null ? null : Uri.fromFile(file);
+			if (uploadCallback != null) {
+				uploadCallback.onReceiveValue(uri);
+				uploadCallback = null;
+			}
+			if (uploadCallbackArray != null) {
+				Uri[] result2 = {uri};
+				uploadCallbackArray.onReceiveValue(uri == null ? null : result2);
+				uploadCallbackArray = null;
 			}
 		}
 	}

@@ -139,7 +139,7 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 				shadowOf(activity).getNextStartedActivity().getComponent());
 	}
 
-	/** 网页选文件：菜单取消时回答 null；从相册选的图片以 file:// 地址交给网页 */
+	/** 网页选文件：菜单取消、相册里取消或没有返回图片时回答 null；从相册选的图片以 file:// 地址交给网页 */
 	@Test
 	public void webPageFileChooserAnswersAlbumImage() throws Exception {
 		File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album.png");
@@ -174,6 +174,18 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals(2, answers.size());
 		assertEquals(Uri.fromFile(image), answers.get(1)[0]);
+
+		// 相册里取消，或没有返回图片：回答 null，不是上次的图片
+		chrome.onShowFileChooser(webView, callback, null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.source_empty).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals(3, answers.size());
+		assertNull(answers.get(2));
+		chrome.onShowFileChooser(webView, callback, null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.source_empty).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		assertEquals(4, answers.size());
+		assertNull(answers.get(3));
 	}
 
 	/** 邻里守望：张三（有菜单 5）从综治工作打开，载入邻里页，未载完显示提示，返回关闭；李四提示没有权限 */
