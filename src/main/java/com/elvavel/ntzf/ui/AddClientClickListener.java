@@ -53,17 +53,17 @@ class AddClientClickListener implements View.OnClickListener {
 					: activity.relationView.getTag().toString();
 			String birthday = activity.birthdayView.getTag() == null ? ""
 					: activity.birthdayView.getTag().toString();
-			// Checks run in this order and stop at the first empty field with its hint. Email,
+			// Checks run in this order and stop at the first empty or blank field with its hint. Email,
 			// phone, ID card and remark are never checked.
-			if (TextUtils.isEmpty(name) && TextUtils.isEmpty(name.trim())) {
+			if (TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim())) {
 				Toast.makeText(activity, R.string.name_input_hint, 0).show();
 				break;
 			}
-			if (TextUtils.isEmpty(address) && TextUtils.isEmpty(address.trim())) {
+			if (TextUtils.isEmpty(address) || TextUtils.isEmpty(address.trim())) {
 				Toast.makeText(activity, R.string.address_input_hint, 0).show();
 				break;
 			}
-			if (TextUtils.isEmpty(zip) && TextUtils.isEmpty(zip.trim())) {
+			if (TextUtils.isEmpty(zip) || TextUtils.isEmpty(zip.trim())) {
 				Toast.makeText(activity, R.string.zip_input_hint, 0).show();
 				break;
 			}

@@ -59,7 +59,7 @@ class ClientListAdapter extends BaseAdapter {
 		holder.companyText.setText(ClientListActivity.clients.get(position).getDwmc());
 		holder.addressText.setText(ClientListActivity.clients.get(position).getJtzz());
 		// Two parts are joined with 、. For example, getYwmdjfs "1" and getYwsfs "0" give
-		// advice_message, then 、, then no_hear. The separator is added whenever the first part is
+		// advice_message, then 、, then no_hear. The separator is added only when both parts are
 		// set.
 		String comment="";
 		if("0".equals(ClientListActivity.clients.get(position).getYwmdjfs())){
@@ -67,7 +67,8 @@ class ClientListAdapter extends BaseAdapter {
 		}else if("1".equals(ClientListActivity.clients.get(position).getYwmdjfs())){
 			comment+=activity.getResources().getString(R.string.advice_message);
 		}
-		if(!TextUtils.isEmpty(comment)){
+		if(!TextUtils.isEmpty(comment) && ("0".equals(ClientListActivity.clients.get(position).getYwsfs())
+				|| "1".equals(ClientListActivity.clients.get(position).getYwsfs()))){
 			comment+="、";
 		}
 		if("0".equals(ClientListActivity.clients.get(position).getYwsfs())){

@@ -55,18 +55,19 @@ class DisputesAdapter extends BaseAdapter {
 			holder = (DisputesViewHolder) convertView.getTag();
 		}
 
-		// Status 1 or 2 sets the matching icon. Any other value leaves the icon as it was on this
-		// row.
+		// Status 1 or 2 sets the matching icon. Any other value shows no icon.
 		if (activity.disputesList.get(position).getTjzt() == 1) {
 			holder.statusIcon.setImageResource(R.drawable.ic_input_state);
 		} else if (activity.disputesList.get(position).getTjzt() == 2) {
 			holder.statusIcon.setImageResource(R.drawable.ic_audit_state);
+		} else {
+			holder.statusIcon.setImageDrawable(null);
 		}
 		holder.title.setText(activity.disputesList.get(position).getSjmc());
 		// The title tag stores the getFid() of the item bound to this row.
 		holder.title.setTag(activity.disputesList.get(position).getFid());
 		String time = activity.disputesList.get(position).getCreatedtm();
-		// An empty time leaves the date text as it was on this row.
+		// An empty time shows no date.
 		if (!TextUtils.isEmpty(time)) {
 			// Only the first 10 characters are shown, so a 19-character timestamp is cut to 10;
 			// shorter values are shown whole.
@@ -75,6 +76,8 @@ class DisputesAdapter extends BaseAdapter {
 			} else {
 				holder.date.setText(time);
 			}
+		} else {
+			holder.date.setText("");
 		}
 		return convertView;
 	}

@@ -93,19 +93,19 @@ class OrganizationClickListener2 implements View.OnClickListener {
 			String nation = activity.endDateText.getTag() == null ? ""
 					: activity.endDateText.getTag().toString();
 
-			// Name, address, phone, sex and nation are checked in that order. The first empty one
-			// shows its toast and nothing is saved.
-			if (TextUtils.isEmpty(clientName) && TextUtils.isEmpty(clientName.trim())) {
+			// Name, address, phone, sex and nation are checked in that order. The first empty or blank
+			// one shows its toast and nothing is saved.
+			if (TextUtils.isEmpty(clientName) || TextUtils.isEmpty(clientName.trim())) {
 				Toast.makeText(activity, R.string.input_client_name,
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if (TextUtils.isEmpty(address) && TextUtils.isEmpty(address.trim())) {
+			if (TextUtils.isEmpty(address) || TextUtils.isEmpty(address.trim())) {
 				Toast.makeText(activity, R.string.input_address,
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
-			if (TextUtils.isEmpty(phoneCode) && TextUtils.isEmpty(phoneCode.trim())) {
+			if (TextUtils.isEmpty(phoneCode) || TextUtils.isEmpty(phoneCode.trim())) {
 				Toast.makeText(activity, R.string.input_phone_code,
 						Toast.LENGTH_SHORT).show();
 				return;

@@ -50,12 +50,13 @@ public class WebPageChromeClient extends WebChromeClient {
 	// 设置进度
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
-		// progress runs from 0 to 100, and the bar is hidden once it reaches 100.
+		// progress runs from 0 to 100, and the bar is hidden once it reaches 100 and shown again
+		// when the next load starts.
 		if (progress == 100) {
 			activity.progressBar.setVisibility(View.INVISIBLE);
 
 		} else {
-			if (View.GONE == activity.progressBar.getVisibility()) {
+			if (View.VISIBLE != activity.progressBar.getVisibility()) {
 				activity.progressBar.setVisibility(View.VISIBLE);
 			}
 			activity.progressBar.setProgress(progress);
