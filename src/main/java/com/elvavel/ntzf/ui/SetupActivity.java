@@ -185,7 +185,7 @@ public class SetupActivity extends BaseRequestActivity {
 				break;
 			case 300:
 				/** 检查APK,如果不是最新版本，提示升级 */
-				if (msg.obj != null) {
+				if (msg.obj instanceof VersionResponse && ((VersionResponse) msg.obj).getData() != null) {
 					if (msg.obj instanceof VersionResponse) {
 						VersionResponse versionResponse = (VersionResponse) msg.obj;
 						final VersionBean versionBean = versionResponse.getData();

@@ -130,6 +130,11 @@ public class SettingsUserScreensTest extends AccountSteps {
 		server.store().find("version", "softwarename", "ntzf").addProperty("versionnumber", MyApplication.version);
 		click(setup, R.id.update);
 		assertEquals("已是最新版本", waitForToast("已是最新版本"));
+
+		// 服务端没有本应用的版本信息（回复不带 data）：检查失败
+		server.store().list("version").remove(server.store().find("version", "softwarename", "ntzf"));
+		click(setup, R.id.update);
+		assertEquals("检查版本失败", waitForToast("检查版本失败"));
 	}
 
 	/** 清理缓存：删除图片缓存中的文件，提示清理的大小 */
