@@ -33,9 +33,9 @@ public class VoteDetailChromeClient extends WebChromeClient {
 			voteDetailActivity.progressBar.setVisibility(View.INVISIBLE);
 		} else {
 
-			// Below 100, only a GONE bar is made VISIBLE again. The progress value is set either
+			// Below 100, a hidden bar is made VISIBLE again. The progress value is set either
 			// way.
-			if (View.GONE == voteDetailActivity.progressBar.getVisibility()) {
+			if (View.VISIBLE != voteDetailActivity.progressBar.getVisibility()) {
 				voteDetailActivity.progressBar.setVisibility(View.VISIBLE);
 			}
 			voteDetailActivity.progressBar.setProgress(newProgress);
