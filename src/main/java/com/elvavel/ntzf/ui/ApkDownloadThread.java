@@ -67,6 +67,8 @@ class ApkDownloadThread extends Thread {
 
         } catch (IOException e) {
             e.printStackTrace();
+            target.delete();
+            handler.sendEmptyMessage(100);
         } finally {
             try {
                 if (null != fs)

@@ -11,7 +11,8 @@ import com.elvavel.ntzf.bean.UpdateResponse;
 /**
  * 主界面的版本检查和下载进度。
  * 102：版本检查的回复（可能为 null），服务端版本与当前版本不同时开始下载；
- * 101：下载进度（arg1 百分比，obj 已下载/总大小），更新通知栏，到 100 时安装。
+ * 101：下载进度（arg1 百分比，obj 已下载/总大小），更新通知栏，到 100 时安装；
+ * 100：下载失败，取消通知。
  */
 class DownloadHandler extends Handler {
 	final MainActivity activity;
@@ -47,6 +48,9 @@ class DownloadHandler extends Handler {
 				activity.isUpdating = false;
 				activity.installApk(activity.apkFile);
 			}
+			break;
+		case 100: // 下载失败
+			activity.notificationManager.cancel(100);
 			break;
 		}
 	}

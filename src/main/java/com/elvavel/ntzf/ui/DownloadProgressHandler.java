@@ -37,6 +37,9 @@ class DownloadProgressHandler extends Handler {
 
                 fragment.notificationManager.notify(100, fragment.downloadNotification);//显示通知
                 break;
+            case 100:       //下载失败
+                fragment.notificationManager.cancel(100);
+                break;
         }
     }
 

@@ -66,6 +66,8 @@ class DownloadThread extends Thread {
             }
         } catch (IOException e2) {
             e2.printStackTrace();
+            file.delete();
+            handler.sendEmptyMessage(100);
         } finally {
             try {
                 if (fileOutputStream != null) {

@@ -63,6 +63,8 @@ class DownloadThread2 extends Thread {
 			fos.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.targetFile.delete();
+			this.handler.sendEmptyMessage(100);
 		}finally{
 			try {
 				if(fos!=null){

@@ -13,7 +13,7 @@ import java.text.DecimalFormat;
 
 /**
  * Streams a URL into a file on its own thread and posts progress as message 101, with arg1 as the
- * percent and obj as a size label.
+ * percent and obj as a size label; a failed download posts message 100.
  */
 class FileDownloadThread extends Thread {
 
@@ -57,8 +57,8 @@ class FileDownloadThread extends Thread {
 			while ((read = in.read(buffer)) != -1) {
 				out.write(buffer, 0, read);
 				// Percent is based on file.length(), the bytes written so far. For example, 524288
-				// of 2097152 bytes gives 25.
-				percent = (int) (file.length() * 100 / max);
+				// of 2097152 bytes gives 25; without a content length (-1) it stays 0.
+				percent = max > 0 ? (int) (file.length() * 100 / max) : 0;
 				// Sizes are shown in MiB, so 1572864 bytes shows as 1.5M.
 				activity.latestVersion = "("
 						+ decimalFormat.format((double) file.length() / 1048576) + "M/"
@@ -83,11 +83,14 @@ class FileDownloadThread extends Thread {
 			m.arg1 = 100;
 			m.obj = "("
 					+ decimalFormat.format((double) file.length() / 1048576) + "M/"
-					+ decimalFormat.format((double) max / 1048576) + "M)";
+					+ decimalFormat.format((double) (max > 0 ? max : file.length()) / 1048576) + "M)";
 			handler.sendMessage(m);
 		} catch (IOException e) {
-			// An IOException is only logged, and no final 101 message is sent in that case.
+			// On an IOException the partial file is deleted and message 100 (failed) is sent instead
+			// of the final 101.
 			e.printStackTrace();
+			file.delete();
+			handler.sendEmptyMessage(100);
 		} finally {
 			try {
 				if (out != null) {

@@ -13,7 +13,7 @@ import java.text.DecimalFormat;
 
 /**
  * Downloads url into file on this thread and reports progress to handler as what=101 messages:
- * arg1 is a percentage and obj is a "(done M/total M)" string.
+ * arg1 is a percentage and obj is a "(done M/total M)" string; a failed download sends what=100.
  */
 class FileDownloadThread2 extends Thread {
 
@@ -78,6 +78,8 @@ class FileDownloadThread2 extends Thread {
 			handler.sendMessage(msg);
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
+			handler.sendEmptyMessage(100);
 		} finally {
 			try {
 				if (output != null) {

@@ -37,6 +37,9 @@ class UpdateHandler extends Handler {
                 }
                 activity.notificationManager.notify(100, activity.downloadNotification);
                 break;
+            case 100: // 下载失败
+                activity.notificationManager.cancel(100);
+                break;
             case 102:
                 if (message.obj != null) {
                     UpdateResponse response = (UpdateResponse) message.obj;

@@ -37,6 +37,10 @@ class UpdateProgressHandler extends Handler {
             fragment.notificationManager.notify(100, fragment.notification);
             break;
         }
+		case 100: { // 下载失败
+			fragment.notificationManager.cancel(100);
+			break;
+		}
 		case 102: {
 			if (msg.obj != null) {
 				UpdateResponse response = (UpdateResponse) msg.obj;

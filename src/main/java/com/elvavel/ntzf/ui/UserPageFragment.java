@@ -173,21 +173,18 @@ public class UserPageFragment extends BaseRequestFragment {
 	    String expname="mobileOA.apk";
 	    // apk文件本地存储地面
 	    apkFile = new File(expPath,expname);
-	    // An existing file is only deleted in this call. The notification and download start only
-	    // when no file is present at the time of the call.
+	    // An existing file (an earlier download) is deleted first, so every call downloads afresh.
 	    if (apkFile.exists()) {
 			apkFile.delete();
-		}else{
-			notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-			downloadNotification = new Notification(); 
-			downloadNotification.icon = R.drawable.ntzfllogo;
-			downloadNotification.contentView = new RemoteViews(context.getPackageName(), R.layout.layout_notify);
-		    // Id 100 identifies this notification; updating or cancelling it later needs the same
-		    // id.
-		    notificationManager.notify(100, downloadNotification);
-		    downLoadSchedule(url, downloadHandler, context, apkFile);
-		    
 		}
+		notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+		downloadNotification = new Notification(); 
+		downloadNotification.icon = R.drawable.ntzfllogo;
+		downloadNotification.contentView = new RemoteViews(context.getPackageName(), R.layout.layout_notify);
+	    // Id 100 identifies this notification; updating or cancelling it later needs the same
+	    // id.
+	    notificationManager.notify(100, downloadNotification);
+	    downLoadSchedule(url, downloadHandler, context, apkFile);
 	}
 	public void downLoadSchedule(String url, Handler handler, Context context, File
 			apkFile) { 

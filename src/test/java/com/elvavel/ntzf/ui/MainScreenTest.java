@@ -81,6 +81,23 @@ public class MainScreenTest extends AccountSteps {
 		assertNotNull(shadowOf(manager).getNotification(100));
 	}
 
+	/** 服务端版本 1.1 没有安装包：下载失败，取消下载通知，不安装、不留文件 */
+	@Test
+	public void failedDownloadCancelsNotification() {
+		server.store().list("files").remove(server.store().find("files", "name", "ZhengfaNT_1.1.apk"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 50 && shadowOf(manager).getNotification(100) == null; i++) {
+			step();
+		}
+		for (int i = 0; i < 50 && shadowOf(manager).getNotification(100) != null; i++) {
+			step();
+		}
+		assertNull(shadowOf(manager).getNotification(100));
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertFalse(new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/ZhengfaNT_1.1.apk").exists());
+	}
+
 	/** 服务端版本与当前版本相同：不下载 */
 	@Test
 	public void sameVersionDownloadsNothing() {

@@ -1,11 +1,14 @@
 package com.elvavel.ntzf.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -102,6 +105,13 @@ public class MinePageTest extends AccountSteps {
 		assertEquals(server.store().find("files", "name", "oa.apk").get("content").getAsString(),
 				new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
 
+		// 再下载一次：旧安装包还在，下载新的
+		server.store().find("files", "name", "oa.apk").addProperty("content", "移动办公新安装包");
+		click(main, R.id.sjxs_area);
+		dialog.findViewById(R.id.btn_confirm).performClick();
+		waitForInstallNotification(main);
+		assertEquals("移动办公新安装包", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+
 		PackageInfo office = new PackageInfo();
 		office.packageName = "cn.com.trueway.mobileOffice_standard";
 		shadowOf(main.getPackageManager()).installPackage(office);
@@ -110,6 +120,23 @@ public class MinePageTest extends AccountSteps {
 		dialog.findViewById(R.id.btn_confirm).performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals("cn.com.trueway.oa.activity.LoginActivity", open.getComponent().getClassName());
+	}
+
+	/** 任务流程（zhangsan）：服务端没有安装包，下载失败：取消下载通知，不留文件 */
+	@Test
+	public void failedTaskFlowDownloadCancelsNotification() {
+		server.store().list("files").remove(server.store().find("files", "name", "oa.apk"));
+		login("zhangsan", "123456");
+		MainActivity main = openMinePage();
+		click(main, R.id.sjxs_area);
+		main.userFragment.confirmWithCancelDialog.findViewById(R.id.btn_confirm).performClick();
+		NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(manager).getNotification(100));
+		for (int i = 0; i < 50 && shadowOf(manager).getNotification(100) != null; i++) {
+			step();
+		}
+		assertNull(shadowOf(manager).getNotification(100));
+		assertFalse(new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/mobileOA.apk").exists());
 	}
 
 	/** 点我的页面上的 id，返回打开的界面；没有为 null */

@@ -125,6 +125,23 @@ public class PoliticalLegalScreensTest extends AccountSteps {
 		assertEquals(apk.getPath(), second.getData().getPath());
 	}
 
+	/** 移动警务未安装，服务端没有安装包：下载失败，取消下载通知，不留文件 */
+	@Test
+	public void failedPoliceOfficeDownloadCancelsNotification() {
+		server.store().list("files").remove(server.store().find("files", "name", "YidongJingwu_2.0.apk"));
+		PoliticalLegalBuildActivity activity = openPolicePage();
+		tapOffice(activity).findViewById(R.id.btn_confirm).performClick();
+		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 50 && shadowOf(manager).getNotification(100) == null; i++) {
+			step();
+		}
+		for (int i = 0; i < 50 && shadowOf(manager).getNotification(100) != null; i++) {
+			step();
+		}
+		assertNull(shadowOf(manager).getNotification(100));
+		assertFalse(new File(new StorageHelper(activity).getStoragePath() + "/ZhengfaNT/downLoad/ntga_2.0.apk").exists());
+	}
+
 	/** 移动警务已安装：确定后打开它的启动页 */
 	@Test
 	public void installedPoliceOfficeAppIsLaunched() {
