@@ -54,51 +54,47 @@ class QuestionnaireAdapter extends BaseAdapter {
 		} else {
 			vh = (QuestionnaireViewHolder) v.getTag();
 		}
-		// the name view's tag holds the fid of the item already bound to this row
-		if(!activity.questionnaires.get(p).getFid().equals(vh.nameText.getTag())){
-			// Only wjzt values 1 and 2 set the status text, colour and background. Any other value
-			// keeps what the recycled row already showed.
-			switch (activity.questionnaires.get(p).getWjzt()) {
-				case 1:
-					vh.statusText.setText(R.string.inspecting);
-					vh.statusText.setTextColor(0xff01a2ff);
-					v.setBackgroundResource(R.drawable.shadow_blue);
-					// An islottery of 0 shows the lottery image. Any other value hides it with
-					// INVISIBLE, so it still takes its space.
-					if (activity.questionnaires.get(p).getIslottery() == 0) {
-						vh.lotteryImage.setImageResource(R.drawable.lottery_blue_small);
-						vh.lotteryImage.setVisibility(View.VISIBLE);
-					} else {
-						vh.lotteryImage.setVisibility(View.INVISIBLE);
-					}
-					break;
-				case 2:
-					vh.statusText.setText(R.string.finished);
-					vh.statusText.setTextColor(0xffb3b3b3);
-					v.setBackgroundResource(R.drawable.shadow_brown);
-					if (activity.questionnaires.get(p).getIslottery() == 0) {
-						vh.lotteryImage.setImageResource(R.drawable.lottery_yellow_small);
-						vh.lotteryImage.setVisibility(View.VISIBLE);
-					} else {
-						vh.lotteryImage.setVisibility(View.INVISIBLE);
-					}
-					break;
-			}
-			vh.tipText.setVisibility(View.INVISIBLE);
-			vh.timeText.setText(activity.questionnaires.get(p).getFbsjstr());
-			// A cyzt of 0 shows the joined image and 1 hides it. Other values leave the row's
-			// earlier state.
-			if (activity.questionnaires.get(p).getCyzt() == 0) {
-				vh.joinedImage.setVisibility(View.VISIBLE);
-			} else if (activity.questionnaires.get(p).getCyzt() == 1) {
-				vh.joinedImage.setVisibility(View.INVISIBLE);
-			}
-			vh.nameText.setText(activity.questionnaires.get(p).getName());
-			// This tag is what the check above compares, so a row that is handed the same fid
-			// again skips rebinding.
-			vh.nameText.setTag(activity.questionnaires.get(p).getFid());
-			vh.contentText.setText(activity.questionnaires.get(p).getContent());
+		// Only wjzt values 1 and 2 set the status text, colour and background. Any other value
+		// keeps what the recycled row already showed.
+		switch (activity.questionnaires.get(p).getWjzt()) {
+			case 1:
+				vh.statusText.setText(R.string.inspecting);
+				vh.statusText.setTextColor(0xff01a2ff);
+				v.setBackgroundResource(R.drawable.shadow_blue);
+				// An islottery of 0 shows the lottery image. Any other value hides it with
+				// INVISIBLE, so it still takes its space.
+				if (activity.questionnaires.get(p).getIslottery() == 0) {
+					vh.lotteryImage.setImageResource(R.drawable.lottery_blue_small);
+					vh.lotteryImage.setVisibility(View.VISIBLE);
+				} else {
+					vh.lotteryImage.setVisibility(View.INVISIBLE);
+				}
+				break;
+			case 2:
+				vh.statusText.setText(R.string.finished);
+				vh.statusText.setTextColor(0xffb3b3b3);
+				v.setBackgroundResource(R.drawable.shadow_brown);
+				if (activity.questionnaires.get(p).getIslottery() == 0) {
+					vh.lotteryImage.setImageResource(R.drawable.lottery_yellow_small);
+					vh.lotteryImage.setVisibility(View.VISIBLE);
+				} else {
+					vh.lotteryImage.setVisibility(View.INVISIBLE);
+				}
+				break;
 		}
+		vh.tipText.setVisibility(View.INVISIBLE);
+		vh.timeText.setText(activity.questionnaires.get(p).getFbsjstr());
+		// A cyzt of 0 shows the joined image and 1 hides it. Other values leave the row's
+		// earlier state.
+		if (activity.questionnaires.get(p).getCyzt() == 0) {
+			vh.joinedImage.setVisibility(View.VISIBLE);
+		} else if (activity.questionnaires.get(p).getCyzt() == 1) {
+			vh.joinedImage.setVisibility(View.INVISIBLE);
+		}
+		vh.nameText.setText(activity.questionnaires.get(p).getName());
+		// The item click listener reads the fid from this tag.
+		vh.nameText.setTag(activity.questionnaires.get(p).getFid());
+		vh.contentText.setText(activity.questionnaires.get(p).getContent());
 		return v;
 	}
 

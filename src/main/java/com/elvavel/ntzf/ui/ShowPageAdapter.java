@@ -54,24 +54,21 @@ import java.util.List;
 				holder = (ShowPageViewHolder) convertView.getTag();
 			}
 			
-			// the name view's tag holds the id of the show already bound to this row
-			if(!activity.shows.get(position).getFid().equals(holder.name.getTag())){
-				final List<FileBean> attachments = this.activity.shows.get(position).getAttachmentBean();
-				if(attachments!=null && attachments.size()>0){
-					holder.attachmentGrid.setVisibility(View.VISIBLE);
-					AttachmentAdapter adapter = new AttachmentAdapter(activity, attachments);
-					holder.attachmentGrid.setAdapter(adapter);
-					holder.attachmentGrid.setOnItemClickListener(new ShowPageItemClickListener(this,position));
-				}else{
-					holder.attachmentGrid.setVisibility(View.GONE);
-				}
-				
-				ImageLoader.getInstance().displayImage(this.activity.shows.get(position).getTx(), holder.avatar, this.activity.emptyImageOptions);
-				holder.name.setText(this.activity.shows.get(position).getXm());
-				holder.name.setTag(this.activity.shows.get(position).getFid());
-				holder.time.setText(DateFormatter.format(this.activity.shows.get(position).getFbsj()));
-				holder.content.setText(this.activity.shows.get(position).getNr());
-				}
+			final List<FileBean> attachments = this.activity.shows.get(position).getAttachmentBean();
+			if(attachments!=null && attachments.size()>0){
+				holder.attachmentGrid.setVisibility(View.VISIBLE);
+				AttachmentAdapter adapter = new AttachmentAdapter(activity, attachments);
+				holder.attachmentGrid.setAdapter(adapter);
+				holder.attachmentGrid.setOnItemClickListener(new ShowPageItemClickListener(this,position));
+			}else{
+				holder.attachmentGrid.setVisibility(View.GONE);
+			}
+			
+			ImageLoader.getInstance().displayImage(this.activity.shows.get(position).getTx(), holder.avatar, this.activity.emptyImageOptions);
+			holder.name.setText(this.activity.shows.get(position).getXm());
+			holder.name.setTag(this.activity.shows.get(position).getFid());
+			holder.time.setText(DateFormatter.format(this.activity.shows.get(position).getFbsj()));
+			holder.content.setText(this.activity.shows.get(position).getNr());
 			return convertView;
 		}
 		
