@@ -133,25 +133,26 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 		} else {
 
 			// Only the first two parts are used. For example, "3_abc" opens project "abc", and in
-			// "1_a_b" the "_b" is ignored. Other text opens the scan result page.
+			// "1_a_b" the "_b" is ignored. Other text, such as a kind digit alone, opens the scan
+			// result page.
 			String codes[] = resultString.split("_");
-			if ("1".equals(codes[0])) {
+			if (codes.length > 1 && "1".equals(codes[0])) {
 				Intent intent = new Intent(this, LeagueDetailActivity.class);
 				intent.putExtra("leagueId", codes[1]);
 				startActivity(intent);
 				finish();
-			} else if ("2".equals(codes[0])) {
+			} else if (codes.length > 1 && "2".equals(codes[0])) {
 				Intent intent = new Intent(this, com.elvavel.ntzf.ui.UserInfoActivity.class);
 				intent.putExtra("userType", 4);
 				intent.putExtra("userid", codes[1]);
 				startActivity(intent);
 				finish();
-			} else if ("3".equals(codes[0])) {
+			} else if (codes.length > 1 && "3".equals(codes[0])) {
 				Intent intent = new Intent(this, ServiceProjectDetailActivity.class);
 				intent.putExtra("xmid", codes[1]);
 				startActivity(intent);
 				finish();
-			} else if ("4".equals(codes[0])) {//签到
+			} else if (codes.length > 1 && "4".equals(codes[0])) {//签到
 				// Sign-in keeps the scanner open. The code is kept and the result arrives through
 				// onRequestFinish.
 				signInCode = codes[1];

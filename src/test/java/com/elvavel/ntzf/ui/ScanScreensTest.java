@@ -86,7 +86,7 @@ public class ScanScreensTest extends AccountSteps {
 		assertTrue(server.store().list("xmdk").isEmpty());
 	}
 
-	/** 1_ 所存联盟的详情，2_ 此人的个人信息，3_ 所存服务项目的详情；其他文字打开扫描结果页，显示该文字，返回关闭 */
+	/** 1_ 所存联盟的详情，2_ 此人的个人信息，3_ 所存服务项目的详情；其他文字（只有类别数字的也是）打开扫描结果页，显示该文字，返回关闭 */
 	@Test
 	public void scannedCodesOpenTheirScreens() throws Exception {
 		league("lm7", "崇川平安联盟", "320602");
@@ -114,6 +114,10 @@ public class ScanScreensTest extends AccountSteps {
 			step();
 		}
 		assertEquals("社区法律咨询", text(projectDetail, R.id.project_name));
+
+		started = scanAndGetStarted("1");
+		assertEquals(SaomaResultActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("1", started.getStringExtra("result"));
 
 		started = scanAndGetStarted("http://example.org/hello");
 		assertEquals(SaomaResultActivity.class.getName(), started.getComponent().getClassName());
