@@ -183,7 +183,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
         newsList.clear();
         if(data == null){
             Toast.makeText(context,R.string.error_service_unavailable,Toast.LENGTH_SHORT).show();
-            showNoDataState();
+            showErrorState();
         } else {
             NewsListResponse response = (NewsListResponse) data;
             if (response.getData() != null) {
@@ -191,7 +191,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
                     return;
                 }
                 if (response.getData().size() == 0) {
-                    showErrorState();
+                    showNoDataState();
                 } else {
                     if (response.getData().size() == pageSize) {
                         //刷新时新数据等于page_size时显示加载更多
@@ -205,7 +205,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
                     refreshListView.setVisibility(View.VISIBLE);
                 }
             } else {
-                showErrorState();
+                showNoDataState();
             }
         }
         adapter.notifyDataSetChanged();

@@ -49,7 +49,7 @@ public class NewsCenterScreensTest extends AccountSteps {
 		click(activity, R.id.news_tab1);
 		NewsFragment affairs = category(activity, "fragment2");
 		assertEquals(Arrays.asList("政务动态"), tabTitles(affairs));
-		View empty = page(affairs).findViewById(R.id.news_list_fail);
+		View empty = page(affairs).findViewById(R.id.news_list_no_data);
 		waitFor(empty, View.VISIBLE);
 		assertEquals("暂无新闻", ((TextView) empty).getText().toString());
 
