@@ -217,6 +217,7 @@ public class AddShowActivity extends BaseRequestActivity{
 				soundFile = new File(path + fileName+".jpg");
 				FileOutputStream fos = new FileOutputStream(soundFile);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.close();
 				bitmap.recycle();
 				bitmap = null;
 				System.gc();

@@ -32,8 +32,8 @@ class NewsDetailHandler extends Handler {
 				activity.setRightImage(R.drawable.share_button);
 				activity.getRightView().setOnClickListener(activity.clickListener);
 				activity.authorView.setText(activity.news.getXwbt());
-				activity.dateView.setText(R.string.news_source);
-				activity.sourceView.setText(DateFormatter.format(activity.news.getFbsj()));
+				activity.dateView.setText(DateFormatter.format(activity.news.getFbsj()));
+				activity.sourceView.setText(R.string.news_source);
 				// A null base URL means relative links inside getXwnr() have no origin to resolve
 				// against.
 				activity.webView.loadDataWithBaseURL(null, activity.news.getXwnr(), "text/html", "utf-8", null);

@@ -36,7 +36,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
 			} else {
 				path = helper.getStoragePath();
 			}
-			activity.imagePath = path+ "cameraImg.jpg";
+			activity.imagePath = path + File.separator + "cameraImg.jpg";
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.imagePath)));
 			// Asks for the file at EXTRA_OUTPUT instead of image data in the result.

@@ -205,6 +205,8 @@ public class ServiceTimeActivity extends BaseRequestActivity implements RefreshL
 				} else {
 					if (response.getData().size() == pageSize) {
 						listView.setPullLoadEnable(true);
+					} else {
+						listView.setPullLoadEnable(false);
 					}
 					items.addAll(response.getData());
 					adapter.notifyDataSetChanged();

@@ -77,6 +77,13 @@ public class SplashActivity extends BaseActivity {
 		handler.sendEmptyMessageDelayed(msgDelayedMain, time);
 	}
 
+	/** 返回关闭启动页时取消延时的跳转 */
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	Handler handler = new Handler() {
 
 		@Override

@@ -53,7 +53,7 @@ public class HomeNewsScreensTest extends AccountSteps {
 			step();
 		}
 		assertEquals("全市政法工作会议召开", title.getText().toString());
-		assertEquals("2016-05-20", ((TextView) detail.findViewById(R.id.txt_news_source)).getText().toString());
+		assertEquals("2016-05-20", ((TextView) detail.findViewById(R.id.txt_news_date)).getText().toString());
 		assertEquals("新闻详情", detail.getTitleView().getText().toString());
 	}
 
