@@ -2,11 +2,10 @@
 package com.baidu.mapapi.search.district;
 
 import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.search.core.SearchResult$ERRORNO;
 
 public class DistrictResult extends SearchResult {
 
-	DistrictResult(SearchResult$ERRORNO error) {
+	DistrictResult(SearchResult.ERRORNO error) {
 		this.error = error;
 	}
 }

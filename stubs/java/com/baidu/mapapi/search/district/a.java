@@ -3,7 +3,7 @@
  * other reply is RESULT_NOT_FOUND. */
 package com.baidu.mapapi.search.district;
 
-import com.baidu.mapapi.search.core.SearchResult$ERRORNO;
+import com.baidu.mapapi.search.core.SearchResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,11 +13,11 @@ public class a {
 	static DistrictResult a(String reply) {
 		try {
 			if (new JSONObject(reply).optString("district_name").length() > 0) {
-				return new DistrictResult(SearchResult$ERRORNO.NO_ERROR);
+				return new DistrictResult(SearchResult.ERRORNO.NO_ERROR);
 			}
 		} catch (JSONException e) {
 			// 不是 JSON：没有区域
 		}
-		return new DistrictResult(SearchResult$ERRORNO.RESULT_NOT_FOUND);
+		return new DistrictResult(SearchResult.ERRORNO.RESULT_NOT_FOUND);
 	}
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.core.SearchResult$ERRORNO;
+import com.baidu.mapapi.search.core.SearchResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,10 +90,10 @@ public class PoiSearch {
 				info.location = new LatLng(place.getDouble("lat"), place.getDouble("lng"));
 				result.getAllPoi().add(info);
 			}
-			result.error = places.length() == 0 ? SearchResult$ERRORNO.RESULT_NOT_FOUND : SearchResult$ERRORNO.NO_ERROR;
+			result.error = places.length() == 0 ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR;
 		} catch (Exception e) {
 			result.getAllPoi().clear();
-			result.error = SearchResult$ERRORNO.NETWORK_ERROR;
+			result.error = SearchResult.ERRORNO.NETWORK_ERROR;
 		}
 		return result;
 	}
