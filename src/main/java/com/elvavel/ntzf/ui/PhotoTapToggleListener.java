@@ -2,11 +2,13 @@ package com.elvavel.ntzf.ui;
 
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * A tap on the photo shows or hides the title bar and page indicator together, based on the title
  * bar's visibility.
  */
-class PhotoTapToggleListener implements uk.co.senab.photoview.h {
+class PhotoTapToggleListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 	final PreviewImageTextActivity activity;
 	
@@ -15,7 +17,7 @@ class PhotoTapToggleListener implements uk.co.senab.photoview.h {
 	}
 
 	@Override
-	public void a(View paramView, float paramFloat1, float paramFloat2) {
+	public void onPhotoTap(View view, float x, float y) {
 		if (activity.titleBar.getVisibility() == View.VISIBLE) {
 			activity.titleBar.setVisibility(View.GONE);
 			activity.indicatorContainer.setVisibility(View.GONE);
