@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.album.ShowAllPhotoActivity;
 import com.elvavel.ntzf.bean.BaseResponse;
-import com.elvavel.ntzf.bean.FileBean;
 import com.elvavel.ntzf.bean.UploadFileResponse;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -69,7 +68,7 @@ class AddShowHandler extends Handler {
 						map.put("localUri", ShowAllPhotoActivity.selectedPhotos.get(i).getImagePath());
 						// Response data entry i is read as the fid of selected photo i, so the
 						// server list must follow the selection order.
-						map.put("fid", ((FileBean) response.getData().get(i)).getFid());
+						map.put("fid", response.getData().get(i).getFid());
 						imgView.setTag(map);
 
 						AddShowActivity.photoViews.add(imgView);

@@ -39,7 +39,7 @@ class ClientListAdapter extends BaseAdapter {
 			holder.addressText = (TextView) view.findViewById(R.id.address);
 			holder.commentText = (TextView) view.findViewById(R.id.comment);
 			holder.deleteText = (TextView) view.findViewById(R.id.confirm);
-			holder.splitView = (View) view.findViewById(R.id.split);
+			holder.splitView = view.findViewById(R.id.split);
 			view.setTag(holder);
 		} else {
 			holder = (ClientListViewHolder) view.getTag();

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.bean.Evaluate;
 
 class EvaluateAdapter extends BaseAdapter {
     final EvaluateActivity activity;
@@ -29,9 +28,9 @@ class EvaluateAdapter extends BaseAdapter {
         } else {
             holder = (EvaluateViewHolder) convertView.getTag();
         }
-        holder.titleView.setText(((Evaluate) activity.evaluates.get(position)).getUsername());
-        holder.dateView.setText(((Evaluate) activity.evaluates.get(position)).getContent());
-        holder.statusView.setText(((Evaluate) activity.evaluates.get(position)).getDate());
+        holder.titleView.setText(activity.evaluates.get(position).getUsername());
+        holder.dateView.setText(activity.evaluates.get(position).getContent());
+        holder.statusView.setText(activity.evaluates.get(position).getDate());
         return convertView;
     }
 

@@ -26,7 +26,6 @@ import cn.sharesdk.onekeyshare.OnekeyShareTheme;
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.bean.BaseResponse;
-import com.elvavel.ntzf.bean.OptionBean;
 import com.elvavel.ntzf.bean.ProblemBean;
 import com.elvavel.ntzf.bean.QuestionnaireBean;
 import com.elvavel.ntzf.bean.QuestionnaireResponse;
@@ -214,13 +213,13 @@ public class InquireActivity extends BaseTitleActivity {
 						optionButton.setTextColor(0xff666666);
 						optionButton.setPadding(padding8, padding8, padding8, padding8);
 
-						optionButton.setText(((OptionBean) tmlist.get(i).getXxlist().get(j)).getXxnr());
+						optionButton.setText(tmlist.get(i).getXxlist().get(j).getXxnr());
 						// The tag carries the option fid. getCheckedTags reads it back with
 						// toString, so it must not be null for a checked option.
-						optionButton.setTag(((OptionBean) tmlist.get(i).getXxlist().get(j)).getFid());
+						optionButton.setTag(tmlist.get(i).getXxlist().get(j).getFid());
 						// Options with sfbx 0 start checked. If several single-choice options do,
 						// getCheckedTags uses the last checked button.
-						if (((OptionBean) tmlist.get(i).getXxlist().get(j)).getSfbx() == 0) { // 选项必选
+						if (tmlist.get(i).getXxlist().get(j).getSfbx() == 0) { // 选项必选
 							optionButton.setChecked(true);
 						} else {
 							optionButton.setChecked(false);
@@ -264,9 +263,9 @@ public class InquireActivity extends BaseTitleActivity {
 						optionBox.setTextSize(15);
 						optionBox.setTextColor(0xff666666);
 						optionBox.setPadding(padding8, padding8, padding8, padding8);
-						optionBox.setText(((OptionBean) tmlist.get(i).getXxlist().get(j)).getXxnr());
-						optionBox.setTag(((OptionBean) tmlist.get(i).getXxlist().get(j)).getFid());
-						if (((OptionBean) tmlist.get(i).getXxlist().get(j)).getSfbx() == 0) { // 选项必选
+						optionBox.setText(tmlist.get(i).getXxlist().get(j).getXxnr());
+						optionBox.setTag(tmlist.get(i).getXxlist().get(j).getFid());
+						if (tmlist.get(i).getXxlist().get(j).getSfbx() == 0) { // 选项必选
 							optionBox.setChecked(true);
 						} else {
 							optionBox.setChecked(false);

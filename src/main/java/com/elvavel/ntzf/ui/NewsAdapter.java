@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.bean.NewsBean;
 import com.elvavel.ntzf.config.DateFormatter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -50,15 +49,15 @@ class NewsAdapter extends BaseAdapter {
 			holder = (NewsViewHolder) arg1.getTag();
 		}
 		// The title's tag holds the fid of the bound item; rebind only when it changes
-		if (!((NewsBean) fragment.newsList.get(arg0)).getFid().equals(holder.title.getTag())) {
-			holder.title.setText(((NewsBean) fragment.newsList.get(arg0)).getXwbt());
-			holder.title.setTag(((NewsBean) fragment.newsList.get(arg0)).getFid());
-			holder.date.setText(DateFormatter.format(((NewsBean) fragment.newsList.get(arg0)).getFbsj()));
-			if(TextUtils.isEmpty(((NewsBean) fragment.newsList.get(arg0)).getFileUrl())) {
+		if (!fragment.newsList.get(arg0).getFid().equals(holder.title.getTag())) {
+			holder.title.setText(fragment.newsList.get(arg0).getXwbt());
+			holder.title.setTag(fragment.newsList.get(arg0).getFid());
+			holder.date.setText(DateFormatter.format(fragment.newsList.get(arg0).getFbsj()));
+			if(TextUtils.isEmpty(fragment.newsList.get(arg0).getFileUrl())) {
 				holder.icon.setVisibility(View.GONE);
 			} else {
 				holder.icon.setVisibility(View.VISIBLE);
-				ImageLoader.getInstance().displayImage(((NewsBean) fragment.newsList.get(arg0)).getFileUrl(), holder.icon, fragment.imageOptions);
+				ImageLoader.getInstance().displayImage(fragment.newsList.get(arg0).getFileUrl(), holder.icon, fragment.imageOptions);
 			}
 		}
 		return arg1;

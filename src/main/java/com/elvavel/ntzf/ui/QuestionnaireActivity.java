@@ -181,7 +181,7 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 					if (response.getData().size() == pageSize)
 						listView.setPullLoadEnable(true);
 					questionnaires.addAll(response.getData());
-					((BaseAdapter) adapter).notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 					stateView.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
 				}
@@ -214,7 +214,7 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 				questionnaires.clear();
 				questionnaires = null;
 				questionnaires = list;
-				((BaseAdapter) adapter).notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		// The refresh indicator is stopped on every path, including failure.

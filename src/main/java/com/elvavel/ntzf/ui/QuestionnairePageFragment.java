@@ -166,7 +166,7 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 					if (response.getData().size() == pageSize)
 						listView.setPullLoadEnable(true);
 					questionnaires.addAll(response.getData());
-					((BaseAdapter) adapter).notifyDataSetChanged();
+					adapter.notifyDataSetChanged();
 					stateView.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
 				}
@@ -193,7 +193,7 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 				questionnaires.clear();
 				questionnaires = null;
 				questionnaires = list;
-				((BaseAdapter) adapter).notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		listView.stopRefresh();

@@ -20,7 +20,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.indicator.getLayoutParams();
 			// The indicator moves a quarter of the swipe distance past the current tab. For
 			// example, tabWidth 200, position 1 and offset 400 px give a margin of 300.
-			layoutParams.leftMargin = (int) (activity.tabWidth * position +  positionOffsetPixels / 4);
+			layoutParams.leftMargin = activity.tabWidth * position + positionOffsetPixels / 4;
 			activity.indicator.setLayoutParams(layoutParams);
 		}
 	}

@@ -18,7 +18,7 @@ class TabPagerAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public Fragment getItem(int index) {
-		return (Fragment) activity.fragments.get(index);
+		return activity.fragments.get(index);
 	}
 
 	@Override
