@@ -56,23 +56,23 @@ class AddClientClickListener implements View.OnClickListener {
 			// Checks run in this order and stop at the first empty or blank field with its hint. Email,
 			// phone, ID card and remark are never checked.
 			if (TextUtils.isEmpty(name) || TextUtils.isEmpty(name.trim())) {
-				Toast.makeText(activity, R.string.name_input_hint, 0).show();
+				Toast.makeText(activity, R.string.name_input_hint, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (TextUtils.isEmpty(address) || TextUtils.isEmpty(address.trim())) {
-				Toast.makeText(activity, R.string.address_input_hint, 0).show();
+				Toast.makeText(activity, R.string.address_input_hint, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (TextUtils.isEmpty(zip) || TextUtils.isEmpty(zip.trim())) {
-				Toast.makeText(activity, R.string.zip_input_hint, 0).show();
+				Toast.makeText(activity, R.string.zip_input_hint, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (TextUtils.isEmpty(relation) && TextUtils.isEmpty(relation.trim())) {
-				Toast.makeText(activity, R.string.relation_input_hint, 0).show();
+				Toast.makeText(activity, R.string.relation_input_hint, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (TextUtils.isEmpty(birthday) && TextUtils.isEmpty(birthday.trim())) {
-				Toast.makeText(activity, R.string.birthday_input_hint, 0).show();
+				Toast.makeText(activity, R.string.birthday_input_hint, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			ClientBean bean = new ClientBean();

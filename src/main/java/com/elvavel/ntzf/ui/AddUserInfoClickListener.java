@@ -1,5 +1,6 @@
 package com.elvavel.ntzf.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -60,7 +61,7 @@ class AddUserInfoClickListener implements View.OnClickListener{
 			
 		case R.id.genderView:
 			// 性别选择
-			((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getWindow().getDecorView()
+			((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getWindow().getDecorView()
 					.getWindowToken(), 0);
 			// "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden first so it
 			// does not cover the picker. pickerType tells showOptionsDialog which list to show: 1
@@ -71,7 +72,7 @@ class AddUserInfoClickListener implements View.OnClickListener{
 			
 		case R.id.nationView:
 			// 民族选择
-			((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getWindow().getDecorView()
+			((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getWindow().getDecorView()
 					.getWindowToken(), 0);
 			activity.pickerType = 2;
 			activity.showOptionsDialog(view);
@@ -79,7 +80,7 @@ class AddUserInfoClickListener implements View.OnClickListener{
 			
 		case R.id.eduView:
 			// 学历选择
-			((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getWindow().getDecorView()
+			((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getWindow().getDecorView()
 					.getWindowToken(), 0);
 			activity.pickerType = 3;
 			activity.showOptionsDialog(view);

@@ -54,7 +54,7 @@ public class ClientListActivity extends BaseRequestActivity {
 			getRightView().setOnClickListener(clickListener);
 		}
 
-		listView = (ListView) findViewById(2131296639);
+		listView = (ListView) findViewById(R.id.client_list);
 		listView.setAdapter(adapter);
 	}
 

@@ -32,7 +32,7 @@ class ComprehensiveGovernClickListener implements View.OnClickListener {
 						activity.getResources().getString(
 								R.string.dialog_confirm_login_content),
 						activity.getResources().getString(
-								2131361957),
+								R.string.login_text),
 						null, new LoginActivityLauncher(
 								this));
 			} else {
@@ -54,7 +54,7 @@ class ComprehensiveGovernClickListener implements View.OnClickListener {
 						activity.getResources().getString(
 								R.string.dialog_confirm_login_content),
 						activity.getResources().getString(
-								2131361957),
+								R.string.login_text),
 						null, new LoginRedirectLauncher(
 								this));
 			} else {
@@ -82,7 +82,7 @@ class ComprehensiveGovernClickListener implements View.OnClickListener {
 						activity.getResources().getString(
 								R.string.dialog_confirm_login_content),
 						activity.getResources().getString(
-								2131361957),
+								R.string.login_text),
 						null, new ComprehensiveLoginCallback(
 								this));
 			} else {

@@ -25,16 +25,16 @@ class ContactListClickListener implements View.OnClickListener {
                 }
                 activity.container = (ViewGroup) v;
                 View subListView = (View) v.getTag();
-                if (subListView.getVisibility() == 0) {
-                    subListView.setVisibility(8);
+                if (subListView.getVisibility() == View.VISIBLE) {
+                    subListView.setVisibility(View.GONE);
                 } else {
                     ImageView pic = (ImageView) ((ViewGroup) v).getChildAt(0);
                     ImageView arrow = (ImageView) ((ViewGroup) v).getChildAt(2);
                     pic.setImageResource(R.drawable.icon_arrow_down_small);
                     arrow.setImageResource(R.drawable.icon_arrow_up);
-                    subListView.setVisibility(0);
+                    subListView.setVisibility(View.VISIBLE);
                     if (!(activity.footerView == null || activity.footerView == subListView)) {
-                        activity.footerView.setVisibility(8);
+                        activity.footerView.setVisibility(View.GONE);
                     }
                 }
                 activity.footerView = subListView;
@@ -44,12 +44,12 @@ class ContactListClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case R.id.dial :
-                Intent dialIntent = new Intent("android.intent.action.DIAL");
-                dialIntent.setData(Uri.parse(new StringBuilder("tel:").append(v.getTag().toString()).toString()));
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                dialIntent.setData(Uri.parse("tel:" + v.getTag().toString()));
                 activity.startActivity(dialIntent);
                 return;
             case R.id.sms :
-                Intent smsIntent = new Intent("android.intent.action.SENDTO", Uri.parse(new StringBuilder("smsto:").append(v.getTag().toString()).toString()));
+                Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + v.getTag().toString()));
                 activity.startActivity(smsIntent);
                 return;
             case R.id.actionbar_search :

@@ -2,6 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elvavel.ntzf.R;
@@ -20,22 +21,22 @@ class ContactListHandler extends Handler {
             case 101:
                 activity.contacts.clear();
                 if (message.obj == null) {
-                    Toast.makeText(activity, R.string.toast_notequal_response, 0).show();
-                    activity.emptyView.setVisibility(0);
-                    activity.listView.setVisibility(8);
+                    Toast.makeText(activity, R.string.toast_notequal_response, Toast.LENGTH_SHORT).show();
+                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.GONE);
                 } else {
                     ContactListResponse response = (ContactListResponse) message.obj;
                     if (response.getData() != null) {
                         if (response.getData().size() == 0) {
-                            activity.emptyView.setVisibility(0);
-                            activity.listView.setVisibility(8);
+                            activity.emptyView.setVisibility(View.VISIBLE);
+                            activity.listView.setVisibility(View.GONE);
                         } else {
                             if (response.getData().size() == activity.pageSize) {
                                 activity.listView.setPullLoadEnable(true);
                             }
                             activity.contacts = response.getData();
-                            activity.emptyView.setVisibility(8);
-                            activity.listView.setVisibility(0);
+                            activity.emptyView.setVisibility(View.GONE);
+                            activity.listView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

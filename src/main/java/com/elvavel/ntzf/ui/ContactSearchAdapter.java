@@ -35,11 +35,11 @@ class ContactSearchAdapter extends BaseAdapter {
             holder = (SearchViewHolder) convertView.getTag();
         }
         holder.userNameText.setText(activity.contacts.get(position).getUsername());
-        holder.unitText.setVisibility(0);
-        holder.dialButton.setVisibility(0);
-        holder.smsButton.setVisibility(0);
+        holder.unitText.setVisibility(View.VISIBLE);
+        holder.dialButton.setVisibility(View.VISIBLE);
+        holder.smsButton.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(activity.contacts.get(position).getDw())) {
-            holder.unitText.setVisibility(8);
+            holder.unitText.setVisibility(View.GONE);
             holder.unitText.setText("");
         } else {
             holder.unitText.setText(activity.contacts.get(position).getDw());
@@ -50,12 +50,12 @@ class ContactSearchAdapter extends BaseAdapter {
             holder.smsButton.setTag(activity.contacts.get(position).getMobilephone());
         } else if (TextUtils.isEmpty(activity.contacts.get(position).getTelephone())) {
             holder.phoneText.setText("");
-            holder.dialButton.setVisibility(4);
-            holder.smsButton.setVisibility(4);
+            holder.dialButton.setVisibility(View.INVISIBLE);
+            holder.smsButton.setVisibility(View.INVISIBLE);
         } else {
             holder.phoneText.setText(activity.contacts.get(position).getTelephone());
             holder.dialButton.setTag(activity.contacts.get(position).getTelephone());
-            holder.smsButton.setVisibility(4);
+            holder.smsButton.setVisibility(View.INVISIBLE);
         }
         holder.smsButton.setOnClickListener(activity.clickListener);
         holder.dialButton.setOnClickListener(activity.clickListener);

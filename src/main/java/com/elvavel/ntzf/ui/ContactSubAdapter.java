@@ -41,11 +41,11 @@ class ContactSubAdapter extends BaseAdapter {
             holder = (ContactViewHolder) convertView.getTag();
         }
         holder.userNameText.setText(items.get(position).getUsername());
-        holder.unitText.setVisibility(0);
-        holder.dialButton.setVisibility(0);
-        holder.smsButton.setVisibility(0);
+        holder.unitText.setVisibility(View.VISIBLE);
+        holder.dialButton.setVisibility(View.VISIBLE);
+        holder.smsButton.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(items.get(position).getDw())) {
-            holder.unitText.setVisibility(8);
+            holder.unitText.setVisibility(View.GONE);
             holder.unitText.setText("");
         } else {
             holder.unitText.setText(items.get(position).getDw());
@@ -60,15 +60,15 @@ class ContactSubAdapter extends BaseAdapter {
         }
         if (TextUtils.isEmpty(phone)) {
             holder.phoneText.setText("");
-            holder.smsButton.setVisibility(4);
-            holder.dialButton.setVisibility(4);
+            holder.smsButton.setVisibility(View.INVISIBLE);
+            holder.dialButton.setVisibility(View.INVISIBLE);
         } else {
             holder.phoneText.setText(phone);
             holder.dialButton.setTag(phone);
             if (PhoneUtil.isMobileNumber(phone)) {
                 holder.smsButton.setTag(phone);
             } else {
-                holder.smsButton.setVisibility(4);
+                holder.smsButton.setVisibility(View.INVISIBLE);
             }
         }
         holder.smsButton.setOnClickListener(activity.clickListener);

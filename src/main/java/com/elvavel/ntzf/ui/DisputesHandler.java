@@ -22,12 +22,12 @@ class DisputesHandler extends Handler {
 		activity.dismissLoading();
 		DisputesResponse response = (DisputesResponse) msg.obj;
 		if (response == null) {
-			Toast.makeText(activity, R.string.no_network_tips, 0).show();
+			Toast.makeText(activity, R.string.no_network_tips, Toast.LENGTH_SHORT).show();
 		} else if (response.getSuccess()) {
 			activity.dispute = response.getData();
 			activity.populateViews();
 		} else {
-			Toast.makeText(activity, response.getMessage(), 0).show();
+			Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -43,7 +43,7 @@ class DownloadThread extends Thread {
                 int len = inputStream2.read(buffer);
                 if (len == -1) {
                     fileOutputStream.flush();
-                    String info = new StringBuilder("(").append(dcmFmt.format(((double) file.length()) / 1048576.0d)).append("M/").append(dcmFmt.format(((double) contentLength) / 1048576.0d)).append("M)").toString();
+                    String info = "(" + dcmFmt.format(((double) file.length()) / 1048576.0d) + "M/" + dcmFmt.format(((double) contentLength) / 1048576.0d) + "M)";
                     Message msg = handler.obtainMessage();
                     msg.what = 101;
                     msg.arg1 = 100;
@@ -53,7 +53,7 @@ class DownloadThread extends Thread {
                 }
                 fileOutputStream.write(buffer, 0, len);
                 int tmp = (int) ((file.length() * 100L) / contentLength);
-                String info = new StringBuilder("(").append(dcmFmt.format(((double) file.length()) / 1048576.0d)).append("M/").append(dcmFmt.format(((double) contentLength) / 1048576.0d)).append("M)").toString();
+                String info = "(" + dcmFmt.format(((double) file.length()) / 1048576.0d) + "M/" + dcmFmt.format(((double) contentLength) / 1048576.0d) + "M)";
                 // report progress only in steps of 4 percent
                 if (lastProgress != tmp && tmp < 100 && tmp % 4 == 0) {
                     Message msg = handler.obtainMessage();

@@ -35,7 +35,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                 // complaintItem tracks the selected tab view, and petitionItem tracks the visible
                 // panel.
                 fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
                 // The panel fields are used without a null check, so each must be set before its
                 // tab can be clicked.
                 fragment.petitionItem = fragment.lawItem;
@@ -49,7 +49,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                     fragment.petitionItem.setVisibility(View.GONE);
                 }
                 fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
                 fragment.petitionItem = fragment.appealItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;
@@ -61,7 +61,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                     fragment.petitionItem.setVisibility(View.GONE);
                 }
                 fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
                 fragment.petitionItem = fragment.applyItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;
@@ -73,7 +73,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                     fragment.petitionItem.setVisibility(View.GONE);
                 }
                 fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
                 fragment.petitionItem = fragment.queryItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;
@@ -85,7 +85,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                     fragment.petitionItem.setVisibility(View.GONE);
                 }
                 fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
                 fragment.petitionItem = fragment.noticeItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;
@@ -97,7 +97,7 @@ class JudicialTabClickListener implements View.OnClickListener {
                     fragment.petitionItem.setVisibility(View.GONE);
                 }
                 fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(2131165196);
+                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
                 fragment.petitionItem = fragment.supervisionItem;
                 fragment.petitionItem.setVisibility(View.VISIBLE);
                 break;

@@ -24,7 +24,7 @@ class MapSearchEditorListener implements TextView.OnEditorActionListener {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			if (TextUtils.isEmpty(activity.searchInput.getEditableText()
 					.toString().trim())) {
-				Toast.makeText(activity, R.string.search_input_hint, 0).show();
+				Toast.makeText(activity, R.string.search_input_hint, Toast.LENGTH_SHORT).show();
 				handled = true;
 			} else {
 				activity.search();

@@ -50,7 +50,7 @@ public class MediationDisputesActivity extends BaseRequestActivity implements Re
 		super.onCreate(savedInstanceState);
 		context = this;
 		// Layout and string/drawable ids are used as raw resource ints throughout this class.
-		setContentView(2130903072);
+		setContentView(R.layout.activity_mediation_disputes);
 		disputesList = new ArrayList<DisputesBean>();
 
 		// The three dictionary requests run in parallel, each with its own listener. Nothing here
@@ -64,10 +64,10 @@ public class MediationDisputesActivity extends BaseRequestActivity implements Re
 	}
 
 	private void initViews() {
-		getTitleView().setText(2131362262);
+		getTitleView().setText(R.string.mediation_disputes);
 		getBackView().setVisibility(View.VISIBLE);
 		getBackView().setOnClickListener(clickListener);
-		setRightImage(2130837558);
+		setRightImage(R.drawable.edit_icon);
 		getRightView().setOnClickListener(clickListener);
 
 		listView = (MyRefreshListView) findViewById(R.id.list);
@@ -153,7 +153,7 @@ public class MediationDisputesActivity extends BaseRequestActivity implements Re
 		if (filterPopup == null) {
 			filterPopup = new PopupWindow(this);
 			View contentView = LayoutInflater.from(this).inflate(
-					2130903168, null);
+					R.layout.popup_filter, null);
 			filterListView = (ListView) contentView.findViewById(R.id.filter_list);
 
 			filterPopup.setContentView(contentView);
@@ -219,7 +219,7 @@ public class MediationDisputesActivity extends BaseRequestActivity implements Re
 	// 数据处理
 	void handleLoadResponse(Object response) {
 		if (response == null) {
-			Toast.makeText(this, 2131361904, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
 		} else {
 			DisputesListResponse listResponse = (DisputesListResponse) response;
 			if (listResponse.getData() != null) { 
@@ -248,7 +248,7 @@ public class MediationDisputesActivity extends BaseRequestActivity implements Re
 	 */
 	void handleRefreshResponse(Object response) {
 		if (response == null) {
-			Toast.makeText(this, 2131361904, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
 		} else {
 			DisputesListResponse listResponse = (DisputesListResponse) response;
 			if (listResponse.getData() != null && listResponse.getData().size()!=0) {

@@ -45,13 +45,13 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903074);
+		setContentView(R.layout.activity_member_list);
 		// The same placeholder is used for empty URIs, failures and loading. RGB_565 uses 2 bytes
 		// per pixel instead of 4 for ARGB_8888.
 		imageOptions = new DisplayImageOptions.Builder()
-				.showImageForEmptyUri(2130837579)
-				.showImageOnFail(2130837579)
-				.showImageOnLoading(2130837579)
+				.showImageForEmptyUri(R.drawable.head_icon)
+				.showImageOnFail(R.drawable.head_icon)
+				.showImageOnLoading(R.drawable.head_icon)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.resetViewBeforeLoading(true)
 				.cacheOnDisc(true)
@@ -73,7 +73,7 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 		View rightButton = getRightView(); 
 		rightButton.setOnClickListener(clickListener); 
 		rightButton.setVisibility(View.VISIBLE);
-        getTitleView().setText(2131362069);
+        getTitleView().setText(R.string.member_list_title);
         
         listView = (MyRefreshListView) findViewById(R.id.lawList);
         emptyView = findViewById(R.id.empty_view);
@@ -110,7 +110,7 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 	// 数据处理
 	void handleLoadResponse(Object response) {
 		if (response == null) {
-			Toast.makeText(this, 2131361904, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
 		} else {
 			MemberListResponse listResponse = (MemberListResponse) response;
 			if (listResponse.getData() != null) { 
@@ -139,7 +139,7 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 	 */
 	void handleRefreshResponse(Object response) {
 		if (response == null) {
-			Toast.makeText(this, 2131361904, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.request_error, Toast.LENGTH_SHORT).show();
 		} else {
 			MemberListResponse listResponse = (MemberListResponse) response;
 			if (listResponse.getData() != null && listResponse.getData().size()!=0) {
@@ -207,7 +207,7 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 		super.startActivity(intent);
 		// Every screen started from here uses this transition. It must run right after
 		// startActivity to apply.
-		overridePendingTransition(2130968576, 2130968577);   
+		overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);   
 	}
 
 }

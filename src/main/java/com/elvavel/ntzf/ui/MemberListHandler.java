@@ -24,7 +24,7 @@ class MemberListHandler extends Handler {
 		case 101:
 			activity.members.clear();
 			if (msg.obj == null) {
-				Toast.makeText(activity, R.string.no_network_tips, 0).show();
+				Toast.makeText(activity, R.string.no_network_tips, Toast.LENGTH_SHORT).show();
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.memberList.setVisibility(View.GONE);
 			} else {

@@ -54,7 +54,7 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 	 @Override
 	 public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903052);
+		setContentView(R.layout.activity_capture);
 		// CameraManager must be initialised before initCamera or onPause call CameraManager.get().
 		CameraManager.init(getApplication());
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
@@ -67,7 +67,7 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 	private void initTitleBar(){ 
         getBackView().setVisibility(View.VISIBLE);
  
-        getTitleView().setText(2131361894);
+        getTitleView().setText(R.string.saoma_title);
         
         getBackView().setOnClickListener(new BackClickListener3(this));
 	}
@@ -179,8 +179,8 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 	protected void showConfirmDialog2(Activity context, String title,
 			String message, String positive, String negative, ConfirmCallback callback) {
 
-		Dialog dialog = new Dialog(context, 2131427331);
-		dialog.setContentView(2130903173);
+		Dialog dialog = new Dialog(context, R.style.ScanDialogStyle);
+		dialog.setContentView(R.layout.dialog_confirm2);
 		dialog.setCanceledOnTouchOutside(false);
 
 		Display display = context.getWindowManager().getDefaultDisplay();
@@ -209,7 +209,7 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 			textView4.setVisibility(View.GONE);
 			//设置布局
 			LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			layoutParams.setMargins(getResources().getDimensionPixelSize(2131230726), 0, getResources().getDimensionPixelSize(2131230726), 0);
+			layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen.ui_60_dip), 0, getResources().getDimensionPixelSize(R.dimen.ui_60_dip), 0);
 			textView3.setLayoutParams(layoutParams);
 		} else
 			textView4.setOnClickListener(listener);
@@ -289,7 +289,7 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 		if (playBeep && mediaPlayer == null) {
 			// Volume keys adjust the music stream the beep plays on.
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
-			mediaPlayer = MediaPlayer.create(this, 2131034112);
+			mediaPlayer = MediaPlayer.create(this, R.raw.beep);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setOnCompletionListener(beepCompletionListener);
 			mediaPlayer.setVolume(0.3F, 0.3F);

@@ -42,7 +42,7 @@ class PageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// 这里的行不属于问卷调查界面，holder 不带它
 			holder = new QuestionnaireViewHolder2(null);
-			convertView = LayoutInflater.from(fragment.context).inflate(2130903175, null);
+			convertView = LayoutInflater.from(fragment.context).inflate(R.layout.item_questionnaire, null);
 			holder.nameText = (TextView) convertView.findViewById(R.id.name);
 			holder.contentText = (TextView) convertView.findViewById(R.id.content);
 			holder.timeText = (TextView) convertView.findViewById(R.id.publish_time);
@@ -62,24 +62,24 @@ class PageAdapter extends BaseAdapter {
 		}
 		if (fragment.listType == 2) {
 			// 开奖信息：已开奖、开奖时间
-			holder.stateText.setText(2131362237);
+			holder.stateText.setText(R.string.open_prize);
 			holder.stateText.setTextColor(0xff5aac37);
 			holder.timeTitleText.setVisibility(View.VISIBLE);
 			holder.lotteryImage.setVisibility(View.INVISIBLE);
 			holder.timeText.setText(item.getKjsjstr());
 			holder.newImage.setVisibility(View.INVISIBLE);
-			convertView.setBackgroundResource(2130837812);
+			convertView.setBackgroundResource(R.drawable.white_btn_selector);
 		} else {
 			if (item.getWjzt() == 1) {
-				holder.stateText.setText(2131362238);
+				holder.stateText.setText(R.string.ongoing);
 				holder.stateText.setTextColor(0xff01a2ff);
-				convertView.setBackgroundResource(2130837812);
-				holder.lotteryImage.setImageResource(2130837575);
+				convertView.setBackgroundResource(R.drawable.white_btn_selector);
+				holder.lotteryImage.setImageResource(R.drawable.gift_red);
 			} else if (item.getWjzt() == 2) {
-				holder.stateText.setText(2131362239);
+				holder.stateText.setText(R.string.ended);
 				holder.stateText.setTextColor(0xffb3b3b3);
-				convertView.setBackgroundResource(2130837576);
-				holder.lotteryImage.setImageResource(2130837574);
+				convertView.setBackgroundResource(R.drawable.gray_btn_selector);
+				holder.lotteryImage.setImageResource(R.drawable.gift_grey);
 			}
 			holder.lotteryImage.setVisibility(item.getIslottery() == 0 ? View.VISIBLE : View.INVISIBLE);
 			holder.timeTitleText.setVisibility(View.INVISIBLE);

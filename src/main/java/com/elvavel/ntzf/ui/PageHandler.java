@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.bean.QuestionnaireListResponse;
 
 /**
@@ -25,7 +26,7 @@ class PageHandler extends Handler {
 				// 先清空，失败或没有数据时列表为空
 				fragment.questionnaires.clear();
 				if (msg.obj == null) {
-					Toast.makeText(fragment.context, 2131361904, Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.context, R.string.request_error, Toast.LENGTH_SHORT).show();
 					fragment.showEmptyState();
 				} else {
 					QuestionnaireListResponse response = (QuestionnaireListResponse) msg.obj;

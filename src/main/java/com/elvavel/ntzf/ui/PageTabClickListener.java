@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.config.ServerConfig;
 
 /**
@@ -27,11 +28,11 @@ class PageTabClickListener implements View.OnClickListener {
 			ImageView imageView = (ImageView) ((ViewGroup) child.getChildAt(0)).getChildAt(1);
 			if (v != child) {
 				textView.setTextColor(0xff8d8d8d);
-				imageView.setImageResource(2130837509);
+				imageView.setImageResource(R.drawable.arrow_down_grey);
 				continue;
 			}
 			textView.setTextColor(0xffea3143);
-			imageView.setImageResource(2130837510);
+			imageView.setImageResource(R.drawable.arrow_down_red);
 			fragment.listType = i;
 			if (i == 2) {
 				fragment.requestUrl = ServerConfig.allKjxxUrl;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.bean.BaseResponse;
 import com.elvavel.ntzf.bean.QuestionnaireResponse;
 
@@ -25,7 +26,7 @@ class PrizeResponseHandler extends Handler {
 		BaseResponse baseResponse = (BaseResponse) msg.obj;
 		// A null object shows a fixed message toast and nothing else.
 		if (baseResponse == null) {
-			Toast.makeText(activity, 2131361904, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, R.string.request_error, Toast.LENGTH_SHORT).show();
 		} else {
 			// A non-null object must be a QuestionnaireResponse.
 			QuestionnaireResponse response = (QuestionnaireResponse) msg.obj;
@@ -34,7 +35,7 @@ class PrizeResponseHandler extends Handler {
 				activity.showQuestionnaireInfo();
 				PrizeActivity.access$4100(activity, activity.questionnaire.getHjyh());
 				// The share button is wired up only after a successful load.
-				activity.setRightImage(2130837764);
+				activity.setRightImage(R.drawable.share_icon);
 				activity.getRightView().setOnClickListener(activity.clickListener);
 			} else {
 				Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.bean.QuestionnaireListResponse;
 
 /**
@@ -24,7 +25,7 @@ class QuestionnaireHandler2 extends Handler {
 				// The list is cleared first, so a failed or empty reload shows no rows.
 				activity.questionnaires.clear();
 				if (msg.obj == null) {
-					Toast.makeText(activity.context, 2131361904, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.context, R.string.request_error, Toast.LENGTH_SHORT).show();
 					activity.showEmptyState();
 				} else {
 					QuestionnaireListResponse response = (QuestionnaireListResponse) msg.obj;

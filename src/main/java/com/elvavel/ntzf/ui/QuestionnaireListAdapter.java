@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvavel.ntzf.R;
-import com.elvavel.ntzf.bean.QuestionnaireBean;
 
 /**
  * List adapter over activity.questionnaires. Each row depends on listType and the item's state
@@ -48,7 +47,7 @@ class QuestionnaireListAdapter extends BaseAdapter {
 		// QuestionnaireItemClickListener2 also reads.
 		if (convertView == null) {
 			holder = new QuestionnaireViewHolder2(activity);
-			convertView = LayoutInflater.from(activity.context).inflate(2130903175, null);
+			convertView = LayoutInflater.from(activity.context).inflate(R.layout.item_questionnaire, null);
 			holder.nameText = (TextView) convertView.findViewById(R.id.name);
 			holder.contentText = (TextView) convertView.findViewById(R.id.content);
 			holder.timeText = (TextView) convertView.findViewById(R.id.publish_time);
@@ -62,43 +61,43 @@ class QuestionnaireListAdapter extends BaseAdapter {
 		}
 		// Cyzt 0 shows the new badge and 1 hides it. Any other value leaves the badge as the
 		// recycled row had it.
-		if (((QuestionnaireBean) activity.questionnaires.get(position)).getCyzt() == 0){
+		if (activity.questionnaires.get(position).getCyzt() == 0){
 			holder.newImage.setVisibility(View.VISIBLE);
-		} else if (((QuestionnaireBean) activity.questionnaires.get(position)).getCyzt() == 1){
+		} else if (activity.questionnaires.get(position).getCyzt() == 1){
 			holder.newImage.setVisibility(View.INVISIBLE);
 		}
 		
 		// listType 2 rows always hide the badge and lottery icon and show Kjsjstr with its label.
 		// This runs after the Cyzt check, so it overrides that check.
 		if (activity.listType == 2) {
-			holder.stateText.setText(2131362237);
+			holder.stateText.setText(R.string.open_prize);
 			holder.stateText.setTextColor(0xff5aac37);
 			holder.timeTitleText.setVisibility(View.VISIBLE);
 			holder.lotteryImage.setVisibility(View.INVISIBLE);
-			holder.timeText.setText(((QuestionnaireBean) activity.questionnaires.get(position)).getKjsjstr());
+			holder.timeText.setText(activity.questionnaires.get(position).getKjsjstr());
 			holder.newImage.setVisibility(View.INVISIBLE);
-			convertView.setBackgroundResource(2130837812);
+			convertView.setBackgroundResource(R.drawable.white_btn_selector);
 		} else {
 			// Other list types branch on Wjzt 1 or 2 for text, colour and background. Islottery 0
 			// shows the lottery icon.
-			switch (((QuestionnaireBean) activity.questionnaires.get(position)).getWjzt()) {
+			switch (activity.questionnaires.get(position).getWjzt()) {
 				case 1:
-					holder.stateText.setText(2131362238);
+					holder.stateText.setText(R.string.ongoing);
 					holder.stateText.setTextColor(0xff01a2ff);
-					convertView.setBackgroundResource(2130837812);
-					if (((QuestionnaireBean) activity.questionnaires.get(position)).getIslottery() == 0) {
-						holder.lotteryImage.setImageResource(2130837575);
+					convertView.setBackgroundResource(R.drawable.white_btn_selector);
+					if (activity.questionnaires.get(position).getIslottery() == 0) {
+						holder.lotteryImage.setImageResource(R.drawable.gift_red);
 						holder.lotteryImage.setVisibility(View.VISIBLE);
 					} else {
 						holder.lotteryImage.setVisibility(View.INVISIBLE);
 					}
 					break;
 				case 2:
-					holder.stateText.setText(2131362239);
+					holder.stateText.setText(R.string.ended);
 					holder.stateText.setTextColor(0xffb3b3b3);
-					convertView.setBackgroundResource(2130837576);
-					if (((QuestionnaireBean) activity.questionnaires.get(position)).getIslottery() == 0) {
-						holder.lotteryImage.setImageResource(2130837574);
+					convertView.setBackgroundResource(R.drawable.gray_btn_selector);
+					if (activity.questionnaires.get(position).getIslottery() == 0) {
+						holder.lotteryImage.setImageResource(R.drawable.gift_grey);
 						holder.lotteryImage.setVisibility(View.VISIBLE);
 					} else {
 						holder.lotteryImage.setVisibility(View.INVISIBLE);
@@ -107,12 +106,12 @@ class QuestionnaireListAdapter extends BaseAdapter {
 			}
 			// The time label is hidden and the Fbsjstr time is shown.
 			holder.timeTitleText.setVisibility(View.INVISIBLE);
-			holder.timeText.setText(((QuestionnaireBean) activity.questionnaires.get(position)).getFbsjstr());
+			holder.timeText.setText(activity.questionnaires.get(position).getFbsjstr());
 		}
-		holder.nameText.setText(((QuestionnaireBean) activity.questionnaires.get(position)).getName());
+		holder.nameText.setText(activity.questionnaires.get(position).getName());
 		// The item click listener passes this fid tag on.
-		holder.nameText.setTag(((QuestionnaireBean) activity.questionnaires.get(position)).getFid());
-		holder.contentText.setText(((QuestionnaireBean) activity.questionnaires.get(position)).getContent());
+		holder.nameText.setTag(activity.questionnaires.get(position).getFid());
+		holder.contentText.setText(activity.questionnaires.get(position).getContent());
 		return convertView;
 	}
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.config.ServerConfig;
 
 /**
@@ -27,7 +28,7 @@ class QuestionnaireTabClickListener implements View.OnClickListener {
 				TextView textView = (TextView) ((ViewGroup) child.getChildAt(0)).getChildAt(0);
 				textView.setTextColor(0xffea3143);
 				ImageView imageView = (ImageView) ((ViewGroup) child.getChildAt(0)).getChildAt(1);
-				imageView.setImageResource(2130837510);
+				imageView.setImageResource(R.drawable.arrow_down_red);
 				// Tabs 0 and 1 share the same URLs and differ only in listType. Tab 2 switches to
 				// the Kjxx URLs.
 				switch (i) {
@@ -62,7 +63,7 @@ class QuestionnaireTabClickListener implements View.OnClickListener {
 				TextView textView = (TextView) ((ViewGroup) child.getChildAt(0)).getChildAt(0);
 				textView.setTextColor(0xff8d8d8d);
 				ImageView imageView = (ImageView) ((ViewGroup) child.getChildAt(0)).getChildAt(1);
-				imageView.setImageResource(2130837509);
+				imageView.setImageResource(R.drawable.arrow_down_grey);
 			}
 		}
 	}

@@ -44,7 +44,7 @@ class ReportListAdapter extends BaseAdapter {
     ReportViewHolder holder;
     if (convertView == null) {
       holder = new ReportViewHolder(activity);
-      convertView = LayoutInflater.from(activity).inflate(2130903177, null);
+      convertView = LayoutInflater.from(activity).inflate(R.layout.item_report, null);
       holder.title = (TextView) convertView.findViewById(R.id.title);
       holder.statusIcon = (ImageView) convertView.findViewById(R.id.status_icon);
       holder.company = (TextView) convertView.findViewById(R.id.company);
@@ -53,7 +53,7 @@ class ReportListAdapter extends BaseAdapter {
       convertView.setTag(holder);
       // Set only when the row is created and never rebound, so every row shows the same status
       // icon.
-      holder.statusIcon.setImageResource(2130837700);
+      holder.statusIcon.setImageResource(R.drawable.org_icon);
     } else {
       holder = (ReportViewHolder) convertView.getTag();
     }

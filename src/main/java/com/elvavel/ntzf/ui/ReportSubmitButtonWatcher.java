@@ -3,6 +3,8 @@ package com.elvavel.ntzf.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.elvavel.ntzf.R;
+
 /**
  * Report the activity to listen to the input box state to determine the "submit" button should be clickable
  */
@@ -35,10 +37,10 @@ class ReportSubmitButtonWatcher implements TextWatcher {
       // The enabled flag and the background always switch together, so the button's look matches
       // whether it can be clicked.
       activity.submitButton.setEnabled(true);
-      activity.submitButton.setBackgroundResource(2130837527);
+      activity.submitButton.setBackgroundResource(R.drawable.button_round);
     } else {
       activity.submitButton.setEnabled(false);
-      activity.submitButton.setBackgroundResource(2130837752);
+      activity.submitButton.setBackgroundResource(R.drawable.round_disable_btn);
     }
   }
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.bean.BaseResponse;
 import com.elvavel.ntzf.config.LogUtil;
 import com.elvavel.ntzf.config.PrefsUtil;
@@ -28,7 +29,7 @@ class ResetPswHandler extends Handler {
     // A null response is a network failure; a refused change shows the server's message and
     // keeps the page open.
     if (response == null) {
-      Toast.makeText(activity, 2131361904, Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity, R.string.request_error, Toast.LENGTH_SHORT).show();
     } else if (!response.getSuccess()) {
       Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
     } else {

@@ -28,12 +28,12 @@ class RuleLawTabClickListener implements View.OnClickListener {
     // Reset the previously selected tab to normal
     switch (activity.currentTab) {
       case 0:
-        ((ImageView) activity.leftTab.getChildAt(0)).setImageResource(2130837682);
-        ((TextView) activity.leftTab.getChildAt(1)).setTextColor(activity.getResources().getColorStateList(2130837747));
+        ((ImageView) activity.leftTab.getChildAt(0)).setImageResource(R.drawable.news_tab_mediation_selector);
+        ((TextView) activity.leftTab.getChildAt(1)).setTextColor(activity.getResources().getColorStateList(R.drawable.red_text_selector));
         break;
       case 1:
-        ((ImageView) activity.rightTab.getChildAt(0)).setImageResource(2130837686);
-        ((TextView) activity.rightTab.getChildAt(1)).setTextColor(activity.getResources().getColorStateList(2130837747));
+        ((ImageView) activity.rightTab.getChildAt(0)).setImageResource(R.drawable.news_tab_political_legal_civilization_selector);
+        ((TextView) activity.rightTab.getChildAt(1)).setTextColor(activity.getResources().getColorStateList(R.drawable.red_text_selector));
         break;
     }
     // Modify the currently clicked on options card display
@@ -51,8 +51,8 @@ class RuleLawTabClickListener implements View.OnClickListener {
         if (activity.rightFragment != null) {
           activity.transaction.hide(activity.rightFragment);
         }
-        ((ImageView) activity.leftTab.getChildAt(0)).setImageResource(2130837681);
-        ((TextView) activity.leftTab.getChildAt(1)).setTextColor(activity.getResources().getColor(2131165195));
+        ((ImageView) activity.leftTab.getChildAt(0)).setImageResource(R.drawable.news_tab_mediation_checked_icon);
+        ((TextView) activity.leftTab.getChildAt(1)).setTextColor(activity.getResources().getColor(R.color.theme_red));
         break;
       case R.id.table_right:
         activity.currentTab = 1;
@@ -65,8 +65,8 @@ class RuleLawTabClickListener implements View.OnClickListener {
         if (activity.leftFragment != null) {
           activity.transaction.hide(activity.leftFragment);
         }
-        ((ImageView) activity.rightTab.getChildAt(0)).setImageResource(2130837685);
-        ((TextView) activity.rightTab.getChildAt(1)).setTextColor(activity.getResources().getColor(2131165195));
+        ((ImageView) activity.rightTab.getChildAt(0)).setImageResource(R.drawable.news_tab_political_legal_civilization_checked_icon);
+        ((TextView) activity.rightTab.getChildAt(1)).setTextColor(activity.getResources().getColor(R.color.theme_red));
         break;
     }
     // The add, show and hide calls take effect together only at this commit.

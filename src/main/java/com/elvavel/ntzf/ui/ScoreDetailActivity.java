@@ -42,7 +42,7 @@ public class ScoreDetailActivity extends BaseActivity {
         View header = getBackView();
         header.setOnClickListener(headerClickListener);
         // 0 is View.VISIBLE.
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         getTitleView().setText(R.string.title_score_detail);
 
         ListView serviceListView = (ListView) findViewById(R.id.detail_list);

@@ -39,7 +39,7 @@ class ScoreDetailAdapter extends BaseAdapter {
         ScoreViewHolder holder;
         if (convertView == null) {
             holder = new ScoreViewHolder(activity);
-            convertView = LayoutInflater.from(activity).inflate(2130903180, null);
+            convertView = LayoutInflater.from(activity).inflate(R.layout.item_score_detail, null);
             holder.name = (TextView) convertView.findViewById(R.id.title);
             holder.score = (TextView) convertView.findViewById(R.id.score);
             holder.serviceDate = (TextView) convertView.findViewById(R.id.date);

@@ -22,9 +22,9 @@ class ScoreTabClickListener implements View.OnClickListener {
     ViewGroup group = (ViewGroup) view.getParent();
     for (int i = 0; i < group.getChildCount(); i++) {
       if (view == group.getChildAt(i)) {
-        group.getChildAt(i).setBackgroundResource(2131165196);
+        group.getChildAt(i).setBackgroundResource(R.color.check_gray);
       } else {
-        group.getChildAt(i).setBackgroundResource(2130837812);
+        group.getChildAt(i).setBackgroundResource(R.drawable.white_btn_selector);
       }
     }
     // Set up the data

@@ -101,7 +101,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
         }
         View header = getBackView();
         header.setOnClickListener(clickListener);
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         columnId = getIntent().getStringExtra("lmid");
         initViews();
     }
@@ -256,7 +256,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
      */
     void onMoreResult(Object obj) {
         if (obj == null) {
-            Toast.makeText(this, R.string.act_request_fail, 0).show();
+            Toast.makeText(this, R.string.act_request_fail, Toast.LENGTH_SHORT).show();
             listView.stopLoadMore();
             return;
         }
@@ -329,7 +329,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
      */
     void onRetryResult(Object obj) {
         if (obj == null) {
-            Toast.makeText(this, R.string.act_request_fail, 0).show();
+            Toast.makeText(this, R.string.act_request_fail, Toast.LENGTH_SHORT).show();
             listView.stopRefresh();
             return;
         }
@@ -375,7 +375,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
 
             projects.clear();
             if (obj == null) {
-                Toast.makeText(this, R.string.act_request_fail, 0).show();
+                Toast.makeText(this, R.string.act_request_fail, Toast.LENGTH_SHORT).show();
                 emptyView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             } else {
@@ -403,7 +403,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
         } else if (searchType == 3) {//联谊会成员搜索
             members.clear();
             if (obj == null) {
-                Toast.makeText(this, R.string.act_request_fail, 0).show();
+                Toast.makeText(this, R.string.act_request_fail, Toast.LENGTH_SHORT).show();
                 emptyView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             } else {
@@ -429,7 +429,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
         } else if (searchType == 4) {//联谊会搜索
             leagues.clear();
             if (obj == null) {
-                Toast.makeText(this, R.string.act_request_fail, 0).show();
+                Toast.makeText(this, R.string.act_request_fail, Toast.LENGTH_SHORT).show();
                 emptyView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             } else {

@@ -24,7 +24,7 @@ class SearchClickListener implements View.OnClickListener {
         // A keyword made only of spaces trims to empty and is rejected, so no request is sent.
         activity.keyword = activity.searchInput.getEditableText().toString().trim();
         if (TextUtils.isEmpty(activity.keyword)) {
-          Toast.makeText(activity, 2131362147, Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity, R.string.empty_search_tip, Toast.LENGTH_SHORT).show();
         } else {
           activity.initViews();
           activity.showLoading("加载中");

@@ -2,8 +2,11 @@ package com.elvavel.ntzf.ui;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.elvavel.ntzf.R;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final ContactSearchActivity activity;
@@ -15,10 +18,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean consume = false;
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.keyword = activity.searchInput.getEditableText().toString().trim();
             if (TextUtils.isEmpty(activity.keyword)) {
-                Toast.makeText(activity, 2131362147, 0).show();
+                Toast.makeText(activity, R.string.empty_search_tip, Toast.LENGTH_SHORT).show();
                 consume = true;
             } else {
                 activity.search();

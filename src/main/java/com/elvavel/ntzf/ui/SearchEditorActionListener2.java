@@ -6,6 +6,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elvavel.ntzf.R;
+
 /**
  * Search page listens for the search action of the keyboard
  */
@@ -25,7 +27,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
       activity.keyword = activity.searchInput.getEditableText().toString().trim();
       if (TextUtils.isEmpty(activity.keyword)) {
-        Toast.makeText(activity, 2131362147, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.empty_search_tip, Toast.LENGTH_SHORT).show();
       } else {
         activity.initViews();
         activity.showLoading("加载中");

@@ -21,7 +21,7 @@ class ShowPageHandler extends Handler{
 		case 101:
 			this.activity.shows.clear();
 			if(m.obj==null){
-				Toast.makeText(this.activity.context, R.string.not_request_remote_service, 0).show();
+				Toast.makeText(this.activity.context, R.string.not_request_remote_service, Toast.LENGTH_SHORT).show();
 				this.activity.showErrorState();
 			}else{
 				ShowListResponse resp = (ShowListResponse) m.obj;
@@ -46,10 +46,10 @@ class ShowPageHandler extends Handler{
 			break;
 	 	case 105:
 	 		if(m.obj==null){
-				Toast.makeText(this.activity.context, R.string.not_request_remote_service, 0).show();
+				Toast.makeText(this.activity.context, R.string.not_request_remote_service, Toast.LENGTH_SHORT).show();
 			}else{
 				BaseResponse resp = (BaseResponse) m.obj;
-				Toast.makeText(this.activity.context, resp.getMessage(), 0).show();
+				Toast.makeText(this.activity.context, resp.getMessage(), Toast.LENGTH_SHORT).show();
 				this.activity.shows.remove(this.activity.imageHeight);
 				this.activity.adapter.notifyDataSetChanged();
 			}

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvavel.ntzf.R;
+
 class StarLeagueTabClickListener implements View.OnClickListener {
 	
 	StarLeagueTabClickListener(
@@ -18,22 +20,22 @@ class StarLeagueTabClickListener implements View.OnClickListener {
 		for(int i=0;i<parent.getChildCount();i++){
 			ViewGroup tab = (ViewGroup) parent.getChildAt(i);
 			if(arg0==tab){
-				tab.setBackgroundResource(2131165196);
+				tab.setBackgroundResource(R.color.check_gray);
 				((TextView) tab.getChildAt(1)).setTextColor(0xffea3143);
 			}else{
-				tab.setBackgroundResource(2130837812);
+				tab.setBackgroundResource(R.drawable.white_btn_selector);
 				((TextView) tab.getChildAt(1)).setTextColor(0xff343434);
 			}
 		}
 		
 		switch(arg0.getId()){
-		case 2131296912:
+		case R.id.dropdownList:
 			this.activity.loadLeagues(1);
 			break;
-		case 2131296913:
+		case R.id.selectPanel:
 			this.activity.loadLeagues(2);
 			break;
-		case 2131296914:
+		case R.id.et_name:
 			this.activity.loadLeagues(3);
 			break;
 		default:

@@ -16,7 +16,7 @@ class StatisticsHandler extends Handler{
 	@Override
 	public void handleMessage(Message m) {
 		if(m.obj==null){
-			Toast.makeText(this.activity, R.string.not_request_remote_service, 0).show();
+			Toast.makeText(this.activity, R.string.not_request_remote_service, Toast.LENGTH_SHORT).show();
 		}else{
 			StatisticsResponse resp = (StatisticsResponse) m.obj;
 			if(resp.getData()!=null){
@@ -24,7 +24,7 @@ class StatisticsHandler extends Handler{
 				this.activity.secondStatView.setText(resp.getData().getDgcs());
 				this.activity.thirdStatView.setText(resp.getData().getWdgcs());
 			}else{
-				Toast.makeText(this.activity, resp.getMessage(), 0).show();
+				Toast.makeText(this.activity, resp.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

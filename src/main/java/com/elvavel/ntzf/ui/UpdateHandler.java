@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elvavel.ntzf.R;
@@ -24,11 +25,11 @@ class UpdateHandler extends Handler {
             case 101:
                 int progress = message.arg1;
                 activity.downloadNotification.contentView.setTextViewText(R.id.expand_header_title,
-                        new StringBuilder(String.valueOf(progress)).append("%").append(message.obj).toString());
+                        progress + "%" + message.obj);
                 activity.downloadNotification.contentView.setProgressBar(R.id.expand_progress, 100, progress, false);
                 if (progress == 100) {
-                    activity.downloadNotification.contentView.setViewVisibility(R.id.expand_footer_text, 0);
-                    activity.downloadNotification.contentView.setViewVisibility(R.id.expand_progress, 8);
+                    activity.downloadNotification.contentView.setViewVisibility(R.id.expand_footer_text, View.VISIBLE);
+                    activity.downloadNotification.contentView.setViewVisibility(R.id.expand_progress, View.GONE);
                     Intent intent = new Intent();
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction(Intent.ACTION_VIEW);
@@ -48,7 +49,7 @@ class UpdateHandler extends Handler {
                         if (response.getSuccess()) {
                             activity.downloadApk(response.getData().getVersionurl(), response.getData().getVersionnumber());
                         } else {
-                            Toast.makeText(activity, response.getMessage(), 0).show();
+                            Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -91,7 +91,7 @@ public class VolunteerFocusDetailActivity extends BaseRequestActivity {
         rightActionView = getRightView();
 
         // 0 is View.VISIBLE.
-        rightActionView.setVisibility(0);
+        rightActionView.setVisibility(View.VISIBLE);
         
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);

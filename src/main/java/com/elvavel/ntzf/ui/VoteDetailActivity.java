@@ -109,7 +109,7 @@ public class VoteDetailActivity extends BaseRequestActivity {
         rightActionView = getRightView();
 
         // 0 is View.VISIBLE. The right view and the back button both use clickListener.
-        rightActionView.setVisibility(0);
+        rightActionView.setVisibility(View.VISIBLE);
         
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
