@@ -12,12 +12,6 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * 描述:轮播图片加载监听，加载失败时显示无图占位
  */
 class ImageLoadListener implements ImageLoadingListener {
-	/** 当前轮播适配 */
-	final LoopViewPageAdapter adapter;
-
-	ImageLoadListener(LoopViewPageAdapter adapter) {
-		this.adapter = adapter;
-	}
 
 	@Override
 	public void onLoadingStarted(String imageUri, View view) {

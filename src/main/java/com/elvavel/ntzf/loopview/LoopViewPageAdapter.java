@@ -143,7 +143,7 @@ public class LoopViewPageAdapter extends PagerAdapter {
 
 		// ImageLoader 对图片下载显示
 		ImageLoader.getInstance().displayImage(imageUrl, iv, displayOptions,
-				new ImageLoadListener(LoopViewPageAdapter.this));
+				new ImageLoadListener());
 
 		return iv;
 	}

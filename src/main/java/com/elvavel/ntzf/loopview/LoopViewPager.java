@@ -94,9 +94,6 @@ public class LoopViewPager extends ViewPager {
 		indicator = new IndicatorGroup(context);
 		indicator.initIndicator(realCount);
 		layoutParams.gravity = Gravity.RIGHT;
-		int padRight = Math.round(TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
-						.getDisplayMetrics()));
 		indicator.setLayoutParams(layoutParams);
 
 		// 标题
