@@ -14,12 +14,12 @@ class StarLeagueTabClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		ViewGroup parent = (ViewGroup) arg0.getParent();
+	public void onClick(View v) {
+		ViewGroup parent = (ViewGroup) v.getParent();
 		// highlight the clicked tab and reset the others
 		for(int i=0;i<parent.getChildCount();i++){
 			ViewGroup tab = (ViewGroup) parent.getChildAt(i);
-			if(arg0==tab){
+			if(v==tab){
 				tab.setBackgroundResource(R.color.check_gray);
 				((TextView) tab.getChildAt(1)).setTextColor(0xffea3143);
 			}else{
@@ -28,7 +28,7 @@ class StarLeagueTabClickListener implements View.OnClickListener {
 			}
 		}
 		
-		switch(arg0.getId()){
+		switch(v.getId()){
 		case R.id.dropdownList:
 			this.activity.loadLeagues(1);
 			break;

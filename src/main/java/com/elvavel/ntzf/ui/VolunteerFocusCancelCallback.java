@@ -13,9 +13,9 @@ class VolunteerFocusCancelCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFinish(BaseResponse obj) {
+    public void onRequestFinish(BaseResponse response) {
         Message msg = activity.responseHandler.obtainMessage();
-        msg.obj = obj;
+        msg.obj = response;
         msg.what = 103;
         activity.responseHandler.sendMessage(msg);
     }

@@ -113,14 +113,14 @@ public class VolunteerFocusDetailActivity extends BaseRequestActivity {
     
 	/**  
 	 * @description 收到接口响应
-	 * @param obj
+	 * @param response
 	 */
 	@Override
-	public void onRequestFinish(BaseResponse obj) {
+	public void onRequestFinish(BaseResponse response) {
 		// The response is not handled here. It is passed to handler, and handleMessage does the
 		// view work on the handler's thread.
 		Message message = handler.obtainMessage();
-		message.obj = obj;
+		message.obj = response;
 		handler.sendMessage(message);
 	}
 	

@@ -13,9 +13,9 @@ class VolunteerFocusListCallback implements RequestCallback {
     }
 
     @Override
-    public void onRequestFinish(BaseResponse obj) {
+    public void onRequestFinish(BaseResponse response) {
         Message msg = activity.responseHandler.obtainMessage();
-        msg.obj = obj;
+        msg.obj = response;
         msg.what = 101;
         activity.responseHandler.sendMessage(msg);
     }
