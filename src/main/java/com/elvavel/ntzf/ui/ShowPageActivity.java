@@ -43,7 +43,7 @@ public class ShowPageActivity extends BaseRequestActivity implements
 	DisplayImageOptions imageOptions, emptyImageOptions;
 	View placeholderView;
 	private View emptyView, errorView;
-	int imageWidth, imageHeight;
+	int imageWidth, deletePosition;
 	private ObjectAnimator fadeAnimator;
 
 	int pageSize = 20;

@@ -50,10 +50,10 @@ class ShowPageHandler extends Handler{
 			}else{
 				BaseResponse resp = (BaseResponse) m.obj;
 				Toast.makeText(this.activity.context, resp.getMessage(), Toast.LENGTH_SHORT).show();
-				this.activity.shows.remove(this.activity.imageHeight);
+				this.activity.shows.remove(this.activity.deletePosition);
 				this.activity.adapter.notifyDataSetChanged();
 			}
-	 		this.activity.imageHeight=-1;
+	 		this.activity.deletePosition=-1;
 	 		break;
 		case 102:
 	   		this.activity.showFirstPage(m.obj);

@@ -149,12 +149,12 @@ public class UserPageFragment extends BaseRequestFragment {
 	    	avatarView.setImageBitmap(MyApplication.getInstance().getUserPortrait());
 	    }
 	    // 检查APP是否已经安装
-		boolean isAppInstalled(String uri) {
+		boolean isAppInstalled(String packageName) {
 	    	boolean installed =false; 
 	        try { 
 	                // getPackageInfo throws when the package is absent. Any exception counts as
 	                // not installed.
-	                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(uri, 0);
+	                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
 	                if(packageInfo !=null) installed =true; 
 	        	  } catch (Exception e) { 
 	        		  installed =false; 
