@@ -48,7 +48,6 @@ public class ShowPageActivity extends BaseRequestActivity implements
 
 	int pageSize = 20;
 	private final int msgFirstPage = 0x65;
-	private int currentPage = 1;
 
 	private void initViews() {
 		View back = getBackView();
@@ -271,7 +270,6 @@ public class ShowPageActivity extends BaseRequestActivity implements
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.leftButtonFrame:
-				currentPage = 1;
 				finish();
 				break;
 			case R.id.btn_reload:

@@ -19,8 +19,6 @@ class SplashHandler extends Handler{
     		this.activity.handler.removeMessages(this.activity.msgMain);
     		this.activity.handler.removeMessages(this.activity.msgDelayedMain);
     		this.activity.goToLogin();
-    	}else{
-    		int what = m.what;
     	}
 	}
 	

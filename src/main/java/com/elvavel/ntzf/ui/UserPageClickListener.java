@@ -19,7 +19,6 @@ class UserPageClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final List<String> menuidList = new ArrayList<String>();
         switch (v.getId()) {
             case R.id.mi_area:
                 if(MyApplication.getInstance().isLogin()){

@@ -194,7 +194,6 @@ public class VolunteerFocusActivity extends BaseRequestActivity
 				unreadList.addAll(flResp.getData());
 				unreadList.addAll(focusList);
 				focusList.clear();
-				focusList = null;
 				focusList = unreadList;
 				adapter.notifyDataSetChanged();
 			}
