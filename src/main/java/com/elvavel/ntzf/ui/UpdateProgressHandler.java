@@ -29,7 +29,7 @@ class UpdateProgressHandler extends Handler {
                 fragment.notification.contentView.setViewVisibility(R.id.ntfy_update_progress, View.GONE);
                 Intent install = new Intent();
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                install.setAction(android.content.Intent.ACTION_VIEW);
+                install.setAction(Intent.ACTION_VIEW);
                 install.setDataAndType(Uri.fromFile(fragment.apkFile),"application/vnd.android.package-archive");
                 PendingIntent pendingIntent = PendingIntent.getActivity(fragment.activity, 100, install, PendingIntent.FLAG_UPDATE_CURRENT);
                 fragment.notification.contentIntent = pendingIntent;

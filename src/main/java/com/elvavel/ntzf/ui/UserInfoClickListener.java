@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvavel.ntzf.MyApplication;
 import com.elvavel.ntzf.R;
 
-class UserInfoClickListener implements android.view.View.OnClickListener {
+class UserInfoClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
     UserInfoClickListener(UserInfoActivity activity){

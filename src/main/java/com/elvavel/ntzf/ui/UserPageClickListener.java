@@ -10,7 +10,7 @@ import com.elvavel.ntzf.R;
 import java.util.ArrayList;
 import java.util.List;
 
-class UserPageClickListener implements android.view.View.OnClickListener {
+class UserPageClickListener implements View.OnClickListener {
     final UserPageFragment fragment;
 
     UserPageClickListener(UserPageFragment fragment){

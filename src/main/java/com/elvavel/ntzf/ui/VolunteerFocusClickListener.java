@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elvavel.ntzf.R;
 
-class VolunteerFocusClickListener implements android.view.View.OnClickListener {
+class VolunteerFocusClickListener implements View.OnClickListener {
     final VolunteerFocusActivity activity;
 
     VolunteerFocusClickListener(VolunteerFocusActivity activity){

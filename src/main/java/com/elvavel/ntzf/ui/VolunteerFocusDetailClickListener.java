@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.view.View;
 
-class VolunteerFocusDetailClickListener implements android.view.View.OnClickListener {
+class VolunteerFocusDetailClickListener implements View.OnClickListener {
     final VolunteerFocusDetailActivity activity;
 
     VolunteerFocusDetailClickListener(VolunteerFocusDetailActivity activity){

@@ -3,7 +3,7 @@ package com.elvavel.ntzf.ui;
 import android.util.Log;
 import android.view.View;
 
-class VolunteerFocusDetailReloadListener implements android.view.View.OnClickListener {
+class VolunteerFocusDetailReloadListener implements View.OnClickListener {
     final VolunteerFocusDetailActivity activity;
 
     VolunteerFocusDetailReloadListener(VolunteerFocusDetailActivity activity){

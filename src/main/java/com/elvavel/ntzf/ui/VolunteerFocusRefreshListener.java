@@ -2,7 +2,7 @@ package com.elvavel.ntzf.ui;
 
 import android.view.View;
 
-class VolunteerFocusRefreshListener implements android.view.View.OnClickListener {
+class VolunteerFocusRefreshListener implements View.OnClickListener {
     final VolunteerFocusActivity activity;
 
     VolunteerFocusRefreshListener(VolunteerFocusActivity activity){

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.elvavel.ntzf.R;
 
-class VoteClickListener implements android.view.View.OnClickListener {
+class VoteClickListener implements View.OnClickListener {
     final VoteActivity activity;
 
     VoteClickListener(VoteActivity activity){
