@@ -43,12 +43,11 @@ public class ShowPageActivity extends BaseRequestActivity implements
 	DisplayImageOptions imageOptions, emptyImageOptions;
 	View placeholderView;
 	private View emptyView, errorView;
-	int imageWidth, imageHeight;
+	int imageWidth, deletePosition;
 	private ObjectAnimator fadeAnimator;
 
 	int pageSize = 20;
 	private final int msgFirstPage = 0x65;
-	private int currentPage = 1;
 
 	private void initViews() {
 		View back = getBackView();
@@ -271,7 +270,6 @@ public class ShowPageActivity extends BaseRequestActivity implements
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.leftButtonFrame:
-				currentPage = 1;
 				finish();
 				break;
 			case R.id.btn_reload:

@@ -10,7 +10,7 @@ import com.elvavel.ntzf.R;
 import java.util.ArrayList;
 import java.util.List;
 
-class UserPageClickListener implements android.view.View.OnClickListener {
+class UserPageClickListener implements View.OnClickListener {
     final UserPageFragment fragment;
 
     UserPageClickListener(UserPageFragment fragment){
@@ -19,7 +19,6 @@ class UserPageClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final List<String> menuidList = new ArrayList<String>();
         switch (v.getId()) {
             case R.id.mi_area:
                 if(MyApplication.getInstance().isLogin()){
