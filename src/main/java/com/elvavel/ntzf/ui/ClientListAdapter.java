@@ -22,30 +22,30 @@ class ClientListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ClientListViewHolder holder;
 		// Views are inflated and looked up once, then reused through the tag.
-		if (view == null) {
+		if (convertView == null) {
 			holder = new ClientListViewHolder(activity);
-			view = LayoutInflater.from(activity).inflate(
+			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.list_item_client, null);
-			holder.nameText = (TextView) view.findViewById(R.id.name);
-			holder.sexImage = (ImageView) view.findViewById(R.id.sex);
-			holder.ageText = (TextView) view.findViewById(R.id.age);
-			holder.nationText = (TextView) view.findViewById(R.id.nation);
-			holder.phoneText = (TextView) view.findViewById(R.id.phone);
-			holder.idCardText = (TextView) view.findViewById(R.id.idcard);
-			holder.companyText = (TextView) view.findViewById(R.id.company);
-			holder.addressText = (TextView) view.findViewById(R.id.address);
-			holder.commentText = (TextView) view.findViewById(R.id.comment);
-			holder.deleteText = (TextView) view.findViewById(R.id.confirm);
-			holder.splitView = view.findViewById(R.id.split);
-			view.setTag(holder);
+			holder.nameText = (TextView) convertView.findViewById(R.id.name);
+			holder.sexImage = (ImageView) convertView.findViewById(R.id.sex);
+			holder.ageText = (TextView) convertView.findViewById(R.id.age);
+			holder.nationText = (TextView) convertView.findViewById(R.id.nation);
+			holder.phoneText = (TextView) convertView.findViewById(R.id.phone);
+			holder.idCardText = (TextView) convertView.findViewById(R.id.idcard);
+			holder.companyText = (TextView) convertView.findViewById(R.id.company);
+			holder.addressText = (TextView) convertView.findViewById(R.id.address);
+			holder.commentText = (TextView) convertView.findViewById(R.id.comment);
+			holder.deleteText = (TextView) convertView.findViewById(R.id.confirm);
+			holder.splitView = convertView.findViewById(R.id.split);
+			convertView.setTag(holder);
 		} else {
-			holder = (ClientListViewHolder) view.getTag();
+			holder = (ClientListViewHolder) convertView.getTag();
 		}
 		holder.nameText.setText(ClientListActivity.clients.get(position).getXm());
-		// "0" shows male and "1" female. Any other value leaves the recycled view's previous
+		// "0" shows male and "1" female. Any other value leaves the recycled convertView's previous
 		// image.
 		if("0".equals(ClientListActivity.clients.get(position).getXb())){
 			holder.sexImage.setImageResource(R.drawable.male);
@@ -92,16 +92,16 @@ class ClientListAdapter extends BaseAdapter {
 		} else {
 			holder.splitView.setVisibility(View.VISIBLE);
 		}
-		return view;
+		return convertView;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 

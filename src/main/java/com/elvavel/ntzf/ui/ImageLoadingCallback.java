@@ -19,22 +19,22 @@ class ImageLoadingCallback implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingStarted(String paramString, View paramView) {
+	public void onLoadingStarted(String imageUri, View view) {
 		adapter.activity.showLoading();
 	}
 	@Override
-	public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		adapter.activity.hideLoading();
 	}
 	@Override
-	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		adapter.activity.hideLoading();
 	}
 	/**
 	 * Cancellation leaves the indicator as it is.
 	 */
 	@Override
-	public void onLoadingCancelled(String paramString, View paramView) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 }

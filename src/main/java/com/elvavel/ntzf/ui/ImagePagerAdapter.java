@@ -59,8 +59,8 @@ class ImagePagerAdapter extends PagerAdapter {
     } 
 
     @Override 
-    public void destroyItem(View arg0, int arg1, Object arg2) { 
-        ((HackyViewPager) arg0).removeView(this.views.get(arg1 % this.count)); 
+    public void destroyItem(View container, int position, Object object) { 
+        ((HackyViewPager) container).removeView(this.views.get(position % this.count)); 
     } 
 
     @Override 
@@ -69,18 +69,18 @@ class ImagePagerAdapter extends PagerAdapter {
     } 
 
     @Override 
-    public Object instantiateItem(View arg0, int i) { 
+    public Object instantiateItem(View container, int position) { 
     	// Positions are taken modulo count, so view i and files entry i must belong together.
-    	ImageView imageView = (ImageView)views.get(i % this.count);
+    	ImageView imageView = (ImageView)views.get(position % this.count);
     	
         // Exceptions from addView are swallowed and instantiation carries on.
         try { 
-            ((HackyViewPager) arg0).addView(imageView, 0); 
+            ((HackyViewPager) container).addView(imageView, 0); 
         } catch (Exception e) { 
 
         } 
         
-        FileBean file = PreviewImageTextActivity.files.get(i % this.count);
+        FileBean file = PreviewImageTextActivity.files.get(position % this.count);
         String imagePath = "";
         // Prefers the lowercase-named server path, then the camel-case one. If both are empty,
         // only the file path is used.
@@ -96,13 +96,13 @@ class ImagePagerAdapter extends PagerAdapter {
         Log.i("devuser", "imagePath:" + imagePath);
         ImageLoader.getInstance().displayImage(imagePath, imageView, displayOptions, new ImageLoadingCallback(this));
         
-        return this.views.get(i % this.count); 
+        return this.views.get(position % this.count); 
     } 
 
     @Override 
-    public boolean isViewFromObject(View arg0, Object arg1) { 
+    public boolean isViewFromObject(View view, Object object) { 
         // Each page's object is its view itself.
-        return arg0 == arg1; 
+        return view == object; 
     }
 
 }
