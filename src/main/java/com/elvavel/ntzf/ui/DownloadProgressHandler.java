@@ -20,11 +20,11 @@ class DownloadProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 101:       //更新进度
-                final int i = msg.arg1;
-                fragment.downloadNotification.contentView.setTextViewText(R.id.download_notification_progress_text, i + "%" + msg.obj);
-                fragment.downloadNotification.contentView.setProgressBar(R.id.download_notification_progress_bar, 100, i, false);
+                final int percent = msg.arg1;
+                fragment.downloadNotification.contentView.setTextViewText(R.id.download_notification_progress_text, percent + "%" + msg.obj);
+                fragment.downloadNotification.contentView.setProgressBar(R.id.download_notification_progress_bar, 100, percent, false);
 
-                if(i == 100){
+                if(percent == 100){
                     fragment.downloadNotification.contentView.setViewVisibility(R.id.download_notification_progress_yes,View.VISIBLE);
                     fragment.downloadNotification.contentView.setViewVisibility(R.id.download_notification_progress_bar,View.GONE);
                     Intent intentApk = new Intent();

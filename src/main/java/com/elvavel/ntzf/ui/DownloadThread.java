@@ -27,20 +27,20 @@ class DownloadThread extends Thread {
     @Override
     public void run() {
         super.run();
-        InputStream inputStream2 = null;
+        InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(this.url).openConnection();
             conn.setDoInput(true);
             conn.connect();
-            inputStream2 = conn.getInputStream();
+            inputStream = conn.getInputStream();
             long contentLength = conn.getContentLength();
             byte[] buffer = new byte[4096];
             fileOutputStream = new FileOutputStream(file);
             int lastProgress = 0;
             DecimalFormat dcmFmt = new DecimalFormat("#.##");
             while (true) {
-                int len = inputStream2.read(buffer);
+                int len = inputStream.read(buffer);
                 if (len == -1) {
                     fileOutputStream.flush();
                     String info = "(" + dcmFmt.format(((double) file.length()) / 1048576.0d) + "M/" + dcmFmt.format(((double) contentLength) / 1048576.0d) + "M)";
@@ -52,20 +52,20 @@ class DownloadThread extends Thread {
                     break;
                 }
                 fileOutputStream.write(buffer, 0, len);
-                int tmp = (int) ((file.length() * 100L) / contentLength);
+                int percent = (int) ((file.length() * 100L) / contentLength);
                 String info = "(" + dcmFmt.format(((double) file.length()) / 1048576.0d) + "M/" + dcmFmt.format(((double) contentLength) / 1048576.0d) + "M)";
                 // report progress only in steps of 4 percent
-                if (lastProgress != tmp && tmp < 100 && tmp % 4 == 0) {
+                if (lastProgress != percent && percent < 100 && percent % 4 == 0) {
                     Message msg = handler.obtainMessage();
                     msg.what = 101;
-                    msg.arg1 = tmp;
+                    msg.arg1 = percent;
                     msg.obj = info;
                     handler.sendMessage(msg);
-                    lastProgress = tmp;
+                    lastProgress = percent;
                 }
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             file.delete();
             handler.sendEmptyMessage(100);
         } finally {
@@ -73,11 +73,11 @@ class DownloadThread extends Thread {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
                 }
-                if (inputStream2 != null) {
-                    inputStream2.close();
+                if (inputStream != null) {
+                    inputStream.close();
                 }
-            } catch (IOException e4) {
-                e4.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }

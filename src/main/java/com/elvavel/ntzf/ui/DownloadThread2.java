@@ -17,11 +17,11 @@ class DownloadThread2 extends Thread {
 	private final String url;
 	private final Handler handler;
 	
-	DownloadThread2(SetupActivity context, String url, File file, Handler h) {
-        this.activity=context;
+	DownloadThread2(SetupActivity activity, String url, File file, Handler handler) {
+        this.activity=activity;
 		this.url=url;
 		this.targetFile=file;
-		this.handler=h;
+		this.handler=handler;
 	}
 
 	public void run() {

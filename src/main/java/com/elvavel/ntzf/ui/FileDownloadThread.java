@@ -99,8 +99,8 @@ class FileDownloadThread extends Thread {
 				if (in != null) {
 					in.close();
 				}
-			} catch (IOException ee) {
-				ee.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			SetupActivity.isDownloading = false;
 		}

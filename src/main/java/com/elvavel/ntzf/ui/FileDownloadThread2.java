@@ -36,13 +36,13 @@ class FileDownloadThread2 extends Thread {
 		InputStream input = null;
 		FileOutputStream output = null;
 		try {
-			URL url1 = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+			URL downloadUrl = new URL(url);
+			HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
 			input = conn.getInputStream();
 			// 获取到文件的大小
-			long len1 = conn.getContentLength();
+			long contentLength = conn.getContentLength();
 			output = new FileOutputStream(file);
 			byte[] bs = new byte[1024 * 4];
 			int len = 0;
@@ -52,9 +52,9 @@ class FileDownloadThread2 extends Thread {
 				output.write(bs, 0, len);
 				// Percentage of bytes written against the Content-Length, e.g. 3 MB of 12 MB gives
 				// 25.
-				int ratio = (int) ((file.length() * 100) / len1);
+				int ratio = (int) ((file.length() * 100) / contentLength);
 				String info = "(" + df.format((file.length() / (1024.0 * 1024.0)))
-						+ "M/" + df.format(len1 / (1024.0 * 1024.0)) + "M)";
+						+ "M/" + df.format(contentLength / (1024.0 * 1024.0)) + "M)";
 				// Reports only when the percentage changed and is a multiple of 4 below 100, so
 				// there are at most 25 messages during the loop.
 				if (last != ratio) {
@@ -74,7 +74,7 @@ class FileDownloadThread2 extends Thread {
 			msg.what = 101;
 			msg.arg1 = 100;
 			msg.obj = "(" + df.format((file.length() / (1024.0 * 1024.0)))
-					+ "M/" + df.format(len1 / (1024.0 * 1024.0)) + "M)";
+					+ "M/" + df.format(contentLength / (1024.0 * 1024.0)) + "M)";
 			handler.sendMessage(msg);
 		} catch (IOException e) {
 			e.printStackTrace();
