@@ -66,15 +66,15 @@ public class ComprehensiveGovernActivity extends BaseRequestActivity {
 		getTitleView().setText(
 				R.string.main_title_cg);
 
-		View gridMap = findViewById(R.id.meditationDisputesLayout);
-		View gridContact = findViewById(R.id.neighbourhoodLayout);
-		View gridCameras = findViewById(R.id.consultation);
-		View gridPoke = findViewById(R.id.leagueLayout);
+		View disputesEntry = findViewById(R.id.meditationDisputesLayout);
+		View neighbourhoodEntry = findViewById(R.id.neighbourhoodLayout);
+		View consultationEntry = findViewById(R.id.consultation);
+		View leagueEntry = findViewById(R.id.leagueLayout);
 
-		gridMap.setOnClickListener(clickListener);
-		gridCameras.setOnClickListener(clickListener);
-		gridContact.setOnClickListener(clickListener);
-		gridPoke.setOnClickListener(clickListener);
+		disputesEntry.setOnClickListener(clickListener);
+		consultationEntry.setOnClickListener(clickListener);
+		neighbourhoodEntry.setOnClickListener(clickListener);
+		leagueEntry.setOnClickListener(clickListener);
 	}
 
 	@Override
@@ -100,12 +100,12 @@ public class ComprehensiveGovernActivity extends BaseRequestActivity {
 	/**
 	 * 判断指定包名是否存在
 	 */
-	boolean isPackageInstalled(String PackageName) {
+	boolean isPackageInstalled(String packageName) {
 		// getPackageInfo throws when the package is absent; the exception is swallowed and false
 		// is returned.
 		boolean flag = false;
 		try {
-			if (getPackageManager().getPackageInfo(PackageName, 0) != null) {
+			if (getPackageManager().getPackageInfo(packageName, 0) != null) {
 				flag = true;
 			}
 		} catch (Exception e) {
@@ -113,7 +113,7 @@ public class ComprehensiveGovernActivity extends BaseRequestActivity {
 		return flag;
 	}
 
-	final void downloadApk(String params, String version) {
+	final void downloadApk(String url, String version) {
 		StorageHelper storage = new StorageHelper(this);
 		String dirPath = storage.getStoragePath() + "/PinganlmNT/downLoad/";
 		File parent = new File(dirPath);
@@ -135,7 +135,7 @@ public class ComprehensiveGovernActivity extends BaseRequestActivity {
 			// Id 100 is used again for later notify calls, so they update this notification
 			// instead of adding new ones.
 			notificationManager.notify(100, downloadNotification);
-			startDownloadThread(params, downloadHandler, this, apkFile);
+			startDownloadThread(url, downloadHandler, this, apkFile);
 		}
 	}
 
@@ -149,9 +149,9 @@ public class ComprehensiveGovernActivity extends BaseRequestActivity {
 		startActivity(openfile);
 	}
 
-	public void startDownloadThread(String downLoadUrl, Handler downloadHandler,
+	public void startDownloadThread(String downloadUrl, Handler downloadHandler,
 									Context context, File apkFile) {
-		DownloadThread downloadThread = new DownloadThread(this, downLoadUrl,
+		DownloadThread downloadThread = new DownloadThread(this, downloadUrl,
 				apkFile, downloadHandler);
 		downloadThread.start();
 	}

@@ -48,9 +48,9 @@ public class ContactListActivity extends BaseRequestActivity implements RefreshL
 	 */
 	private final int requestWhat = 101;
 
-	View footerView;
+	View lastSubList;
 
-	ViewGroup container;
+	ViewGroup lastHeader;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -19,11 +19,11 @@ class ContactListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.header :
-                if (activity.container != null) {
-                    ((ImageView) activity.container.getChildAt(0)).setImageResource(R.drawable.icon_arrow_right_small);
-                    ((ImageView) activity.container.getChildAt(2)).setImageResource(R.drawable.icon_arrow_down);
+                if (activity.lastHeader != null) {
+                    ((ImageView) activity.lastHeader.getChildAt(0)).setImageResource(R.drawable.icon_arrow_right_small);
+                    ((ImageView) activity.lastHeader.getChildAt(2)).setImageResource(R.drawable.icon_arrow_down);
                 }
-                activity.container = (ViewGroup) v;
+                activity.lastHeader = (ViewGroup) v;
                 View subListView = (View) v.getTag();
                 if (subListView.getVisibility() == View.VISIBLE) {
                     subListView.setVisibility(View.GONE);
@@ -33,12 +33,12 @@ class ContactListClickListener implements View.OnClickListener {
                     pic.setImageResource(R.drawable.icon_arrow_down_small);
                     arrow.setImageResource(R.drawable.icon_arrow_up);
                     subListView.setVisibility(View.VISIBLE);
-                    if (!(activity.footerView == null || activity.footerView == subListView)) {
-                        activity.footerView.setVisibility(View.GONE);
+                    if (!(activity.lastSubList == null || activity.lastSubList == subListView)) {
+                        activity.lastSubList.setVisibility(View.GONE);
                     }
                 }
-                activity.footerView = subListView;
-                v.setTag(activity.footerView);
+                activity.lastSubList = subListView;
+                v.setTag(activity.lastSubList);
                 return;
             case R.id.actionbar_back :
                 activity.finish();

@@ -22,15 +22,15 @@ class EvaluateAdapter extends BaseAdapter {
             holder = new EvaluateViewHolder(activity);
             convertView = LayoutInflater.from(activity).inflate(R.layout.listview_item_evaluate, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.dateView = (TextView) convertView.findViewById(R.id.date);
-            holder.statusView = (TextView) convertView.findViewById(R.id.status);
+            holder.contentView = (TextView) convertView.findViewById(R.id.date);
+            holder.dateView = (TextView) convertView.findViewById(R.id.status);
             convertView.setTag(holder);
         } else {
             holder = (EvaluateViewHolder) convertView.getTag();
         }
         holder.titleView.setText(activity.evaluates.get(position).getUsername());
-        holder.dateView.setText(activity.evaluates.get(position).getContent());
-        holder.statusView.setText(activity.evaluates.get(position).getDate());
+        holder.contentView.setText(activity.evaluates.get(position).getContent());
+        holder.dateView.setText(activity.evaluates.get(position).getDate());
         return convertView;
     }
 

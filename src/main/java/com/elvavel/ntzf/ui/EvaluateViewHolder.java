@@ -3,13 +3,13 @@ package com.elvavel.ntzf.ui;
 import android.widget.TextView;
 
 /**
- * Holds an evaluation list row's title, date and status views for reuse.
+ * Holds an evaluation list row's title, content and date views for reuse.
  */
 class EvaluateViewHolder {
     final EvaluateActivity activity;
     TextView titleView;
+    TextView contentView;
     TextView dateView;
-    TextView statusView;
 
     EvaluateViewHolder(EvaluateActivity activity) {
         this.activity = activity;

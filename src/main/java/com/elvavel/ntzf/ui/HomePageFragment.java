@@ -45,7 +45,7 @@ public class HomePageFragment extends BaseRequestFragment implements SwipeRefres
 		bindViews(view);
 		// Must follow bindViews, which creates pageAdapter and loopViewPager. The reverse order
 		// throws NullPointerException.
-		redirectToLogin();
+		loadNews();
 		return view;
 	}
 
@@ -53,7 +53,7 @@ public class HomePageFragment extends BaseRequestFragment implements SwipeRefres
 	 * Shows the current news list in the banner (empty on first creation) and requests the news
 	 * list from tgfbSyzsUrl without parameters. The reply arrives in onRequestFinish.
 	 */
-	private void redirectToLogin() {
+	private void loadNews() {
 		pageAdapter.setNews(newsList);
 		loopViewPager.updateIndicator();
 		request(ServerConfig.tgfbSyzsUrl, null, NewsListResponse.class);
@@ -71,21 +71,21 @@ public class HomePageFragment extends BaseRequestFragment implements SwipeRefres
 
 		ImageView aboutIcon=(ImageView)view.findViewById(R.id.home_about_icon);
 		// 图标宽高取屏幕宽度的 1/6
-		int dm=getResources().getDisplayMetrics().widthPixels/6;
+		int iconSize=getResources().getDisplayMetrics().widthPixels/6;
 		// Example: a 1080 px wide screen gives 180 × 180 px icons. All four icons share this one
 		// params object, so changing it changes them all.
-		LinearLayout.LayoutParams mp=new LinearLayout.LayoutParams(dm, dm);
-		mp.gravity=Gravity.CENTER_HORIZONTAL;
-		aboutIcon.setLayoutParams(mp);
+		LinearLayout.LayoutParams iconParams=new LinearLayout.LayoutParams(iconSize, iconSize);
+		iconParams.gravity=Gravity.CENTER_HORIZONTAL;
+		aboutIcon.setLayoutParams(iconParams);
 		
 		ImageView helpIcon=(ImageView)view.findViewById(R.id.home_help_icon);
-		helpIcon.setLayoutParams(mp);
+		helpIcon.setLayoutParams(iconParams);
 		
 		ImageView evaluateIcon=(ImageView)view.findViewById(R.id.home_evaluate_icon);
-		evaluateIcon.setLayoutParams(mp);
+		evaluateIcon.setLayoutParams(iconParams);
 		
 		ImageView feedbackIcon=(ImageView)view.findViewById(R.id.home_feedback_icon);
-		feedbackIcon.setLayoutParams(mp);
+		feedbackIcon.setLayoutParams(iconParams);
 		
 		about.setOnClickListener(clickListener);
 		help.setOnClickListener(clickListener);
@@ -137,9 +137,9 @@ public class HomePageFragment extends BaseRequestFragment implements SwipeRefres
 	}
 	private Handler handler = new HomeNewsHandler(this);
 	@Override
-	public void onRequestFinish(BaseResponse obj) {
+	public void onRequestFinish(BaseResponse response) {
 		Message message = handler.obtainMessage();
-		message.obj = obj;
+		message.obj = response;
 		handler.sendMessage(message);
 	}
 
