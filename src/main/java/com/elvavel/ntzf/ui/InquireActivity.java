@@ -203,11 +203,11 @@ public class InquireActivity extends BaseTitleActivity {
 				if (tmlist.get(i).getXxlist() != null) { // 本题有选项
 					int padding8 = getResources().getDimensionPixelSize(R.dimen.dimen_8);
 					int dimen1 = getResources().getDimensionPixelSize(R.dimen.dimen_1);
-					RadioGroup.LayoutParams item = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					RadioGroup.LayoutParams dividL = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimen1);
+					RadioGroup.LayoutParams optionParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					RadioGroup.LayoutParams dividerParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimen1);
 					for (int j = 0; j < tmlist.get(i).getXxlist().size(); j++) {
 						RadioButton optionButton = new RadioButton(this);
-						optionButton.setLayoutParams(item);
+						optionButton.setLayoutParams(optionParams);
 						optionButton.setButtonDrawable(R.drawable.selector_inquire_button);
 						optionButton.setTextSize(15);
 						optionButton.setTextColor(0xff666666);
@@ -225,18 +225,18 @@ public class InquireActivity extends BaseTitleActivity {
 							optionButton.setChecked(false);
 						}
 						selectOneGroup.addView(optionButton);
-						View divid = null;
+						View divider = null;
 						// Dividers go only between options. They are plain Views, so
 						// getCheckedTags skips them.
 						if (j + 1 != tmlist.get(i).getXxlist().size()) { // 没有到该题最后一个选项时
-							divid = new View(this);
-							divid.setLayoutParams(dividL);
-							divid.setBackgroundColor(0xffeeeeee);
-							selectOneGroup.addView(divid);
+							divider = new View(this);
+							divider.setLayoutParams(dividerParams);
+							divider.setBackgroundColor(0xffeeeeee);
+							selectOneGroup.addView(divider);
 						}
 						if (questionnaire.getWjzt() == 2 || questionnaire.getWjzt() == 3 || questionnaire.getCyzt() == 0) { // 置灰处理
-							if (divid != null) {
-								divid.setBackgroundColor(0xffdedede);
+							if (divider != null) {
+								divider.setBackgroundColor(0xffdedede);
 							}
 							optionButton.setEnabled(false);
 						}
@@ -254,11 +254,11 @@ public class InquireActivity extends BaseTitleActivity {
 					int dimen1 = getResources().getDimensionPixelSize(R.dimen.dimen_1);
 					// RadioGroup.LayoutParams extends LinearLayout.LayoutParams, so these params
 					// also suit the LinearLayout multi-choice group.
-					RadioGroup.LayoutParams item = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-					RadioGroup.LayoutParams dividL = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimen1);
+					RadioGroup.LayoutParams optionParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+					RadioGroup.LayoutParams dividerParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimen1);
 					for (int j = 0; j < tmlist.get(i).getXxlist().size(); j++) {
 						CheckBox optionBox = new CheckBox(this);
-						optionBox.setLayoutParams(item);
+						optionBox.setLayoutParams(optionParams);
 						optionBox.setButtonDrawable(R.drawable.selector_inquire_button);
 						optionBox.setTextSize(15);
 						optionBox.setTextColor(0xff666666);
@@ -271,16 +271,16 @@ public class InquireActivity extends BaseTitleActivity {
 							optionBox.setChecked(false);
 						}
 						selectMultipleGroup.addView(optionBox);
-						View divid = null;
+						View divider = null;
 						if (j + 1 != tmlist.get(i).getXxlist().size()) { // 没有到该题最后一个选项时
-							divid = new View(this);
-							divid.setLayoutParams(dividL);
-							divid.setBackgroundColor(0xffeeeeee);
-							selectMultipleGroup.addView(divid);
+							divider = new View(this);
+							divider.setLayoutParams(dividerParams);
+							divider.setBackgroundColor(0xffeeeeee);
+							selectMultipleGroup.addView(divider);
 						}
 						if (questionnaire.getWjzt() == 2 || questionnaire.getWjzt() == 3 || questionnaire.getCyzt() == 0) { // 置灰处理
-							if (divid != null) {
-								divid.setBackgroundColor(0xffdedede);
+							if (divider != null) {
+								divider.setBackgroundColor(0xffdedede);
 							}
 							optionBox.setEnabled(false);
 						}
@@ -400,28 +400,28 @@ public class InquireActivity extends BaseTitleActivity {
 	}
 
 	public void share(Context context, String platform, boolean silent) {
-		OnekeyShare ope = new OnekeyShare();
+		OnekeyShare onekeyShare = new OnekeyShare();
 		// setSilent receives the negation of silent. A null platform leaves the choice to the
 		// share list. Requires a loaded questionnaire, because its name, content and fid fill the
 		// share.
-		ope.setSilent(!silent);
+		onekeyShare.setSilent(!silent);
 		if (platform != null) {
-			ope.setPlatform(platform);
+			onekeyShare.setPlatform(platform);
 		}
-		ope.setTheme(OnekeyShareTheme.CLASSIC);
-		ope.setDialogMode();
+		onekeyShare.setTheme(OnekeyShareTheme.CLASSIC);
+		onekeyShare.setDialogMode();
 		// 关闭sso授权
-		ope.disableSSOWhenAuthorize();
-		ope.setTitle(questionnaire.getName());
-		ope.setTitleUrl(ServerConfig.apiBaseUrl + "/business/pawstp/wjdcfx/fxBqdc_App.html?wjid=" + questionnaire.getFid());
-		ope.setText(questionnaire.getContent());
-		ope.setImageUrl(ServerConfig.apiBaseUrl + "/images/xxfx/zfptlogo.png");
-		ope.setUrl(ServerConfig.apiBaseUrl + "/business/pawstp/wjdcfx/fxBqdc_App.html?wjid=" + questionnaire.getFid());
-		ope.setFilePath(ServerConfig.apiBaseUrl + "/images/xxfx/zfptlogo.png");
-		ope.show(context);
+		onekeyShare.disableSSOWhenAuthorize();
+		onekeyShare.setTitle(questionnaire.getName());
+		onekeyShare.setTitleUrl(ServerConfig.apiBaseUrl + "/business/pawstp/wjdcfx/fxBqdc_App.html?wjid=" + questionnaire.getFid());
+		onekeyShare.setText(questionnaire.getContent());
+		onekeyShare.setImageUrl(ServerConfig.apiBaseUrl + "/images/xxfx/zfptlogo.png");
+		onekeyShare.setUrl(ServerConfig.apiBaseUrl + "/business/pawstp/wjdcfx/fxBqdc_App.html?wjid=" + questionnaire.getFid());
+		onekeyShare.setFilePath(ServerConfig.apiBaseUrl + "/images/xxfx/zfptlogo.png");
+		onekeyShare.show(context);
 	}
-//	收集各题答案，status 为 true 时校验必答题
-	JSONArray collectAnswers(boolean status) {
+//	收集各题答案，checkRequired 为 true 时校验必答题
+	JSONArray collectAnswers(boolean checkRequired) {
 		
 		// Unanswered optional questions are left out, and an unknown tmlx counts as unanswered.
 		// Each entry looks like {"fid": question fid, "dtnr": "a;b;"}.
@@ -436,23 +436,23 @@ public class InquireActivity extends BaseTitleActivity {
 			String str = "";
 			switch (tmlist.get(i).getTmlx()) {
 			case 1: { // 单选
-				RadioGroup sogRg = (RadioGroup) v.findViewById(R.id.item_inquire_content);
-				str = getCheckedTags(sogRg);
+				RadioGroup selectOneGroup = (RadioGroup) v.findViewById(R.id.item_inquire_content);
+				str = getCheckedTags(selectOneGroup);
 				break;
 			}
 			case 2: { // 多选
-				LinearLayout somRg = (LinearLayout) v.findViewById(R.id.item_inquire_content2);
-				str = getCheckedTags(somRg);
+				LinearLayout selectMultipleGroup = (LinearLayout) v.findViewById(R.id.item_inquire_content2);
+				str = getCheckedTags(selectMultipleGroup);
 				break;
 			}
 			case 3: { // 填空
-				EditText inputT = (EditText) v.findViewById(R.id.item_inquire_content3);
-				str = inputT.getText().toString();
+				EditText fillBlankText = (EditText) v.findViewById(R.id.item_inquire_content3);
+				str = fillBlankText.getText().toString();
 				break;
 			}
 			}
 			if (TextUtils.isEmpty(str)) {
-				if (status && tmlist.get(i).getIsbd() == 0) {
+				if (checkRequired && tmlist.get(i).getIsbd() == 0) {
 					Toast.makeText(this, R.string.inquire_reply, Toast.LENGTH_SHORT).show();
 					return null;
 				}
@@ -474,17 +474,17 @@ public class InquireActivity extends BaseTitleActivity {
 	 * checked tag followed by ";", so tags a and b give "a;b;". With nothing checked it returns
 	 * "".
 	 */
-	private String getCheckedTags(ViewGroup vs) {
+	private String getCheckedTags(ViewGroup group) {
 		String str = "";
-		for (int i = 0; i < vs.getChildCount(); i++) {
-			View cv = vs.getChildAt(i);
-			if (cv instanceof RadioButton) {
-				RadioButton rb = (RadioButton) cv;
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View child = group.getChildAt(i);
+			if (child instanceof RadioButton) {
+				RadioButton rb = (RadioButton) child;
 				if (rb.isChecked()) {
 					str = rb.getTag().toString();
 				}
-			} else if (cv instanceof CheckBox) {
-				CheckBox cb = (CheckBox) cv;
+			} else if (child instanceof CheckBox) {
+				CheckBox cb = (CheckBox) child;
 				if (cb.isChecked()) {
 					str += cb.getTag().toString() + ";";
 				}
@@ -494,9 +494,9 @@ public class InquireActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	public void onRequestFinish(BaseResponse obj) {
+	public void onRequestFinish(BaseResponse response) {
 		Message message = handler.obtainMessage();
-		message.obj = obj;
+		message.obj = response;
 		// A response that arrives with no pending request leaves what at 0 from obtainMessage.
 		switch (requestType) {
 		case loadRequestCode:
