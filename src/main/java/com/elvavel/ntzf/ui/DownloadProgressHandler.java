@@ -29,7 +29,7 @@ class DownloadProgressHandler extends Handler {
                     fragment.downloadNotification.contentView.setViewVisibility(R.id.download_notification_progress_bar,View.GONE);
                     Intent intentApk = new Intent();
                     intentApk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intentApk.setAction("android.intent.action.VIEW");
+                    intentApk.setAction(Intent.ACTION_VIEW);
                     intentApk.setDataAndType(Uri.fromFile(fragment.apkFile), "application/vnd.android.package-archive");
                     PendingIntent pendingIntentApk = PendingIntent.getActivity(fragment.context, 100, intentApk, PendingIntent.FLAG_UPDATE_CURRENT);
                     fragment.downloadNotification.contentIntent = pendingIntentApk;
