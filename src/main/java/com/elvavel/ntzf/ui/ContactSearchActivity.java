@@ -117,7 +117,7 @@ public class ContactSearchActivity extends BaseRequestActivity implements Refres
 			params.put("pagesize", pageSize + "");
 			params.put("pagenum", pageNum + "");
 			params.put("keyword", keyword + "");
-			createLoadingDialog(ContactSearchActivity.this);
+			createLoadingDialog(this);
 			showLoading("加载中");
 			request(ServerConfig.searchTxlUrl, params, ContactSearchListResponse.class);
 		}

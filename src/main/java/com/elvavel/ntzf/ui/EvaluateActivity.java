@@ -21,7 +21,7 @@ public class EvaluateActivity extends BaseTitleActivity {
 	 * Both are built during field initialization, before onCreate runs, and each is given only
 	 * this activity.
 	 */
-	private BaseAdapter adapter=new EvaluateAdapter(EvaluateActivity.this);
+	private BaseAdapter adapter=new EvaluateAdapter(this);
 	private View.OnClickListener clickListener = new EvaluateClickListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

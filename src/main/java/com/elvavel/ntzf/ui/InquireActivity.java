@@ -369,7 +369,7 @@ public class InquireActivity extends BaseTitleActivity {
 		if (jsonArray == null || questionnaire.getCyzt() == 0 || questionnaire.getWjzt() == 2 || jsonArray.length() <= 0) {
 			super.finish();
 		} else {
-			showConfirmDialog(InquireActivity.this, null, getResources().getString(R.string.inquire_warning), null,null, new InquireFinishCallback(this));
+			showConfirmDialog(this, null, getResources().getString(R.string.inquire_warning), null,null, new InquireFinishCallback(this));
 		}
 	}
 
@@ -389,7 +389,7 @@ public class InquireActivity extends BaseTitleActivity {
 	 * dialog's answer.
 	 */
 	final void showShareDialog() {
-		showConfirmDialog(InquireActivity.this, null,getResources().getString(R.string.inquire_favorited), null, null, new InquireSubmitCallback(this));
+		showConfirmDialog(this, null,getResources().getString(R.string.inquire_favorited), null, null, new InquireSubmitCallback(this));
 	}
 
 	final void showResult() {
