@@ -20,16 +20,16 @@ class DownloadProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 101:       //更新进度
-                final int i = msg.arg1;
-                fragment.downloadNotification.contentView.setTextViewText(R.id.download_notification_progress_text, i + "%" + msg.obj);
-                fragment.downloadNotification.contentView.setProgressBar(R.id.download_notification_progress_bar, 100, i, false);
+                final int percent = msg.arg1;
+                fragment.downloadNotification.contentView.setTextViewText(R.id.download_notification_progress_text, percent + "%" + msg.obj);
+                fragment.downloadNotification.contentView.setProgressBar(R.id.download_notification_progress_bar, 100, percent, false);
 
-                if(i == 100){
+                if(percent == 100){
                     fragment.downloadNotification.contentView.setViewVisibility(R.id.download_notification_progress_yes,View.VISIBLE);
                     fragment.downloadNotification.contentView.setViewVisibility(R.id.download_notification_progress_bar,View.GONE);
                     Intent intentApk = new Intent();
                     intentApk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intentApk.setAction("android.intent.action.VIEW");
+                    intentApk.setAction(Intent.ACTION_VIEW);
                     intentApk.setDataAndType(Uri.fromFile(fragment.apkFile), "application/vnd.android.package-archive");
                     PendingIntent pendingIntentApk = PendingIntent.getActivity(fragment.context, 100, intentApk, PendingIntent.FLAG_UPDATE_CURRENT);
                     fragment.downloadNotification.contentIntent = pendingIntentApk;
