@@ -42,7 +42,7 @@ class AddMediationClickListener implements View.OnClickListener {
 			break;
 		}
 		case R.id.title_bar_right_action: {
-			String sjmc = activity.inputOne.getText().toString();
+			String sjmc = activity.eventNameInput.getText().toString();
 			if (TextUtils.isEmpty(sjmc)) {
 				Toast.makeText(activity, R.string.please_input_event_name, Toast.LENGTH_SHORT).show();
 			} else {
@@ -50,49 +50,49 @@ class AddMediationClickListener implements View.OnClickListener {
 				if (TextUtils.isEmpty(sfsj)) {
 					Toast.makeText(activity, R.string.please_input_event_date, Toast.LENGTH_SHORT).show();
 				} else {
-					String fsdd = activity.fieldView12.getTag() == null ? "" : activity.fieldView12.getTag().toString();
+					String fsdd = activity.areaView.getTag() == null ? "" : activity.areaView.getTag().toString();
 					if (TextUtils.isEmpty(fsdd)) {
 						Toast.makeText(activity, R.string.please_select_event_area, Toast.LENGTH_SHORT).show();
 					} else {
-						String sjdd = activity.inputTwo.getText().toString();
+						String sjdd = activity.eventPlaceInput.getText().toString();
 						if (TextUtils.isEmpty(sjdd)) {
 							Toast.makeText(activity, R.string.please_select_event_place, Toast.LENGTH_SHORT).show();
 						} else {
-							String jflx = activity.fieldView9.getTag() == null ? ""
-									: activity.fieldView9.getTag().toString();
+							String jflx = activity.disputeTypeView.getTag() == null ? ""
+									: activity.disputeTypeView.getTag().toString();
 							if(TextUtils.isEmpty(jflx)) {
 								Toast.makeText(activity, R.string.please_select_fee_type, Toast.LENGTH_SHORT).show();
 							} else {
-								String jfdj = activity.fieldView10.getTag() == null ? ""
-										: activity.fieldView10.getTag().toString();
+								String jfdj = activity.disputeLevelView.getTag() == null ? ""
+										: activity.disputeLevelView.getTag().toString();
 								if (TextUtils.isEmpty(jfdj)) {
 									Toast.makeText(activity, R.string.please_select_fee_level, Toast.LENGTH_SHORT).show();
 								} else {
-									String sfzd = activity.fieldView3.getTag() == null ? ""
-											: activity.fieldView3.getTag().toString();
+									String sfzd = activity.majorView.getTag() == null ? ""
+											: activity.majorView.getTag().toString();
 									if (TextUtils.isEmpty(sfzd)) {
 										Toast.makeText(activity, R.string.please_select_is_major_event, Toast.LENGTH_SHORT).show();
 									} else {
-										String sfjj = activity.fieldView4.getTag() == null ? ""
-												: activity.fieldView4.getTag().toString();
+										String sfjj = activity.urgentView.getTag() == null ? ""
+												: activity.urgentView.getTag().toString();
 										if (TextUtils.isEmpty(sfjj)) {
 											Toast.makeText(activity, R.string.please_select_is_simple_event, Toast.LENGTH_SHORT).show();
 										} else {
-											String sftjzzjr = activity.fieldView5.getTag() == null ? ""
-													: activity.fieldView5.getTag().toString();
+											String sftjzzjr = activity.organizationInvolvedView.getTag() == null ? ""
+													: activity.organizationInvolvedView.getTag().toString();
 											if (TextUtils.isEmpty(sftjzzjr)) {
 												Toast.makeText(activity, R.string.please_select_is_institution_event, Toast.LENGTH_SHORT).show();
 											} else {
-												String tjzt = activity.fieldView11.getTag() == null ? ""
-														: activity.fieldView11.getTag().toString();
+												String tjzt = activity.mediationStatusView.getTag() == null ? ""
+														: activity.mediationStatusView.getTag().toString();
 												if (TextUtils.isEmpty(tjzt)) {
 													Toast.makeText(activity, R.string.please_select_is_statue_event, Toast.LENGTH_SHORT).show();
 												} else {
-													String ssrs = activity.inputThree.getText().toString();
+													String ssrs = activity.peopleCountInput.getText().toString();
 													if (TextUtils.isEmpty(ssrs)) {
 														Toast.makeText(activity, R.string.please_input_part_client_amount, Toast.LENGTH_SHORT).show();
 													} else {
-														String ssje = activity.inputFour.getText()
+														String ssje = activity.amountInput.getText()
 																.toString();
 														if (TextUtils.isEmpty(ssje)) {
 															Toast.makeText(activity, R.string.please_input_part_client_amount, Toast.LENGTH_SHORT).show();
@@ -104,28 +104,28 @@ class AddMediationClickListener implements View.OnClickListener {
 															if(TextUtils.isEmpty(tjdsrlist)) {
 																Toast.makeText(activity, R.string.please_input_part_client, Toast.LENGTH_SHORT).show();
 															} else {
-																String jfssjsqsx = activity.fieldView15
+																String jfssjsqsx = activity.factsView
 																		.getText().toString();
 																if (TextUtils.isEmpty(jfssjsqsx)) {
 																	Toast.makeText(activity,
 																			R.string.please_input_should_be_mediated_applied,
 																			Toast.LENGTH_SHORT).show();
 																} else {
-																	String sqyj = activity.fieldView16
+																	String sqyj = activity.communityOpinionView
 																			.getText().toString();
 																	if (TextUtils.isEmpty(sqyj)) {
 																		Toast.makeText(activity,
 																				R.string.please_input_parter_applied,
 																				Toast.LENGTH_SHORT).show();
 																	} else {
-																		String jdyj = activity.fieldView17
+																		String jdyj = activity.streetOpinionView
 																				.getText().toString();
 																		if (TextUtils.isEmpty(jdyj)) {
 																			Toast.makeText(activity,
 																					R.string.please_input_handling_opinion,
 																					Toast.LENGTH_SHORT).show();
 																		} else {
-																			String sgzxyj = activity.fieldView18
+																			String sgzxyj = activity.centreOpinionView
 																					.getText().toString();
 																			if (TextUtils
 																					.isEmpty(sgzxyj)) {
@@ -135,7 +135,7 @@ class AddMediationClickListener implements View.OnClickListener {
 																						Toast.LENGTH_SHORT)
 																						.show();
 																			} else {
-																				String qfgldps = activity.fieldView19
+																				String qfgldps = activity.leaderInstructionView
 																						.getText()
 																						.toString();
 																				if (TextUtils
@@ -146,7 +146,7 @@ class AddMediationClickListener implements View.OnClickListener {
 																							Toast.LENGTH_SHORT)
 																							.show();
 																				} else {
-																					String bmyj = activity.fieldView20
+																					String bmyj = activity.departmentOpinionView
 																							.getText()
 																							.toString();
 																					if (TextUtils
@@ -261,31 +261,31 @@ class AddMediationClickListener implements View.OnClickListener {
 			break;
 		}
 		case R.id.layout_one: {
-			activity.showDropdown(1, activity.fieldView12);
+			activity.showDropdown(1, activity.areaView);
 			break;
 		}
 		case R.id.layout_four: {
-			activity.showDropdown(5, activity.fieldView3);
+			activity.showDropdown(5, activity.majorView);
 			break;
 		}
 		case R.id.layout_five: {
-			activity.showDropdown(5, activity.fieldView4);
+			activity.showDropdown(5, activity.urgentView);
 			break;
 		}
 		case R.id.layout_six: {
-			activity.showDropdown(5, activity.fieldView5);
+			activity.showDropdown(5, activity.organizationInvolvedView);
 			break;
 		}
 		case R.id.layout_seven: {
-			activity.showDropdown(3, activity.fieldView11);
+			activity.showDropdown(3, activity.mediationStatusView);
 			break;
 		}
 		case R.id.layout_two: {
-			activity.showDropdown(2, activity.fieldView9);
+			activity.showDropdown(2, activity.disputeTypeView);
 			break;
 		}
 		case R.id.layout_three: {
-			activity.showDropdown(4, activity.fieldView10);
+			activity.showDropdown(4, activity.disputeLevelView);
 			break;
 		}
 		case R.id.dropdown_panel: {
