@@ -204,10 +204,10 @@ public class AddMediationActivity extends BaseActivity{
 	Handler panelHandler = new DictionaryHandler(AddMediationActivity.this);
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the result code is checked. 202 reads the shared ClientListActivity.clients list
 		// and 203 reads OrganizationListActivity.clients.
-		if(arg1 == 202) {
+		if(resultCode == 202) {
 			// Names are joined with a full-width comma and no trailing one, so three entries give
 			// "A，B，C". An empty list clears the text.
 			String clientNames = "";
@@ -218,7 +218,7 @@ public class AddMediationActivity extends BaseActivity{
 				}
 			}
 			clientNamesText.setText(clientNames);
-		} else if(arg1 == 203) {
+		} else if(resultCode == 203) {
 			String organizationNames = "";
 			for(int i = 0; i < OrganizationListActivity.clients.size(); i++) {
 				organizationNames += OrganizationListActivity.clients.get(i).getXm();

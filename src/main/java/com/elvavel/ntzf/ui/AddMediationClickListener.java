@@ -32,11 +32,11 @@ class AddMediationClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.title_bar_left_action: {
 			activity.finish();
 			break;
