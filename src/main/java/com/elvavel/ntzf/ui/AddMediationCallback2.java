@@ -13,10 +13,10 @@ class AddMediationCallback2 implements RequestCallback{
 
 	@Override
 	public void onRequestFinish(BaseResponse result) {
-			Message m = this.activity.resultHandler.obtainMessage();
-			m.obj=result;
-			m.what=2026;
-			this.activity.resultHandler.sendMessage(m);
+			Message msg = this.activity.resultHandler.obtainMessage();
+			msg.obj=result;
+			msg.what=2026;
+			this.activity.resultHandler.sendMessage(msg);
 		
 	}
 

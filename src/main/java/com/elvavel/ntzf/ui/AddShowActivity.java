@@ -207,15 +207,15 @@ public class AddShowActivity extends BaseRequestActivity{
 		if (!tempDir.exists()) {
 			tempDir.mkdirs();
 		}
-		File soundFile = null;
+		File imageFile = null;
 		Log.i("AddShow", "imagePath:" + url);
 		try {
 			File file = new File(url);
-			soundFile = file;
+			imageFile = file;
 			if (ImageUtils.needCompress(file, 600, 800)) {
 				Bitmap bitmap = ImageUtils.decodeBitmap(url, 600, 800);
-				soundFile = new File(path + fileName+".jpg");
-				FileOutputStream fos = new FileOutputStream(soundFile);
+				imageFile = new File(path + fileName+".jpg");
+				FileOutputStream fos = new FileOutputStream(imageFile);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.close();
 				bitmap.recycle();
@@ -224,7 +224,7 @@ public class AddShowActivity extends BaseRequestActivity{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			soundFile = null;
+			imageFile = null;
 			ShowAllPhotoActivity.selectedPhotos.clear();
 			runOnUiThread(new AddShowUploadFailedToast(AddShowActivity.this));
 			Log.i("AddShow", "上传失败,图片不存在");
@@ -237,7 +237,7 @@ public class AddShowActivity extends BaseRequestActivity{
 				}
 			}
 		}
-		return soundFile;
+		return imageFile;
     }
     
     Handler responseHandler = new AddShowHandler(AddShowActivity.this);

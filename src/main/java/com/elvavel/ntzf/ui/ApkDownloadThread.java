@@ -29,8 +29,8 @@ class ApkDownloadThread extends Thread {
         java.io.InputStream inStream = null;
         FileOutputStream fs = null;
         try {
-            java.net.URL urlll = new java.net.URL(url);
-            conn = (HttpURLConnection) urlll.openConnection();
+            java.net.URL downloadUrl = new java.net.URL(url);
+            conn = (HttpURLConnection) downloadUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
             inStream = conn.getInputStream();
@@ -39,21 +39,21 @@ class ApkDownloadThread extends Thread {
             byte[] buffer = new byte[4096];
             fs = new FileOutputStream(target);
             int byteread = 0;
-            int temp = 0;
+            int lastProgress = 0;
 
             DecimalFormat df = new DecimalFormat("#.##");
             while ((byteread = inStream.read(buffer)) != -1) {
                 fs.write(buffer, 0, byteread);
-                int i = (int) (((target.length() * 100) / contentLength));
-                String s = "(" + df.format(((double) target.length() / 1024 / 1024))
+                int progress = (int) (((target.length() * 100) / contentLength));
+                String progressText = "(" + df.format(((double) target.length() / 1024 / 1024))
                         + "M/" + df.format(((double) contentLength / 1024 / 1024)) + "M)";
-                if (temp != i && i < 100 && i%4 == 0) {
+                if (lastProgress != progress && progress < 100 && progress%4 == 0) {
                     Message msg = handler.obtainMessage();
                     msg.what = 101;
-                    msg.arg1 = i;
-                    msg.obj = s;
+                    msg.arg1 = progress;
+                    msg.obj = progressText;
                     handler.sendMessage(msg);
-                    temp = i;
+                    lastProgress = progress;
                 }
             }
 

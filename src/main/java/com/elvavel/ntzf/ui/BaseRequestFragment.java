@@ -118,10 +118,10 @@ public class BaseRequestFragment extends Fragment implements RequestCallback{
 		}
 
 		// A new listener replaces the old one on each call, so only the latest callback is used.
-		FragmentCDialogClickListener lis = new FragmentCDialogClickListener(
+		FragmentCDialogClickListener listener = new FragmentCDialogClickListener(
 				this, callback);
-		cancelBtn.setOnClickListener(lis);
-		confirmBtn.setOnClickListener(lis);
+		cancelBtn.setOnClickListener(listener);
+		confirmBtn.setOnClickListener(listener);
 
 		confirmWithCancelDialog.show();
 	}

@@ -149,8 +149,8 @@ public class BaseWebPageActivity extends BaseRequestActivity {
 				uploadCallback = null;
 			}
 			if (uploadCallbackArray != null) {
-				Uri[] result2 = {uri};
-				uploadCallbackArray.onReceiveValue(uri == null ? null : result2);
+				Uri[] uris = {uri};
+				uploadCallbackArray.onReceiveValue(uri == null ? null : uris);
 				uploadCallbackArray = null;
 			}
 		}
