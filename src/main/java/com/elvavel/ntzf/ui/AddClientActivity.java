@@ -31,7 +31,7 @@ public class AddClientActivity extends BaseTitleActivity {
     TextView relationView;
     TextView birthdayView;
     
-    int selectedIndex;
+    int pickingFieldId;
     
     View panelView;
     

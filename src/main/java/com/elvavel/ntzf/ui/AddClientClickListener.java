@@ -26,13 +26,13 @@ class AddClientClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.layout_select_relation:
-			// Both pickers share one panel; selectedIndex records which field the male and female
+			// Both pickers share one panel; pickingFieldId records which field the male and female
 			// buttons will fill.
-			activity.selectedIndex = R.id.layout_select_relation;
+			activity.pickingFieldId = R.id.layout_select_relation;
 			activity.showPanel();
 			break;
 		case R.id.layout_select_birth:
-			activity.selectedIndex = R.id.layout_select_birth;
+			activity.pickingFieldId = R.id.layout_select_birth;
 			activity.showPanel();
 			break;
 		case R.id.rightButton:
@@ -45,7 +45,7 @@ class AddClientClickListener implements View.OnClickListener {
 			String idCard = activity.idCardInput.getText().toString();
 			String address = activity.addressInput.getText().toString();
 			String zip = activity.zipInput.getText().toString();
-			String emai = activity.emailInput.getText().toString();
+			String email = activity.emailInput.getText().toString();
 			String remark = activity.remarkInput.getText().toString();
 			// The tags hold the picked code. A picker that was never used gives an empty string
 			// and stops at its check below.
@@ -85,7 +85,7 @@ class AddClientClickListener implements View.OnClickListener {
 			bean.setYwsfs(birthday);
 			bean.setYwmdjfs(relation);
 			bean.setXb(sex + "");
-			bean.setDwmc(emai);
+			bean.setDwmc(email);
 			// The client is only appended to the static ClientListActivity.clients list before
 			// result 202 is returned.
 			ClientListActivity.clients.add(bean);
@@ -101,20 +101,20 @@ class AddClientClickListener implements View.OnClickListener {
 			activity.hidePanel();
 			// Male writes "0" and female writes "1" into whichever field opened the panel, setting
 			// both the text and the tag.
-			if (activity.selectedIndex == R.id.layout_select_relation) {
+			if (activity.pickingFieldId == R.id.layout_select_relation) {
 				activity.relationView.setText(R.string.male_hint);
 				activity.relationView.setTag("0");
-			} else if (activity.selectedIndex == R.id.layout_select_birth) {
+			} else if (activity.pickingFieldId == R.id.layout_select_birth) {
 				activity.birthdayView.setText(R.string.male_hint);
 				activity.birthdayView.setTag("0");
 			}
 			break;
 		case R.id.femaleButton:
 			activity.hidePanel();
-			if (activity.selectedIndex == R.id.layout_select_relation) {
+			if (activity.pickingFieldId == R.id.layout_select_relation) {
 				activity.relationView.setText(R.string.female_hint);
 				activity.relationView.setTag("1");
-			} else if (activity.selectedIndex == R.id.layout_select_birth) {
+			} else if (activity.pickingFieldId == R.id.layout_select_birth) {
 				activity.birthdayView.setText(R.string.female_hint);
 				activity.birthdayView.setTag("1");
 			}

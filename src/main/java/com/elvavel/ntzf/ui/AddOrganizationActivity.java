@@ -24,7 +24,7 @@ public class AddOrganizationActivity extends BaseRequestActivity{
 	
 	RadioGroup typeGroup;
 	
-	int requestType;
+	int pickingFieldId;
 	
 	EditText codeEdit;
 	

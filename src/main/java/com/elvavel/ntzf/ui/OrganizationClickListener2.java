@@ -35,24 +35,24 @@ class OrganizationClickListener2 implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.dateStart:
-			// requestType records which field opened the option panel, so the option chosen next
+			// pickingFieldId records which field opened the option panel, so the option chosen next
 			// goes to that field.
-			activity.requestType = R.id.dateStart;
+			activity.pickingFieldId = R.id.dateStart;
 			activity.showOptionPanel();
 			break;
 		case R.id.dateEnd:
-			activity.requestType = R.id.dateEnd;
+			activity.pickingFieldId = R.id.dateEnd;
 			activity.showOptionPanel();
 			break;
 		case R.id.start_date_male:
-			// This option sets text and tag "0" on the field named by requestType. With any other
-			// requestType no field changes, but the panel still hides.
+			// This option sets text and tag "0" on the field named by pickingFieldId. With any other
+			// pickingFieldId no field changes, but the panel still hides.
 			activity.hideAnimationStart();
-			if (activity.requestType == R.id.dateStart) {
+			if (activity.pickingFieldId == R.id.dateStart) {
 				activity.startDateText
 						.setText(R.string.mediation);
 				activity.startDateText.setTag("0");
-			} else if (activity.requestType == R.id.dateEnd) {
+			} else if (activity.pickingFieldId == R.id.dateEnd) {
 				activity.endDateText
 						.setText(R.string.mediation);
 				activity.endDateText.setTag("0");
@@ -62,10 +62,10 @@ class OrganizationClickListener2 implements View.OnClickListener {
 		case R.id.start_date_female:
 			// Same as above with tag "1".
 			activity.hideAnimationStart();
-			if (activity.requestType == R.id.dateStart) {
+			if (activity.pickingFieldId == R.id.dateStart) {
 				activity.startDateText.setText(R.string.letter_mediation);
 				activity.startDateText.setTag("1");
-			} else if (activity.requestType == R.id.dateEnd) {
+			} else if (activity.pickingFieldId == R.id.dateEnd) {
 				activity.endDateText.setText(R.string.letter_mediation);
 				activity.endDateText.setTag("1");
 			}
