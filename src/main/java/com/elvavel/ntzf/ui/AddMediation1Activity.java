@@ -86,7 +86,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
         // Only the fcode parameter is sent. Each code gets its own callback instance.
         map.put("fcode", "1009");
         ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new AddMediationCallback(
-                AddMediation1Activity.this), map, DictionaryResponse.class);
+                this), map, DictionaryResponse.class);
         // Sent through the application's shared request queue.
         MyApplication.getInstance().getRequestQueue().execute(req);
     }
@@ -99,7 +99,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("fcode", "2025");
         ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new DictionaryCallback2(
-        		AddMediation1Activity.this), map, DictionaryResponse.class);
+        		this), map, DictionaryResponse.class);
         MyApplication.getInstance().getRequestQueue().execute(req);
     }
     
@@ -111,7 +111,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
     	Map<String, String> map = new HashMap<String, String>();
     	map.put("fcode", "2026");
     	ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new AddMediationCallback2(
-    			AddMediation1Activity.this), map, DictionaryResponse.class);
+    			this), map, DictionaryResponse.class);
     	MyApplication.getInstance().getRequestQueue().execute(req);
     }
     
@@ -123,7 +123,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
     	Map<String, String> map = new HashMap<String, String>();
     	map.put("fcode", "2027");
     	ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new MediationRequestCallback(
-				AddMediation1Activity.this), map, DictionaryResponse.class);
+				this), map, DictionaryResponse.class);
     	MyApplication.getInstance().getRequestQueue().execute(req);
     }
     
@@ -241,7 +241,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
             case 1:
                 // While a list is still empty, a toast is shown and the panel stays closed.
                 if (typeList1.size() == 0) {
-                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                    Toast.makeText(this, R.string.prompt_loading_options,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -252,7 +252,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
                 break;
             case 2:
                 if (typeList2.size() == 0) {
-                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                    Toast.makeText(this, R.string.prompt_loading_options,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -263,7 +263,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
                 break;
             case 3:
                 if (typeList3.size() == 0) {
-                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                    Toast.makeText(this, R.string.prompt_loading_options,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -274,7 +274,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
                 break;
             case 4:
                 if (typeList4.size() == 0) {
-                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                    Toast.makeText(this, R.string.prompt_loading_options,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -84,7 +84,7 @@ public class AddMediationActivity extends BaseActivity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fcode", "1009");
 		ApiRequest request = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, 
-				new DictionaryCallback1009(AddMediationActivity.this), params, DictionaryResponse.class);
+				new DictionaryCallback1009(this), params, DictionaryResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);
 	}
 	
@@ -92,7 +92,7 @@ public class AddMediationActivity extends BaseActivity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fcode", "2025");
 		ApiRequest request = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, 
-				new DictionaryCallback2025(AddMediationActivity.this), params, DictionaryResponse.class);
+				new DictionaryCallback2025(this), params, DictionaryResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);
 	}
 	
@@ -100,7 +100,7 @@ public class AddMediationActivity extends BaseActivity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fcode", "2026");
 		ApiRequest request = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, 
-				new DictionaryCallback2026(AddMediationActivity.this), params, DictionaryResponse.class);
+				new DictionaryCallback2026(this), params, DictionaryResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);
 	}
 	
@@ -108,7 +108,7 @@ public class AddMediationActivity extends BaseActivity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fcode", "2027");
 		ApiRequest request = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, 
-				new DictionaryCallback2027(AddMediationActivity.this), params, DictionaryResponse.class);
+				new DictionaryCallback2027(this), params, DictionaryResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);
 	}
 	
@@ -160,7 +160,7 @@ public class AddMediationActivity extends BaseActivity{
 		selectFirstTab();
 	}
 
-	private View.OnClickListener viewClickListener = new AddMediationClickListener2(AddMediationActivity.this);
+	private View.OnClickListener viewClickListener = new AddMediationClickListener2(this);
 
 	/**
 	 * Every child gets tabClickListener, and only index 0 is clicked. If the container has no
@@ -175,7 +175,7 @@ public class AddMediationActivity extends BaseActivity{
 		}
 	}
 
-	private View.OnClickListener tabClickListener = new MediationTabClickListener(AddMediationActivity.this);
+	private View.OnClickListener tabClickListener = new MediationTabClickListener(this);
 	
 	ViewGroup tabContainer;
 	
@@ -201,7 +201,7 @@ public class AddMediationActivity extends BaseActivity{
 		panelHandler.sendEmptyMessageDelayed(0, 180);
 	}
 
-	Handler panelHandler = new DictionaryHandler(AddMediationActivity.this);
+	Handler panelHandler = new DictionaryHandler(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

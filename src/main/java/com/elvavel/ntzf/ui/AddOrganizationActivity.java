@@ -81,7 +81,7 @@ public class AddOrganizationActivity extends BaseRequestActivity{
 		findViewById(R.id.start_date_female).setOnClickListener(clickListener);
 	}
 	
-	private View.OnClickListener clickListener = new OrganizationClickListener2(AddOrganizationActivity.this);
+	private View.OnClickListener clickListener = new OrganizationClickListener2(this);
 
 	private TranslateAnimation slideInAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0,
             TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 1,
@@ -116,7 +116,7 @@ public class AddOrganizationActivity extends BaseRequestActivity{
         responseHandler.sendEmptyMessageDelayed(0, 180);
     }
     
-    private Handler responseHandler = new OrganizationHandler(AddOrganizationActivity.this);
+    private Handler responseHandler = new OrganizationHandler(this);
     
     @Override
 	public void onRequestFinish(BaseResponse response) {

@@ -68,7 +68,7 @@ public class AddShowActivity extends BaseRequestActivity{
 		// finish() does not end onCreate, so the layout below is still set. contentEdit is still
 		// null at this point, which is why finish() guards it.
 		if(!MyApplication.getInstance().isLogin()){
-			startActivity(new Intent(AddShowActivity.this, LoginActivity.class));
+			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		}
 		setContentView(R.layout.add_show);
@@ -104,7 +104,7 @@ public class AddShowActivity extends BaseRequestActivity{
 		contentEdit = (EditText) findViewById(R.id.et_content);
 		GridView photoGrid = (GridView) findViewById(R.id.photoGrid);
 		photoGrid.setAdapter(photoAdapter);
-		photoGrid.setOnItemClickListener(new AddShowItemClickListener(AddShowActivity.this));
+		photoGrid.setOnItemClickListener(new AddShowItemClickListener(this));
 		addPhotoView = LayoutInflater.from(this).inflate(R.layout.show_photo_item, null);
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(
 				gridItemWidth, gridItemWidth);
@@ -118,14 +118,14 @@ public class AddShowActivity extends BaseRequestActivity{
 		photoViews.add(addPhotoView);
 	}
 	
-	private View.OnClickListener clickListener = new AddShowClickListener(AddShowActivity.this);
+	private View.OnClickListener clickListener = new AddShowClickListener(this);
 	
 	@Override
 	public void finish() {
 		// Untrimmed, so text that is only spaces still brings up the quit confirmation.
 		String content = contentEdit != null ? contentEdit.getText().toString() : "";
 		if(!TextUtils.isEmpty(content)){
-			showConfirmDialog(AddShowActivity.this, null, getResources().getString(R.string.quit_confirm_content), null, null, new AddShowSubmitCallback(AddShowActivity.this));
+			showConfirmDialog(this, null, getResources().getString(R.string.quit_confirm_content), null, null, new AddShowSubmitCallback(this));
 		}else{
 			super.finish();
 		}
@@ -158,10 +158,10 @@ public class AddShowActivity extends BaseRequestActivity{
 			// Set before the request so that onRequestFinish tags the reply with what 102.
 			pendingRequestCode = 102;
 			request(ServerConfig.addXyxUrl, params, ProjectListResponse.class);
-			createLoadingDialog(AddShowActivity.this);
+			createLoadingDialog(this);
 			showLoading("提交中");
 		}else{
-			Toast.makeText(AddShowActivity.this, R.string.input_show_content, Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, R.string.input_show_content, Toast.LENGTH_SHORT).show();
 		}
 	}
     
@@ -171,11 +171,11 @@ public class AddShowActivity extends BaseRequestActivity{
     	if(resultCode != 0){ // 表示有图片变化
 	    	switch (requestCode) {
 			case REQUEST_PICTURE:
-				createLoadingDialog(AddShowActivity.this);
+				createLoadingDialog(this);
 				showLoading("上传中");
-				AddShowFileProvider provider = new AddShowFileProvider(AddShowActivity.this);
+				AddShowFileProvider provider = new AddShowFileProvider(this);
 				UploadRequest uploadRequest = new UploadRequest(ServerConfig.uploadFileListUrl,
-						new AddShowUploadListener(AddShowActivity.this), null, UploadFileResponse.class, 
+						new AddShowUploadListener(this), null, UploadFileResponse.class, 
 						provider);
 				MyApplication.getInstance().getRequestQueue().execute(uploadRequest);
 				break;
@@ -201,7 +201,7 @@ public class AddShowActivity extends BaseRequestActivity{
      * Returns null on any exception.
      */
     final File saveTempImage(String url,String fileName ){
-    	StorageHelper storage = new StorageHelper(AddShowActivity.this);
+    	StorageHelper storage = new StorageHelper(this);
 		String path = storage.getStoragePath()+ "/acmeapps/YixintongNT/uplaod/temp/";
 		tempDir = new File(path);
 		if (!tempDir.exists()) {
@@ -226,7 +226,7 @@ public class AddShowActivity extends BaseRequestActivity{
 			e.printStackTrace();
 			imageFile = null;
 			ShowAllPhotoActivity.selectedPhotos.clear();
-			runOnUiThread(new AddShowUploadFailedToast(AddShowActivity.this));
+			runOnUiThread(new AddShowUploadFailedToast(this));
 			Log.i("AddShow", "上传失败,图片不存在");
 			File[] contents = tempDir.listFiles();
 			if (contents != null) {
@@ -240,7 +240,7 @@ public class AddShowActivity extends BaseRequestActivity{
 		return imageFile;
     }
     
-    Handler responseHandler = new AddShowHandler(AddShowActivity.this);
+    Handler responseHandler = new AddShowHandler(this);
     
     public static List<View> photoViews = null;
 
