@@ -168,7 +168,7 @@ public class AddShowActivity extends BaseRequestActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	// A result code of 0 (cancelled) leaves the photos as they are.
-    	if(resultCode != 0){ // 表示有图片变化
+    	if(resultCode != RESULT_CANCELED){ // 表示有图片变化
 	    	switch (requestCode) {
 			case REQUEST_PICTURE:
 				createLoadingDialog(this);
