@@ -29,7 +29,7 @@ class AddUserInfoPhotoClickListener implements View.OnClickListener {
 			activity.photoDialog.dismiss();
 			Intent intent = new Intent(
 					Intent.ACTION_PICK,
-					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent.setType("image/*");
 			// A gallery pick returns with request code 0 and a camera shot with 1.
 			activity.startActivityForResult(intent, 0);
