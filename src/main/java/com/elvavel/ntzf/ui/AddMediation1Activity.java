@@ -33,13 +33,13 @@ import java.util.Map;
 public class AddMediation1Activity extends BaseTitleActivity {
     
     TextView clientNamesView;
-    TextView fieldView4;
-    TextView fieldView3;
-    TextView fieldView5;
-    TextView fieldView9, fieldView10, fieldView11, fieldView12;
-    TextView fieldView15, fieldView16,fieldView17,fieldView18,fieldView19,fieldView20;
+    TextView urgentView;
+    TextView majorView;
+    TextView organizationInvolvedView;
+    TextView disputeTypeView, disputeLevelView, mediationStatusView, areaView;
+    TextView factsView, communityOpinionView,streetOpinionView,centreOpinionView,leaderInstructionView,departmentOpinionView;
     TextView dateView;
-    EditText inputOne, inputTwo,inputThree, inputFour;
+    EditText eventNameInput, eventPlaceInput,peopleCountInput, amountInput;
     private ListView dropdownList;
     View dropdownPanel;
     
@@ -86,7 +86,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
         // Only the fcode parameter is sent. Each code gets its own callback instance.
         map.put("fcode", "1009");
         ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new AddMediationCallback(
-                AddMediation1Activity.this), map, DictionaryResponse.class);
+                this), map, DictionaryResponse.class);
         // Sent through the application's shared request queue.
         MyApplication.getInstance().getRequestQueue().execute(req);
     }
@@ -99,7 +99,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("fcode", "2025");
         ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new DictionaryCallback2(
-        		AddMediation1Activity.this), map, DictionaryResponse.class);
+        		this), map, DictionaryResponse.class);
         MyApplication.getInstance().getRequestQueue().execute(req);
     }
     
@@ -111,7 +111,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
     	Map<String, String> map = new HashMap<String, String>();
     	map.put("fcode", "2026");
     	ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new AddMediationCallback2(
-    			AddMediation1Activity.this), map, DictionaryResponse.class);
+    			this), map, DictionaryResponse.class);
     	MyApplication.getInstance().getRequestQueue().execute(req);
     }
     
@@ -123,7 +123,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
     	Map<String, String> map = new HashMap<String, String>();
     	map.put("fcode", "2027");
     	ApiRequest req = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, new MediationRequestCallback(
-				AddMediation1Activity.this), map, DictionaryResponse.class);
+				this), map, DictionaryResponse.class);
     	MyApplication.getInstance().getRequestQueue().execute(req);
     }
     
@@ -139,45 +139,43 @@ public class AddMediation1Activity extends BaseTitleActivity {
         TextView textTitle = getTitleView();
         textTitle.setText(R.string.add_mediation);
         
-        inputOne = (EditText) findViewById(R.id.content_one);
+        eventNameInput = (EditText) findViewById(R.id.content_one);
         dateView = (TextView) findViewById(R.id.content_date);
-        View layoutOne = findViewById(R.id.layout_one);
-        inputTwo = (EditText) findViewById(R.id.content_two);
-        View layoutTwo = findViewById(R.id.layout_two);
-        fieldView9 = (TextView) findViewById(R.id.content_nine);
-        View layoutThree = findViewById(R.id.layout_three);
-        fieldView10 = (TextView) findViewById(R.id.content_ten);
-        View layoutFour = findViewById(R.id.layout_four);
-        fieldView11 = (TextView) findViewById(R.id.content_eleven);
-        View layoutFive = findViewById(R.id.layout_five);
-        fieldView12 = (TextView) findViewById(R.id.content_twelve);
-        // From here the local names are one step off from the ids: layoutSix is layout_date,
-        // layoutSeven is layout_six, layoutEight is layout_seven, layoutNight is layout_eight.
-        View layoutSix = findViewById(R.id.layout_date);
-        fieldView3 = (TextView) findViewById(R.id.content_three);
-        View layoutSeven = findViewById(R.id.layout_six);
-        fieldView4 = (TextView) findViewById(R.id.content_four);
-        View layoutEight = findViewById(R.id.layout_seven);
-        fieldView5 = (TextView) findViewById(R.id.content_five);
-        View layoutNight = findViewById(R.id.layout_eight);
+        View areaLayout = findViewById(R.id.layout_one);
+        eventPlaceInput = (EditText) findViewById(R.id.content_two);
+        View disputeTypeLayout = findViewById(R.id.layout_two);
+        disputeTypeView = (TextView) findViewById(R.id.content_nine);
+        View disputeLevelLayout = findViewById(R.id.layout_three);
+        disputeLevelView = (TextView) findViewById(R.id.content_ten);
+        View majorLayout = findViewById(R.id.layout_four);
+        mediationStatusView = (TextView) findViewById(R.id.content_eleven);
+        View urgentLayout = findViewById(R.id.layout_five);
+        areaView = (TextView) findViewById(R.id.content_twelve);
+        View dateLayout = findViewById(R.id.layout_date);
+        majorView = (TextView) findViewById(R.id.content_three);
+        View organizationInvolvedLayout = findViewById(R.id.layout_six);
+        urgentView = (TextView) findViewById(R.id.content_four);
+        View mediationStatusLayout = findViewById(R.id.layout_seven);
+        organizationInvolvedView = (TextView) findViewById(R.id.content_five);
+        View clientsLayout = findViewById(R.id.layout_eight);
         clientNamesView = (TextView) findViewById(R.id.client_names);
-        inputThree = (EditText) findViewById(R.id.content_three_one);
-        inputFour = (EditText) findViewById(R.id.content_four_one);
-        fieldView15 = (TextView) findViewById(R.id.content_fifteen);
-        fieldView16 = (TextView) findViewById(R.id.content_sixteen);
-        fieldView17 = (TextView) findViewById(R.id.content_seventeen);
-        fieldView18 = (TextView) findViewById(R.id.content_eighteen);
-        fieldView19 = (TextView) findViewById(R.id.content_nineteen);
-        fieldView20 = (TextView) findViewById(R.id.content_twenty);
-        layoutSix.setOnClickListener(clickListener);
-        layoutSeven.setOnClickListener(clickListener);
-        layoutEight.setOnClickListener(clickListener);
-        layoutOne.setOnClickListener(clickListener);
-        layoutTwo.setOnClickListener(clickListener);
-        layoutThree.setOnClickListener(clickListener);
-        layoutFour.setOnClickListener(clickListener);
-        layoutFive.setOnClickListener(clickListener);
-        layoutNight.setOnClickListener(clickListener);
+        peopleCountInput = (EditText) findViewById(R.id.content_three_one);
+        amountInput = (EditText) findViewById(R.id.content_four_one);
+        factsView = (TextView) findViewById(R.id.content_fifteen);
+        communityOpinionView = (TextView) findViewById(R.id.content_sixteen);
+        streetOpinionView = (TextView) findViewById(R.id.content_seventeen);
+        centreOpinionView = (TextView) findViewById(R.id.content_eighteen);
+        leaderInstructionView = (TextView) findViewById(R.id.content_nineteen);
+        departmentOpinionView = (TextView) findViewById(R.id.content_twenty);
+        dateLayout.setOnClickListener(clickListener);
+        organizationInvolvedLayout.setOnClickListener(clickListener);
+        mediationStatusLayout.setOnClickListener(clickListener);
+        areaLayout.setOnClickListener(clickListener);
+        disputeTypeLayout.setOnClickListener(clickListener);
+        disputeLevelLayout.setOnClickListener(clickListener);
+        majorLayout.setOnClickListener(clickListener);
+        urgentLayout.setOnClickListener(clickListener);
+        clientsLayout.setOnClickListener(clickListener);
         
         dropdownPanel = findViewById(R.id.dropdown_panel);
         dropdownList = (ListView) findViewById(R.id.option_list);
@@ -243,7 +241,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
             case 1:
                 // While a list is still empty, a toast is shown and the panel stays closed.
                 if (typeList1.size() == 0) {
-                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                    Toast.makeText(this, R.string.prompt_loading_options,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -254,7 +252,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
                 break;
             case 2:
                 if (typeList2.size() == 0) {
-                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                    Toast.makeText(this, R.string.prompt_loading_options,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -265,7 +263,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
                 break;
             case 3:
                 if (typeList3.size() == 0) {
-                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                    Toast.makeText(this, R.string.prompt_loading_options,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -276,7 +274,7 @@ public class AddMediation1Activity extends BaseTitleActivity {
                 break;
             case 4:
                 if (typeList4.size() == 0) {
-                    Toast.makeText(AddMediation1Activity.this, R.string.prompt_loading_options,
+                    Toast.makeText(this, R.string.prompt_loading_options,
                             Toast.LENGTH_SHORT).show();
                     return;
                 }

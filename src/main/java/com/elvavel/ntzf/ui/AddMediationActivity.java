@@ -84,7 +84,7 @@ public class AddMediationActivity extends BaseActivity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fcode", "1009");
 		ApiRequest request = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, 
-				new DictionaryCallback1009(AddMediationActivity.this), params, DictionaryResponse.class);
+				new DictionaryCallback1009(this), params, DictionaryResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);
 	}
 	
@@ -92,7 +92,7 @@ public class AddMediationActivity extends BaseActivity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fcode", "2025");
 		ApiRequest request = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, 
-				new DictionaryCallback2025(AddMediationActivity.this), params, DictionaryResponse.class);
+				new DictionaryCallback2025(this), params, DictionaryResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);
 	}
 	
@@ -100,7 +100,7 @@ public class AddMediationActivity extends BaseActivity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fcode", "2026");
 		ApiRequest request = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, 
-				new DictionaryCallback2026(AddMediationActivity.this), params, DictionaryResponse.class);
+				new DictionaryCallback2026(this), params, DictionaryResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);
 	}
 	
@@ -108,7 +108,7 @@ public class AddMediationActivity extends BaseActivity{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("fcode", "2027");
 		ApiRequest request = new ApiRequest(ServerConfig.xmDictionaryByFcodeUrl, 
-				new DictionaryCallback2027(AddMediationActivity.this), params, DictionaryResponse.class);
+				new DictionaryCallback2027(this), params, DictionaryResponse.class);
 		MyApplication.getInstance().getRequestQueue().execute(request);
 	}
 	
@@ -160,7 +160,7 @@ public class AddMediationActivity extends BaseActivity{
 		selectFirstTab();
 	}
 
-	private View.OnClickListener viewClickListener = new AddMediationClickListener2(AddMediationActivity.this);
+	private View.OnClickListener viewClickListener = new AddMediationClickListener2(this);
 
 	/**
 	 * Every child gets tabClickListener, and only index 0 is clicked. If the container has no
@@ -175,7 +175,7 @@ public class AddMediationActivity extends BaseActivity{
 		}
 	}
 
-	private View.OnClickListener tabClickListener = new MediationTabClickListener(AddMediationActivity.this);
+	private View.OnClickListener tabClickListener = new MediationTabClickListener(this);
 	
 	ViewGroup tabContainer;
 	
@@ -201,13 +201,13 @@ public class AddMediationActivity extends BaseActivity{
 		panelHandler.sendEmptyMessageDelayed(0, 180);
 	}
 
-	Handler panelHandler = new DictionaryHandler(AddMediationActivity.this);
+	Handler panelHandler = new DictionaryHandler(this);
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the result code is checked. 202 reads the shared ClientListActivity.clients list
 		// and 203 reads OrganizationListActivity.clients.
-		if(arg1 == 202) {
+		if(resultCode == 202) {
 			// Names are joined with a full-width comma and no trailing one, so three entries give
 			// "A，B，C". An empty list clears the text.
 			String clientNames = "";
@@ -218,7 +218,7 @@ public class AddMediationActivity extends BaseActivity{
 				}
 			}
 			clientNamesText.setText(clientNames);
-		} else if(arg1 == 203) {
+		} else if(resultCode == 203) {
 			String organizationNames = "";
 			for(int i = 0; i < OrganizationListActivity.clients.size(); i++) {
 				organizationNames += OrganizationListActivity.clients.get(i).getXm();
