@@ -26,7 +26,7 @@ class QuestionnaireResponseCallback implements RequestCallback{
 	 * Left empty, so a not-logged-in result posts nothing.
 	 */
 	@Override
-	public void onNotLogin(BaseResponse arg0) {
+	public void onNotLogin(BaseResponse response) {
 		
 	}
 

@@ -25,20 +25,20 @@ class ReportImageGridAdapter extends BaseAdapter {
   }
 
   @Override
-  public Object getItem(int i) {
+  public Object getItem(int position) {
     return null;
   }
 
   @Override
-  public long getItemId(int i) {
+  public long getItemId(int position) {
     return 0;
   }
 
   @Override
-  public View getView(int i, View view, ViewGroup viewGroup) {
+  public View getView(int position, View convertView, ViewGroup parent) {
     // The stored view is returned as is and convertView is ignored, so each position always shows
     // its own view.
-    return ReportInfoDetailEditActivity.imageViews.get(i);
+    return ReportInfoDetailEditActivity.imageViews.get(position);
   }
 
 }

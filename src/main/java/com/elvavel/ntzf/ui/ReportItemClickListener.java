@@ -16,7 +16,7 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Intent intent = new Intent(activity, ReportInfoDetailEditActivity.class);
     // The fid comes from the title tag that ReportListAdapter sets. The row must have been bound
     // through that adapter, or the tag is null.

@@ -20,10 +20,10 @@ class ResponseForwarder implements RequestCallback {
 	public void onRequestFinish(BaseResponse response) {
 		// Any response, null included, goes to downloadHandler as what 102; onNotLogin sends
 		// nothing, so that case never reaches the handler.
-		Message m = activity.downloadHandler.obtainMessage();
-		m.obj = response;
-		m.what = 102;
-		activity.downloadHandler.sendMessage(m);
+		Message msg = activity.downloadHandler.obtainMessage();
+		msg.obj = response;
+		msg.what = 102;
+		activity.downloadHandler.sendMessage(msg);
 	}
 
 	@Override

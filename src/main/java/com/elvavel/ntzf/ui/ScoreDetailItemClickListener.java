@@ -16,7 +16,7 @@ class ScoreDetailItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // No extras are added, so every item opens the same detail page with no item id.
     Intent intent = new Intent(activity, ServiceProjectDetailActivity.class);
     activity.startActivity(intent);

@@ -459,11 +459,11 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
     }
 
     @Override
-    public void onRequestFinish( BaseResponse obj) {
+    public void onRequestFinish( BaseResponse response) {
         // The response is passed through messageHandler, which was created with the activity, so
         // list and view updates run on that handler's thread.
         Message msg = messageHandler.obtainMessage();
-        msg.obj = obj;
+        msg.obj = response;
         msg.what = responseWhat;
         messageHandler.sendMessage(msg);
     }

@@ -16,7 +16,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Intent intent;
     // Each row's title tag carries the id for the current search type. It is passed as xmid for
     // types 0 to 2, userid for type 3 and leagueId for type 4.

@@ -134,10 +134,10 @@ public class ServiceTimeActivity extends BaseRequestActivity implements RefreshL
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-					int pos, long id) {
+					int position, long id) {
 				Intent intent = new Intent(getApplicationContext(),
 						ServiceProjectDetailActivity.class);
-				intent.putExtra("xmid", items.get(pos).getHdid());
+				intent.putExtra("xmid", items.get(position).getHdid());
 				startActivity(intent);
 			}
 		});
@@ -153,25 +153,25 @@ public class ServiceTimeActivity extends BaseRequestActivity implements RefreshL
 	BaseAdapter adapter = new BaseAdapter() {
 
 		@Override
-		public View getView(int pos, View conertView, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 
 			TextView project, star, duration;
 
-			if (conertView == null) {
-				conertView = LayoutInflater.from(getApplicationContext())
+			if (convertView == null) {
+				convertView = LayoutInflater.from(getApplicationContext())
 						.inflate(R.layout.item_complete_projects,
 								null, false);
 			}
 
-			project = (TextView) conertView.findViewById(R.id.project_name);
-			star = (TextView) conertView.findViewById(R.id.project_star);
-			duration = (TextView) conertView.findViewById(R.id.project_duration);
+			project = (TextView) convertView.findViewById(R.id.project_name);
+			star = (TextView) convertView.findViewById(R.id.project_star);
+			duration = (TextView) convertView.findViewById(R.id.project_duration);
 
-			ProjectTimeBean item = items.get(pos);
+			ProjectTimeBean item = items.get(position);
 			project.setText(item.getHdmc());
 			star.setText(item.getFdj() + "星");
 			duration.setText(item.getFwsc() + "小时");
-			return conertView;
+			return convertView;
 		}
 
 		@Override

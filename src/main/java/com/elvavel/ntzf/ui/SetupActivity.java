@@ -137,17 +137,17 @@ public class SetupActivity extends BaseRequestActivity {
 	String apkName;
 
 	@Override
-	public void onRequestFinish(BaseResponse obj) {
+	public void onRequestFinish(BaseResponse response) {
 		Message msg = handler.obtainMessage();
 		switch (downloadState) {
 		case 0:
 			/** 检查Apk最新版本，返回response */
-			msg.obj = obj;
+			msg.obj = response;
 			msg.what = 300;
 			break;
 		case 1:
 			/** 下载APK，返回Object */
-			msg.obj = obj;
+			msg.obj = response;
 			msg.what = 100;
 			break;
 
