@@ -49,7 +49,7 @@ class PageHandler extends Handler {
 				fragment.onMoreDataLoaded(msg.obj);
 				break;
 			case 103:
-				QuestionnairePageFragment.access$5100(fragment, msg.obj);
+				QuestionnairePageFragment.appendLoadedPage(fragment, msg.obj);
 				break;
 		}
 	}

@@ -146,7 +146,7 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 	Handler handler = new PageHandler(this);
 
 	// Lets the response handler and load-more callback deliver a page
-	static void access$5100(QuestionnairePageFragment fragment, Object object) {
+	static void appendLoadedPage(QuestionnairePageFragment fragment, Object object) {
 		fragment.onDataLoaded(object);
 	}
 

@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseRequestActivity {
 	}
 
 	// Lets the click listener start a registration
-	static void access$4300(RegisterActivity activity, String gmsfhm,
+	static void startRegistration(RegisterActivity activity, String gmsfhm,
 			String loginName, String password, String confirmPassword) {
 		activity.register(gmsfhm, loginName, password, confirmPassword);
 	}
