@@ -112,88 +112,88 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
      */
     void requestSearch(int type) {
 
-        Map v;
+        Map params;
         switch (type) {
             case 0://在线项目搜索
                 listUrl = ServerConfig.zxxmByXlUrl;
                 loadMoreUrl = ServerConfig.zxxmByYxhUrl;
-                v = new HashMap();
-                v.put("pagesize", "" + pageSize);
+                params = new HashMap();
+                params.put("pagesize", "" + pageSize);
                 // "" + keyword sends the text "null" when no keyword is set.
-                v.put("xmmc", "" + keyword);
+                params.put("xmmc", "" + keyword);
 
                 // When results are already held, the last item's bmkssj, createdtm and zxxmzt are
                 // sent as a cursor, so the server continues after that item instead of using a
                 // page number.
                 if (projects.size() > 0) {
-                    v.put("bmkssj", projects.get(projects.size() - 1).getBmkssj());
-                    v.put("createdtm", projects.get(projects.size() - 1).getCreatedtm());
-                    v.put("zxxmzt", "" + projects.get(projects.size() - 1).getXmzt());
+                    params.put("bmkssj", projects.get(projects.size() - 1).getBmkssj());
+                    params.put("createdtm", projects.get(projects.size() - 1).getCreatedtm());
+                    params.put("zxxmzt", "" + projects.get(projects.size() - 1).getXmzt());
                 }
-                request(ServerConfig.zxxmUrl, v, ProjectListResponse.class);
+                request(ServerConfig.zxxmUrl, params, ProjectListResponse.class);
                 break;
 
             case 1://项目搜索，code为1
                 listUrl = ServerConfig.wdzmByXlUrl;
                 loadMoreUrl = ServerConfig.wdzmByYxhUrl;
-                v = new HashMap();
-                v.put("pagesize", "" + pageSize);
-                v.put("xmmc", "" + keyword);
+                params = new HashMap();
+                params.put("pagesize", "" + pageSize);
+                params.put("xmmc", "" + keyword);
                 // Type 1 differs from type 0 only in its URLs and code=1.
-                v.put("code", "1");
+                params.put("code", "1");
                 if (projects.size() > 0) {
-                    v.put("bmkssj", projects.get(projects.size() - 1).getBmkssj());
-                    v.put("createdtm", projects.get(projects.size() - 1).getCreatedtm());
-                    v.put("zxxmzt", "" + projects.get(projects.size() - 1).getXmzt());
+                    params.put("bmkssj", projects.get(projects.size() - 1).getBmkssj());
+                    params.put("createdtm", projects.get(projects.size() - 1).getCreatedtm());
+                    params.put("zxxmzt", "" + projects.get(projects.size() - 1).getXmzt());
                 }
-                request(ServerConfig.wdzmUrl, v, ProjectListResponse.class);
+                request(ServerConfig.wdzmUrl, params, ProjectListResponse.class);
                 break;
 
             case 2://按联谊会搜索项目
                 listUrl = ServerConfig.zxxmByXlUrl;
                 loadMoreUrl = ServerConfig.zxxmByYxhUrl;
-                v = new HashMap();
-                v.put("pagesize", "" + pageSize);
-                v.put("xmmc", "" + keyword);
+                params = new HashMap();
+                params.put("pagesize", "" + pageSize);
+                params.put("xmmc", "" + keyword);
                 // Type 2 uses the type 0 URLs, narrowed to one league by lmid.
-                v.put("lmid", columnId);
+                params.put("lmid", columnId);
 
                 if (projects.size() > 0) {
-                    v.put("bmkssj", projects.get(projects.size() - 1).getBmkssj());
-                    v.put("createdtm", projects.get(projects.size() - 1).getCreatedtm());
-                    v.put("zxxmzt", "" + projects.get(projects.size() - 1).getXmzt());
+                    params.put("bmkssj", projects.get(projects.size() - 1).getBmkssj());
+                    params.put("createdtm", projects.get(projects.size() - 1).getCreatedtm());
+                    params.put("zxxmzt", "" + projects.get(projects.size() - 1).getXmzt());
                 }
-                request(ServerConfig.zxxmUrl, v, ProjectListResponse.class);
+                request(ServerConfig.zxxmUrl, params, ProjectListResponse.class);
                 break;
         }
 
     }
 
     final void requestMembers() {
-        Map v = new HashMap();
+        Map params = new HashMap();
         // Member endpoints take "pageSize" while project endpoints take "pagesize". Keep each
         // spelling with its endpoint.
-        v.put("pageSize", "" + pageSize);
-        v.put("lmid", columnId);
-        v.put("xm", keyword);
-        request(ServerConfig.lmcyListByXUrl, v, MemberListResponse.class);
+        params.put("pageSize", "" + pageSize);
+        params.put("lmid", columnId);
+        params.put("xm", keyword);
+        request(ServerConfig.lmcyListByXUrl, params, MemberListResponse.class);
     }
 
     final void requestLeagues() {
         pageNum = 1;
-        Map v = new HashMap();
+        Map params = new HashMap();
 
         // The area filter is sent only when coming from the report page with a non-empty area
         // code.
         if (fromReport && !TextUtils.isEmpty(areaCode)) {
-            v.put("SSQY", "" + areaCode);
+            params.put("SSQY", "" + areaCode);
         }
 
         // League search pages by number: pageCount carries the page size and pageNum the page.
-        v.put("pageCount", "" + pageSize);
-        v.put("pageNum", "" + pageNum);
-        v.put("LMMC", keyword);
-        request(ServerConfig.lmAllBeanUrl, v, LeagueListResponse.class);
+        params.put("pageCount", "" + pageSize);
+        params.put("pageNum", "" + pageNum);
+        params.put("LMMC", keyword);
+        request(ServerConfig.lmAllBeanUrl, params, LeagueListResponse.class);
     }
 
     /**
@@ -477,41 +477,41 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
                 listView.stopRefresh();
                 return;
             }
-            Map v = new HashMap();
-            v.put("pagesize", "" + pageSize);
-            v.put("xmmc", "" + keyword);
+            Map params = new HashMap();
+            params.put("pagesize", "" + pageSize);
+            params.put("xmmc", "" + keyword);
 
             if (!TextUtils.isEmpty(columnId)) {
-                v.put("lmid", columnId);
+                params.put("lmid", columnId);
             }
             if (searchType == 1) {
-                v.put("code", "1");
+                params.put("code", "1");
             }
 
             if (projects.size() > 0) {
                 // The first (newest) item is the refresh cursor; load more uses the last item
                 // instead.
-                v.put("bmkssj", projects.get(0).getBmkssj());
-                v.put("createdtm", projects.get(0).getCreatedtm());
-                v.put("zxxmzt", "" + projects.get(0).getXmzt());
+                params.put("bmkssj", projects.get(0).getBmkssj());
+                params.put("createdtm", projects.get(0).getCreatedtm());
+                params.put("zxxmzt", "" + projects.get(0).getXmzt());
             }
 
             // listUrl is set by requestSearch, so a refresh assumes a project search has already
             // run.
-            ApiRequest request = new ApiRequest(listUrl, new SearchResultCallback(this), v, ProjectListResponse.class);
+            ApiRequest request = new ApiRequest(listUrl, new SearchResultCallback(this), params, ProjectListResponse.class);
             MyApplication.getInstance().getRequestQueue().execute(request);
         } else if (searchType == 3) {//联谊会成员搜索
             if (members == null || members.size() == 0) {
                 listView.stopRefresh();
                 return;
             }
-            Map v = new HashMap();
-            v.put("pageSize", "" + pageSize);
+            Map params = new HashMap();
+            params.put("pageSize", "" + pageSize);
 
-            v.put("jrrq", members.get(0).getJrrq());
-            v.put("lmid", columnId);
-            v.put("xm", keyword);
-            ApiRequest request = new ApiRequest(ServerConfig.lmcyListByStatusUrl, new SearchRetryCallback(this), v, MemberListResponse.class);
+            params.put("jrrq", members.get(0).getJrrq());
+            params.put("lmid", columnId);
+            params.put("xm", keyword);
+            ApiRequest request = new ApiRequest(ServerConfig.lmcyListByStatusUrl, new SearchRetryCallback(this), params, MemberListResponse.class);
             MyApplication.getInstance().getRequestQueue().execute(request);
         }
     }
@@ -519,46 +519,46 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
     @Override
     public void onLoadMore() {//加载更多接口
         if (searchType == 0 || searchType == 1 || searchType == 2) {//项目搜索
-            Map v = new HashMap();
-            v.put("pagesize", "" + pageSize);
-            v.put("xmmc", "" + keyword);
+            Map params = new HashMap();
+            params.put("pagesize", "" + pageSize);
+            params.put("xmmc", "" + keyword);
             if (!TextUtils.isEmpty(columnId)) {
-                v.put("lmid", columnId);
+                params.put("lmid", columnId);
             }
             if (searchType == 1) {
-                v.put("code", "1");
+                params.put("code", "1");
             }
             // The last item's fields are the cursor for the next page.
             if (projects.size() > 0) {
-                v.put("bmkssj", projects.get(projects.size() - 1).getBmkssj());
-                v.put("createdtm", projects.get(projects.size() - 1).getCreatedtm());
-                v.put("zxxmzt", "" + projects.get(projects.size() - 1).getXmzt());
+                params.put("bmkssj", projects.get(projects.size() - 1).getBmkssj());
+                params.put("createdtm", projects.get(projects.size() - 1).getCreatedtm());
+                params.put("zxxmzt", "" + projects.get(projects.size() - 1).getXmzt());
             }
-            ApiRequest request = new ApiRequest(loadMoreUrl, new SearchDetailCallback(this), v, ProjectListResponse.class);
+            ApiRequest request = new ApiRequest(loadMoreUrl, new SearchDetailCallback(this), params, ProjectListResponse.class);
             MyApplication.getInstance().getRequestQueue().execute(request);
         } else if (searchType == 3) {//联谊会成员搜索
-            Map v = new HashMap();
-            v.put("pageSize", "" + pageSize);
+            Map params = new HashMap();
+            params.put("pageSize", "" + pageSize);
 
             // Load more is switched on only after a non-empty full page, so members has a last
             // item here.
-            v.put("jrrq", members.get(members.size() - 1).getJrrq());
-            v.put("lmid", columnId);
-            v.put("xm", keyword);
-            ApiRequest request = new ApiRequest(ServerConfig.lmcyListByXUrl, new SearchMoreCallback(this), v, MemberListResponse.class);
+            params.put("jrrq", members.get(members.size() - 1).getJrrq());
+            params.put("lmid", columnId);
+            params.put("xm", keyword);
+            ApiRequest request = new ApiRequest(ServerConfig.lmcyListByXUrl, new SearchMoreCallback(this), params, MemberListResponse.class);
             MyApplication.getInstance().getRequestQueue().execute(request);
         } else if (searchType == 4) {//联谊会搜索
             // pageNum is advanced before the request. After the first search (page 1), the first
             // load more asks for page 2.
             pageNum++;
-            Map v = new HashMap();
-            v.put("pageCount", "" + pageSize);
-            v.put("pageNum", "" + pageNum);
-            v.put("LMMC", keyword);
+            Map params = new HashMap();
+            params.put("pageCount", "" + pageSize);
+            params.put("pageNum", "" + pageNum);
+            params.put("LMMC", keyword);
             if (fromReport && !TextUtils.isEmpty(areaCode)) {
-                v.put("SSQY", "" + areaCode);
+                params.put("SSQY", "" + areaCode);
             }
-            ApiRequest request = new ApiRequest(ServerConfig.lmAllBeanUrl, new SearchQuietCallback(this), v, LeagueListResponse.class);
+            ApiRequest request = new ApiRequest(ServerConfig.lmAllBeanUrl, new SearchQuietCallback(this), params, LeagueListResponse.class);
             MyApplication.getInstance().getRequestQueue().execute(request);
         }
     }

@@ -50,16 +50,16 @@ public class SetupActivity extends BaseRequestActivity {
 	}
 
 	private void initViews() {
-		View button = getBackView();
-		button.setOnClickListener(clickListener);
-		button.setVisibility(View.VISIBLE);
+		View back = getBackView();
+		back.setOnClickListener(clickListener);
+		back.setVisibility(View.VISIBLE);
 		getTitleView().setText(R.string.title_setup);
-		View settings = findViewById(R.id.update);
+		View update = findViewById(R.id.update);
 		View help = findViewById(R.id.help);
 		View about = findViewById(R.id.about);
 		View cache = findViewById(R.id.cache);
 		View logout = findViewById(R.id.logout);
-		settings.setOnClickListener(clickListener);
+		update.setOnClickListener(clickListener);
 		help.setOnClickListener(clickListener);
 		about.setOnClickListener(clickListener);
 		cache.setOnClickListener(clickListener);
@@ -67,7 +67,7 @@ public class SetupActivity extends BaseRequestActivity {
 
 		boolean isLogin = MyApplication.getInstance().isLogin();
 		if (!isLogin) {
-			settings.setVisibility(View.GONE);
+			update.setVisibility(View.GONE);
 			logout.setVisibility(View.GONE);
 		}
 	}
@@ -231,13 +231,13 @@ public class SetupActivity extends BaseRequestActivity {
 				/** 下载Apk的百分比 回调 */
 				Bundle bundle = msg.getData();
 				if (msg.what == 200) {
-					int per = msg.arg1;
-					if (per < 100) {
+					int percent = msg.arg1;
+					if (percent < 100) {
 						if (notificationManager != null && downloadNotification != null) {
 							downloadNotification.contentView.setTextViewText(
-									R.id.rate, per + "%");
+									R.id.rate, percent + "%");
 							downloadNotification.contentView.setProgressBar(
-									R.id.progress, 100, per, false);
+									R.id.progress, 100, percent, false);
 							notificationManager.notify(100, downloadNotification);
 						}
 
@@ -259,22 +259,22 @@ public class SetupActivity extends BaseRequestActivity {
 		cacheSize = 0;
 		sumAndDeleteFiles(cacheFile);
 		DecimalFormat format = new DecimalFormat("#.##");
-		double doubleVals = (double) cacheSize / (1024);
-		String cacheVals = "";
-		if (doubleVals > 1024) {
-			doubleVals = doubleVals / 1024;
-			cacheVals = String.valueOf(format.format(doubleVals));
-			cacheVals = cacheVals + "M";
-			if (doubleVals > 1024) {
-				double cacheValsInt = doubleVals / 1024;
-				cacheVals = String.valueOf(format.format(cacheValsInt));
-				cacheVals = cacheVals + "G";
+		double size = (double) cacheSize / (1024);
+		String sizeText = "";
+		if (size > 1024) {
+			size = size / 1024;
+			sizeText = String.valueOf(format.format(size));
+			sizeText = sizeText + "M";
+			if (size > 1024) {
+				double gigabytes = size / 1024;
+				sizeText = String.valueOf(format.format(gigabytes));
+				sizeText = sizeText + "G";
 			}
 		} else {
-			cacheVals = String.valueOf(format.format(doubleVals));
-			cacheVals = cacheVals + "KB";
+			sizeText = String.valueOf(format.format(size));
+			sizeText = sizeText + "KB";
 		}
-		return cacheVals;
+		return sizeText;
 	}
 
 	/**
@@ -285,13 +285,13 @@ public class SetupActivity extends BaseRequestActivity {
 	 */
 	private void sumAndDeleteFiles(File dirPath) {
 		if (dirPath != null && dirPath.exists()) {
-			File[] temp = dirPath.listFiles();// 获取其file对象
-			for (int i = 0; i < temp.length; i++) {// 循环
-				if (temp[i].isFile()) {
-					cacheSize = cacheSize + temp[i].length();// 统计文件的大小
-					temp[i].delete();// 删除
+			File[] files = dirPath.listFiles();// 获取其file对象
+			for (int i = 0; i < files.length; i++) {// 循环
+				if (files[i].isFile()) {
+					cacheSize = cacheSize + files[i].length();// 统计文件的大小
+					files[i].delete();// 删除
 				} else {
-					sumAndDeleteFiles(temp[i]);// 递归调用
+					sumAndDeleteFiles(files[i]);// 递归调用
 				}
 			}
 		}
@@ -372,7 +372,7 @@ public class SetupActivity extends BaseRequestActivity {
 	/**
 	 * 下载APK
 	 * 
-	 * @param str
+	 * @param url
 	 *            下载地址
 	 * @param handler
 	 *            接收下载进度的handler
@@ -380,9 +380,9 @@ public class SetupActivity extends BaseRequestActivity {
 	 * @param apkFile
 	 *            保存的apk文件
 	 */
-	public void startDownloadThread(String str, Handler handler,
+	public void startDownloadThread(String url, Handler handler,
 			final Context context, File apkFile) {
-		new DownloadThread2(this, str, apkFile, handler).start();
+		new DownloadThread2(this, url, apkFile, handler).start();
 	}
 
 	@Override
