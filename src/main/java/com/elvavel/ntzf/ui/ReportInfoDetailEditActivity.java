@@ -45,7 +45,7 @@ public class ReportInfoDetailEditActivity extends BaseRequestActivity implements
 
 	EditText titleEdit, descriptionEdit;
 
-	TextView typeText;
+	TextView receiverText;
 
 	Button submitButton;
 
@@ -66,7 +66,7 @@ public class ReportInfoDetailEditActivity extends BaseRequestActivity implements
 		createLoadingDialog(this);
 		titleEdit = (EditText) findViewById(R.id.report_title_edit);
 		descriptionEdit = (EditText) findViewById(R.id.report_content_edit);
-		typeText = (TextView) findViewById(R.id.report_receiver);
+		receiverText = (TextView) findViewById(R.id.report_receiver);
 		submitButton = (Button) findViewById(R.id.btn_submit);
 		imageViews = new ArrayList<View>();
 		gridAdapter = new ReportImageGridAdapter(this);
@@ -76,8 +76,8 @@ public class ReportInfoDetailEditActivity extends BaseRequestActivity implements
 			ReportSubmitButtonWatcher watcher = new ReportSubmitButtonWatcher(this);
 			titleEdit.addTextChangedListener(watcher);
 			descriptionEdit.addTextChangedListener(watcher);
-			typeText.addTextChangedListener(watcher);
-			typeText.setOnClickListener(clickListener);
+			receiverText.addTextChangedListener(watcher);
+			receiverText.setOnClickListener(clickListener);
 			submitButton.setOnClickListener(clickListener);
 			grid.setOnItemClickListener(clickListener);
 			addImageView = LayoutInflater.from(this).inflate(R.layout.show_photo_item, grid, false);
@@ -133,7 +133,7 @@ public class ReportInfoDetailEditActivity extends BaseRequestActivity implements
 		} else if (requestCode == REQUEST_RECEIVER && resultCode == 300) {
 			leagueId = data.getStringExtra("leagueId");
 			userId = data.getStringExtra("userId");
-			typeText.setText(data.getStringExtra("leagueName") + " " + data.getStringExtra("userName"));
+			receiverText.setText(data.getStringExtra("leagueName") + " " + data.getStringExtra("userName"));
 		}
 	}
 
@@ -200,7 +200,7 @@ public class ReportInfoDetailEditActivity extends BaseRequestActivity implements
 		ReportBean report = response.getData().get(0);
 		titleEdit.setText(report.getSbbt());
 		descriptionEdit.setText(report.getSbnr());
-		typeText.setText(report.getZzmc() + " " + report.getFzrxm());
+		receiverText.setText(report.getZzmc() + " " + report.getFzrxm());
 		if (report.getAttachmentBean() != null) {
 			for (FileBean file : report.getAttachmentBean()) {
 				addImage(file.getFileServerPath() + file.getFilepath());

@@ -30,10 +30,10 @@ class ReportSubmitButtonWatcher implements TextWatcher {
    */
   @Override
   public void afterTextChanged(Editable editable) {
-    // Both inputs must be filled and the type text must be set
+    // Both inputs must be filled and the receiver text must be set
     if (activity.titleEdit.getText().length() > 0 &&
         activity.descriptionEdit.getText().length() > 0 &&
-        activity.typeText.getText().length() > 0) {
+        activity.receiverText.getText().length() > 0) {
       // The enabled flag and the background always switch together, so the button's look matches
       // whether it can be clicked.
       activity.submitButton.setEnabled(true);

@@ -81,7 +81,7 @@ public class ReportTest extends AccountSteps {
 		assertEquals("上报详情", detail.getTitleView().getText().toString());
 		assertEquals("楼道堆放杂物", detail.titleEdit.getText().toString());
 		assertEquals("楼道堆放杂物的经过", detail.descriptionEdit.getText().toString());
-		assertEquals("崇川区平安志愿者联盟 王建国", detail.typeText.getText().toString());
+		assertEquals("崇川区平安志愿者联盟 王建国", detail.receiverText.getText().toString());
 		assertFalse(detail.titleEdit.isEnabled());
 		assertEquals(View.GONE, detail.submitButton.getVisibility());
 	}
@@ -122,7 +122,7 @@ public class ReportTest extends AccountSteps {
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirmText).performClick();
 		shadowOf(leagues).receiveResult(pick, 300, shadowOf(manager).getResultIntent());
 		shadowOf(activity).receiveResult(league, 300, shadowOf(leagues).getResultIntent());
-		assertEquals("崇川区平安志愿者联盟 王五", activity.typeText.getText().toString());
+		assertEquals("崇川区平安志愿者联盟 王五", activity.receiverText.getText().toString());
 		assertTrue(activity.submitButton.isEnabled());
 
 		// 图片：相册最多还能选 6 张，选好的一张上传进网格
