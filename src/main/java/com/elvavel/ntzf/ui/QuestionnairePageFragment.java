@@ -43,8 +43,6 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 	List<QuestionnaireBean> questionnaires;
 
 	private final int refreshWhat = 101;
-	private final int loadMoreWhat = 102;
-	private final int requestWhat = 103;
 
 	String requestUrl, refreshUrl, loadMoreUrl;
 	int listType;
@@ -191,7 +189,6 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 				list.addAll(response.getData());
 				list.addAll(questionnaires);
 				questionnaires.clear();
-				questionnaires = null;
 				questionnaires = list;
 				adapter.notifyDataSetChanged();
 			}

@@ -43,11 +43,9 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
     private View emptyView;
 
     /**
-     * These are message codes for messageHandler. onRequestFinish always posts responseWhat.
+     * The message code for messageHandler. onRequestFinish always posts responseWhat.
      */
     private final int responseWhat = 101;
-    private final int alternateWhat = 102;
-    private final int fallbackWhat = 103;
 
 
     String keyword;
@@ -343,7 +341,6 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
                 list.addAll(response.getData());
                 list.addAll(projects);
                 projects.clear();
-                projects = null;
                 projects = list;
                 projectAdapter.notifyDataSetChanged();
             }
@@ -355,7 +352,6 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
                 list.addAll(response.getData());
                 list.addAll(members);
                 members.clear();
-                members = null;
                 members = list;
                 memberAdapter.notifyDataSetChanged();
             }

@@ -278,7 +278,6 @@ public class ServiceTimeActivity extends BaseRequestActivity implements RefreshL
 				newData.addAll(response.getData());
 				newData.addAll(items);
 				items.clear();
-				items = null;
 				items = newData;
 				adapter.notifyDataSetChanged();
 			}
