@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseRequestActivity {
 	private void register(String gmsfhm, String loginName, String password,
 			String confirmPassword) {
 		if (TextUtils.isEmpty(gmsfhm)) {
-			Toast.makeText(RegisterActivity.this, R.string.id_card_num_input_tip,
+			Toast.makeText(this, R.string.id_card_num_input_tip,
 					Toast.LENGTH_SHORT).show();
 			return;
 		} else {
@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseRequestActivity {
 			}
 		}
 		if (TextUtils.isEmpty(loginName)) {
-			Toast.makeText(RegisterActivity.this, R.string.name_input_tip,
+			Toast.makeText(this, R.string.name_input_tip,
 					Toast.LENGTH_SHORT).show();
 			return;
 		} else {
@@ -104,39 +104,39 @@ public class RegisterActivity extends BaseRequestActivity {
 			if (loginName.length() < 4 || loginName.length() > 12
 					|| PhoneUtil.hasSpecialChars(loginName)
 					|| !PhoneUtil.matchesLoginPattern(loginName)) {
-				Toast.makeText(RegisterActivity.this, R.string.id_card_hint9,
+				Toast.makeText(this, R.string.id_card_hint9,
 						Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
 		if (TextUtils.isEmpty(password)) {
-			Toast.makeText(RegisterActivity.this, R.string.password_input_tip,
+			Toast.makeText(this, R.string.password_input_tip,
 					Toast.LENGTH_SHORT).show();
 			return;
 		} else {
 			// Both password checks show the same error message.
 			if (!PhoneUtil.matchesPasswordPattern(password)) {
-				Toast.makeText(RegisterActivity.this,
+				Toast.makeText(this,
 						R.string.error_password_hint, Toast.LENGTH_SHORT)
 						.show();
 				return;
 			}
 			if (!PhoneUtil.isStrongPassword(password)) {
-				Toast.makeText(RegisterActivity.this,
+				Toast.makeText(this,
 						R.string.error_password_hint, Toast.LENGTH_SHORT)
 						.show();
 				return;
 			}
 		}
 		if (TextUtils.isEmpty(confirmPassword)) {
-			Toast.makeText(RegisterActivity.this,
+			Toast.makeText(this,
 					R.string.password_again_input_tip, Toast.LENGTH_SHORT)
 					.show();
 			return;
 		} else {
 			// The confirmation must match the password exactly, so it is case-sensitive.
 			if (!password.equals(confirmPassword)) {
-				Toast.makeText(RegisterActivity.this,
+				Toast.makeText(this,
 						R.string.password_input_mismatch, Toast.LENGTH_SHORT)
 						.show();
 				return;

@@ -306,7 +306,7 @@ public class SetupActivity extends BaseRequestActivity {
 	private void installApk(File apkFile) {
 		if (!isSignedAsThisApp(apkFile)) {
 			apkFile.delete();
-			Toast.makeText(SetupActivity.this, "安装包校验失败",
+			Toast.makeText(this, "安装包校验失败",
 					Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -365,7 +365,7 @@ public class SetupActivity extends BaseRequestActivity {
 			downloadNotification.contentView = new RemoteViews(getPackageName(),
 					R.layout.view_notification);
 			notificationManager.notify(100, downloadNotification);
-			startDownloadThread(url, this.handler, this, apkFile);
+			startDownloadThread(url, handler, this, apkFile);
 		}
 	}
 
