@@ -184,7 +184,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
         // The area filter is sent only when coming from the report page with a non-empty area
         // code.
         if (fromReport && !TextUtils.isEmpty(areaCode)) {
-            params.put("SSQY", "" + areaCode);
+            params.put("SSQY", areaCode);
         }
 
         // League search pages by number: pageCount carries the page size and pageNum the page.
@@ -552,7 +552,7 @@ public class SearchActivity extends BaseRequestActivity implements RefreshListVi
             params.put("pageNum", "" + pageNum);
             params.put("LMMC", keyword);
             if (fromReport && !TextUtils.isEmpty(areaCode)) {
-                params.put("SSQY", "" + areaCode);
+                params.put("SSQY", areaCode);
             }
             ApiRequest request = new ApiRequest(ServerConfig.lmAllBeanUrl, new SearchQuietCallback(this), params, LeagueListResponse.class);
             MyApplication.getInstance().getRequestQueue().execute(request);

@@ -263,15 +263,15 @@ public class SetupActivity extends BaseRequestActivity {
 		String sizeText = "";
 		if (size > 1024) {
 			size = size / 1024;
-			sizeText = String.valueOf(format.format(size));
+			sizeText = format.format(size);
 			sizeText = sizeText + "M";
 			if (size > 1024) {
 				double gigabytes = size / 1024;
-				sizeText = String.valueOf(format.format(gigabytes));
+				sizeText = format.format(gigabytes);
 				sizeText = sizeText + "G";
 			}
 		} else {
-			sizeText = String.valueOf(format.format(size));
+			sizeText = format.format(size);
 			sizeText = sizeText + "KB";
 		}
 		return sizeText;
