@@ -13,10 +13,10 @@ class QuestionnaireItemClickListener implements OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The holder carries the fid that getView put on the name view's tag, so the item is found
 		// without the position.
-		QuestionnaireViewHolder vh = (QuestionnaireViewHolder) v.getTag();
+		QuestionnaireViewHolder vh = (QuestionnaireViewHolder) view.getTag();
 		Intent intent = new Intent(activity.context,InquireActivity.class);
 		// A row that was never bound has no tag. The intent then starts without a "fid" extra.
 		if(vh.nameText.getTag()!=null){
