@@ -43,8 +43,6 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 	List<QuestionnaireBean> questionnaires;
 
 	private final int refreshWhat = 101;
-	private final int loadMoreWhat = 102;
-	private final int requestWhat = 103;
 
 	String requestUrl, refreshUrl, loadMoreUrl;
 	int listType;
@@ -112,9 +110,9 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 
 	private void showProgress() {
 		if (progressIcon != null) {
-			Animation largeRotate2 = AnimationUtils.loadAnimation(context,
+			Animation rotateAnimation = AnimationUtils.loadAnimation(context,
 					R.anim.rotate_across);
-			progressIcon.startAnimation(largeRotate2);
+			progressIcon.startAnimation(rotateAnimation);
 		}
 		if (progressView != null) {
 			progressView.setVisibility(View.VISIBLE);
@@ -146,7 +144,7 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 	Handler handler = new PageHandler(this);
 
 	// Lets the response handler and load-more callback deliver a page
-	static void access$5100(QuestionnairePageFragment fragment, Object object) {
+	static void appendLoadedPage(QuestionnairePageFragment fragment, Object object) {
 		fragment.onDataLoaded(object);
 	}
 
@@ -191,7 +189,6 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 				list.addAll(response.getData());
 				list.addAll(questionnaires);
 				questionnaires.clear();
-				questionnaires = null;
 				questionnaires = list;
 				adapter.notifyDataSetChanged();
 			}
