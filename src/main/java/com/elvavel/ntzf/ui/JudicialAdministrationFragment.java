@@ -18,10 +18,10 @@ public class JudicialAdministrationFragment extends BaseRequestFragment {
 	View queryItem;
 	View noticeItem;
 	View appealItem;
-	View complaintItem;
+	View selectedTab;
 	View lawItem;
 	View supervisionItem;
-	View petitionItem;
+	View visiblePanel;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -26,80 +26,80 @@ class JudicialTabClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.administration_law:
                 // Both fields are null before the first tab click, hence the checks.
-                if (fragment.complaintItem != null) {
-                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                if (fragment.selectedTab != null) {
+                    fragment.selectedTab.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
-                if (fragment.petitionItem != null) {
-                    fragment.petitionItem.setVisibility(View.GONE);
+                if (fragment.visiblePanel != null) {
+                    fragment.visiblePanel.setVisibility(View.GONE);
                 }
-                // complaintItem tracks the selected tab view, and petitionItem tracks the visible
+                // selectedTab tracks the selected tab view, and visiblePanel tracks the visible
                 // panel.
-                fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
+                fragment.selectedTab = v;
+                fragment.selectedTab.setBackgroundResource(R.color.check_gray);
                 // The panel fields are used without a null check, so each must be set before its
                 // tab can be clicked.
-                fragment.petitionItem = fragment.lawItem;
-                fragment.petitionItem.setVisibility(View.VISIBLE);
+                fragment.visiblePanel = fragment.lawItem;
+                fragment.visiblePanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.administration_appeal:
-                if (fragment.complaintItem != null) {
-                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                if (fragment.selectedTab != null) {
+                    fragment.selectedTab.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
-                if (fragment.petitionItem != null) {
-                    fragment.petitionItem.setVisibility(View.GONE);
+                if (fragment.visiblePanel != null) {
+                    fragment.visiblePanel.setVisibility(View.GONE);
                 }
-                fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
-                fragment.petitionItem = fragment.appealItem;
-                fragment.petitionItem.setVisibility(View.VISIBLE);
+                fragment.selectedTab = v;
+                fragment.selectedTab.setBackgroundResource(R.color.check_gray);
+                fragment.visiblePanel = fragment.appealItem;
+                fragment.visiblePanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.administration_application:
-                if (fragment.complaintItem != null) {
-                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                if (fragment.selectedTab != null) {
+                    fragment.selectedTab.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
-                if (fragment.petitionItem != null) {
-                    fragment.petitionItem.setVisibility(View.GONE);
+                if (fragment.visiblePanel != null) {
+                    fragment.visiblePanel.setVisibility(View.GONE);
                 }
-                fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
-                fragment.petitionItem = fragment.applyItem;
-                fragment.petitionItem.setVisibility(View.VISIBLE);
+                fragment.selectedTab = v;
+                fragment.selectedTab.setBackgroundResource(R.color.check_gray);
+                fragment.visiblePanel = fragment.applyItem;
+                fragment.visiblePanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.administration_query:
-                if (fragment.complaintItem != null) {
-                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                if (fragment.selectedTab != null) {
+                    fragment.selectedTab.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
-                if (fragment.petitionItem != null) {
-                    fragment.petitionItem.setVisibility(View.GONE);
+                if (fragment.visiblePanel != null) {
+                    fragment.visiblePanel.setVisibility(View.GONE);
                 }
-                fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
-                fragment.petitionItem = fragment.queryItem;
-                fragment.petitionItem.setVisibility(View.VISIBLE);
+                fragment.selectedTab = v;
+                fragment.selectedTab.setBackgroundResource(R.color.check_gray);
+                fragment.visiblePanel = fragment.queryItem;
+                fragment.visiblePanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.administration_notice:
-                if (fragment.complaintItem != null) {
-                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                if (fragment.selectedTab != null) {
+                    fragment.selectedTab.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
-                if (fragment.petitionItem != null) {
-                    fragment.petitionItem.setVisibility(View.GONE);
+                if (fragment.visiblePanel != null) {
+                    fragment.visiblePanel.setVisibility(View.GONE);
                 }
-                fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
-                fragment.petitionItem = fragment.noticeItem;
-                fragment.petitionItem.setVisibility(View.VISIBLE);
+                fragment.selectedTab = v;
+                fragment.selectedTab.setBackgroundResource(R.color.check_gray);
+                fragment.visiblePanel = fragment.noticeItem;
+                fragment.visiblePanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.administration_supervision:
-                if (fragment.complaintItem != null) {
-                    fragment.complaintItem.setBackgroundResource(R.drawable.appeal_tab_item_bg);
+                if (fragment.selectedTab != null) {
+                    fragment.selectedTab.setBackgroundResource(R.drawable.appeal_tab_item_bg);
                 }
-                if (fragment.petitionItem != null) {
-                    fragment.petitionItem.setVisibility(View.GONE);
+                if (fragment.visiblePanel != null) {
+                    fragment.visiblePanel.setVisibility(View.GONE);
                 }
-                fragment.complaintItem = v;
-                fragment.complaintItem.setBackgroundResource(R.color.check_gray);
-                fragment.petitionItem = fragment.supervisionItem;
-                fragment.petitionItem.setVisibility(View.VISIBLE);
+                fragment.selectedTab = v;
+                fragment.selectedTab.setBackgroundResource(R.color.check_gray);
+                fragment.visiblePanel = fragment.supervisionItem;
+                fragment.visiblePanel.setVisibility(View.VISIBLE);
                 break;
             // Any other clicked view is a link entry. Its second child must be a TextView giving
             // the title, and its tag gives the url; views without a tag do nothing.
