@@ -36,9 +36,9 @@ public class ManagerActivity extends BaseRequestActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_manager);
 		members = new ArrayList<MemberBean>();
-		String mediateId = getIntent().getStringExtra("leagueId");
+		String leagueId = getIntent().getStringExtra("leagueId");
 		initViews();
-		loadMembers(mediateId);
+		loadMembers(leagueId);
 	}
 
 	private void initViews() {
@@ -52,9 +52,9 @@ public class ManagerActivity extends BaseRequestActivity {
 		memberList.setAdapter(memberAdapter);
 	}
 
-	private void loadMembers(String mediateId) {
+	private void loadMembers(String leagueId) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("lmid", mediateId);
+		params.put("lmid", leagueId);
 		createLoadingDialog(this);
 		showLoading("加载中");
 		request(ServerConfig.fzrListUrl, params, MemberListResponse.class);

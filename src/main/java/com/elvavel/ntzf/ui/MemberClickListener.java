@@ -25,7 +25,7 @@ class MemberClickListener implements View.OnClickListener {
 		case R.id.member_search:
 			Intent intent = new Intent(activity, SearchActivity.class);
 			intent.putExtra("type", 3);
-			intent.putExtra("lmid", activity.listId);
+			intent.putExtra("lmid", activity.leagueId);
 			activity.startActivity(intent);
 			break;
 		default:

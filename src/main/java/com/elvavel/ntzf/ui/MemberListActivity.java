@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the members of the list whose id arrives as the "lmid" extra. Refresh prepends newer
+ * Shows the members of the league whose id arrives as the "lmid" extra. Refresh prepends newer
  * members and load-more appends older ones.
  */
 public class MemberListActivity extends BaseRequestActivity implements RefreshListViewListener {
@@ -38,7 +38,7 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 	int pageSize=20;
 	List<MemberBean> memberList;
 	DisplayImageOptions imageOptions;
-	String listId;
+	String leagueId;
 
 	private final int requestCode1=101, requestCode2=102, requestCode3=103;
 
@@ -60,8 +60,8 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 				.build();
 		
 		Intent intent = getIntent(); 
-		// If the extra is missing, listId is null and is sent as-is with every request.
-		listId = intent.getStringExtra("lmid");
+		// If the extra is missing, leagueId is null and is sent as-is with every request.
+		leagueId = intent.getStringExtra("lmid");
 		
 		memberList = new ArrayList<MemberBean>();
 		
@@ -95,7 +95,7 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 	private void loadMembers() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pageSize", ""+pageSize);
-		params.put("lmid", listId);
+		params.put("lmid", leagueId);
 		
 		createLoadingDialog(this);
 		showLoading("加载中"); 
@@ -167,7 +167,7 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 			// The first member's jrrq is the cursor for newer members. An empty list just stops
 			// the spinner.
 			params.put("jrrq", memberList.get(0).getJrrq());
-			params.put("lmid", listId);
+			params.put("lmid", leagueId);
 			
 			ApiRequest request = new ApiRequest(ServerConfig.lmcyListByStatusUrl, new MemberRefreshListener(this), params,
 					MemberListResponse.class);
@@ -185,7 +185,7 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 		params.put("pageSize", ""+pageSize);
 		// Load-more pages by the last member's jrrq against the same URL as the first load.
 		params.put("jrrq", memberList.get(memberList.size()-1).getJrrq());
-		params.put("lmid", listId); 
+		params.put("lmid", leagueId); 
 		
 		ApiRequest request = new ApiRequest(ServerConfig.lmcyListByXUrl, new MemberLoadMoreListener(this), params,
 				MemberListResponse.class);
