@@ -33,7 +33,7 @@ class InquireSubmitCallback implements ConfirmCallback {
             String[] array = activity.code.split("\\,");
             String province = "";
             String city = "";
-            String country = "";
+            String county = "";
             if (array != null) {
                 for (int i = 0; i < array.length; i++) {
                     switch (i) {
@@ -44,14 +44,14 @@ class InquireSubmitCallback implements ConfirmCallback {
                             city = array[i];
                             break;
                         case 2:
-                            country = array[i];
+                            county = array[i];
                             break;
                     }
                 }
             }
             params.put("city", province);
             params.put("area", city);
-            params.put("county", country);
+            params.put("county", county);
         }
         params.put("tmStr", activity.answers.toString());
 

@@ -142,8 +142,8 @@ public class MainActivity extends FragmentActivity {
 	 * 开始下载
 	 */
 	final void startDownload(String apkUrl, String versionCode) {
-		StorageHelper sh = new StorageHelper(this);
-		String downloadPath = sh.getRootPath() + "/ZhengfaNT/downLoad/";
+		StorageHelper storageHelper = new StorageHelper(this);
+		String downloadPath = storageHelper.getRootPath() + "/ZhengfaNT/downLoad/";
 		File downloadDir = new File(downloadPath);
 		if (!downloadDir.exists()) {
 			downloadDir.mkdirs();

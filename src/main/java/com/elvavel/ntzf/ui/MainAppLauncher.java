@@ -11,8 +11,8 @@ class MainAppLauncher implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        Intent myIntent = new Intent();
-        myIntent.setClassName("com.elvavel.ntyxt", "com.elvavel.ntyxt.ui.MainActivity");
-        owner.activity.startActivity(myIntent);
+        Intent intent = new Intent();
+        intent.setClassName("com.elvavel.ntyxt", "com.elvavel.ntyxt.ui.MainActivity");
+        owner.activity.startActivity(intent);
     }
 }

@@ -14,9 +14,9 @@ class MediationRequestCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onRequestFinish(BaseResponse obj) {
+	public void onRequestFinish(BaseResponse response) {
 		Message msg = activity.resultHandler.obtainMessage();
-		msg.obj = obj;
+		msg.obj = response;
         msg.what = 2027;
         activity.resultHandler.sendMessage(msg);
 	}

@@ -188,32 +188,32 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 		lp.width = (int) (display.getWidth() * 0.80);
 		dialog.getWindow().setAttributes(lp);
 
-		TextView textView = (TextView) dialog.findViewById(R.id.title);
-		TextView textView2 = (TextView) dialog.findViewById(R.id.message);
-		TextView textView3 = (TextView) dialog.findViewById(R.id.positive);
-		TextView textView4 = (TextView) dialog.findViewById(R.id.negative);
+		TextView titleView = (TextView) dialog.findViewById(R.id.title);
+		TextView messageView = (TextView) dialog.findViewById(R.id.message);
+		TextView positiveView = (TextView) dialog.findViewById(R.id.positive);
+		TextView negativeView = (TextView) dialog.findViewById(R.id.negative);
 
 		if (!TextUtils.isEmpty(title))
-			textView.setText(title);
+			titleView.setText(title);
 		if (!TextUtils.isEmpty(message))
-			textView2.setText(message);
+			messageView.setText(message);
 		if (!TextUtils.isEmpty(positive))
-			textView3.setText(positive);
+			positiveView.setText(positive);
 		if (!TextUtils.isEmpty(negative))
-			textView4.setText(negative);
+			negativeView.setText(negative);
 
 		DialogButtonListener listener = new DialogButtonListener(this, callback, dialog);
 
 		// Without negative text only one button shows, stretched to full width with side margins.
 		if (TextUtils.isEmpty(negative)) {
-			textView4.setVisibility(View.GONE);
+			negativeView.setVisibility(View.GONE);
 			//设置布局
 			LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen.ui_60_dip), 0, getResources().getDimensionPixelSize(R.dimen.ui_60_dip), 0);
-			textView3.setLayoutParams(layoutParams);
+			positiveView.setLayoutParams(layoutParams);
 		} else
-			textView4.setOnClickListener(listener);
-		textView3.setOnClickListener(listener);
+			negativeView.setOnClickListener(listener);
+		positiveView.setOnClickListener(listener);
 
 		dialog.setOnDismissListener(new DismissListener(this));
 		dialog.show();

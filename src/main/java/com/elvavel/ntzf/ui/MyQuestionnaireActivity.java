@@ -199,10 +199,10 @@ public class MyQuestionnaireActivity extends BaseRequestActivity implements
 	}
 
 	@Override
-	public void onRequestFinish(BaseResponse obj) {
+	public void onRequestFinish(BaseResponse response) {
 		// Posts the response to the handler as WHAT_LIST instead of touching views here.
 		Message msg = handler.obtainMessage();
-		msg.obj = obj;
+		msg.obj = response;
 		msg.what = WHAT_LIST;
 		handler.sendMessage(msg);
 	}
