@@ -92,8 +92,6 @@ public class MediationDisputesActivity extends BaseRequestActivity implements Re
 
 	//////////////////////////////////////////////////////////////////////////////////
 	// 数据字典请求
-	private final int dictRequestCode1=101, dictRequestCode2=102, dictRequestCode3=103;
-	
 	List<DictionaryBean> sourceDictionaries = new ArrayList<DictionaryBean>();
 	List<DictionaryBean> typeDictionaries = new ArrayList<DictionaryBean>();
 	List<DictionaryBean> statusDictionaries = new ArrayList<DictionaryBean>();
@@ -256,7 +254,6 @@ public class MediationDisputesActivity extends BaseRequestActivity implements Re
 				tempList.addAll(listResponse.getData());
 				tempList.addAll(disputesList);
 				disputesList.clear();
-				disputesList=null;
 				disputesList = tempList;
 				disputesAdapter.notifyDataSetChanged();
 			}

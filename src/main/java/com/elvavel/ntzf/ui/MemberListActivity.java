@@ -40,8 +40,6 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 	DisplayImageOptions imageOptions;
 	String leagueId;
 
-	private final int requestCode1=101, requestCode2=102, requestCode3=103;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -147,7 +145,6 @@ public class MemberListActivity extends BaseRequestActivity implements RefreshLi
 				tempList.addAll(listResponse.getData());
 				tempList.addAll(memberList);
 				memberList.clear();
-				memberList=null;
 				memberList = tempList;
 				memberAdapter.notifyDataSetChanged();  
 			}

@@ -36,8 +36,6 @@ public class MyQuestionnaireActivity extends BaseRequestActivity implements
 	private View emptyView;
 	private View errorView;
 	private final int WHAT_LIST = 101;
-	private final int WHAT_REFRESH = 102;
-	private final int WHAT_LOAD_MORE = 103;
 	BaseAdapter adapter = new QuestionnaireAdapter(this);
 	Context context;
 	Handler handler = new QuestionnaireHandler(this);
@@ -133,7 +131,6 @@ public class MyQuestionnaireActivity extends BaseRequestActivity implements
 				// sends its fbsj.
 				copyQuestionnaires.addAll(questionnaires);
 				questionnaires.clear();
-				questionnaires = null;
 				questionnaires = copyQuestionnaires;
 				adapter.notifyDataSetChanged();
 			}
