@@ -5,23 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 
 import com.elvavel.ntzf.R;
 import com.elvavel.ntzf.bean.BaseResponse;
 
 public class MediateFailedActivity extends BaseRequestActivity {
-
-	private TranslateAnimation slideInAnimation = new TranslateAnimation(
-			Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
-			0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
-			Animation.RELATIVE_TO_SELF, 0.0f);
-
-	private TranslateAnimation slideOutAnimation = new TranslateAnimation(
-			Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
-			0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
-			Animation.RELATIVE_TO_SELF, 1.0f);
 
 	private View.OnClickListener backClickListener = new MediateFailedClickListener(
 			this);
