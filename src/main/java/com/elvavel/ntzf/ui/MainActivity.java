@@ -152,7 +152,7 @@ public class MainActivity extends FragmentActivity {
 		if (apkFile.exists()) {
 			installApk(apkFile);
 		} else {
-			notificationManager = (NotificationManager) this.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			downloadNotification = new Notification();
 			downloadNotification.icon = R.drawable.jinfuguihua;
 			downloadNotification.contentView = new RemoteViews(getPackageName(), R.layout.custom_notification);

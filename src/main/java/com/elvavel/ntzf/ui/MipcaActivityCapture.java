@@ -142,7 +142,7 @@ public class MipcaActivityCapture extends BaseRequestActivity implements Surface
 				startActivity(intent);
 				finish();
 			} else if (codes.length > 1 && "2".equals(codes[0])) {
-				Intent intent = new Intent(this, com.elvavel.ntzf.ui.UserInfoActivity.class);
+				Intent intent = new Intent(this, UserInfoActivity.class);
 				intent.putExtra("userType", 4);
 				intent.putExtra("userid", codes[1]);
 				startActivity(intent);
