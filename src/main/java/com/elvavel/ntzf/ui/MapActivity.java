@@ -339,8 +339,6 @@ public class MapActivity extends BaseRequestActivity implements
 			LatLng firstLatLng = null;
 
 			for (PoiInfo info : result.getAllPoi()) {
-				getLayoutInflater();
-
 				LocationBean location = new LocationBean();
 				location.setName(info.name);
 				location.setAddress(info.address);
