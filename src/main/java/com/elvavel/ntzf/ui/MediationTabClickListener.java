@@ -10,7 +10,7 @@ import com.elvavel.ntzf.R;
 /**
  * 调解列表tab点击
  */
-class MediationTabClickListener implements android.view.View.OnClickListener {
+class MediationTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
