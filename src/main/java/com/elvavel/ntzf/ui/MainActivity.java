@@ -142,8 +142,8 @@ public class MainActivity extends FragmentActivity {
 	 * 开始下载
 	 */
 	final void startDownload(String apkUrl, String versionCode) {
-		StorageHelper sh = new StorageHelper(this);
-		String downloadPath = sh.getRootPath() + "/ZhengfaNT/downLoad/";
+		StorageHelper storageHelper = new StorageHelper(this);
+		String downloadPath = storageHelper.getRootPath() + "/ZhengfaNT/downLoad/";
 		File downloadDir = new File(downloadPath);
 		if (!downloadDir.exists()) {
 			downloadDir.mkdirs();
@@ -152,7 +152,7 @@ public class MainActivity extends FragmentActivity {
 		if (apkFile.exists()) {
 			installApk(apkFile);
 		} else {
-			notificationManager = (NotificationManager) this.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			downloadNotification = new Notification();
 			downloadNotification.icon = R.drawable.jinfuguihua;
 			downloadNotification.contentView = new RemoteViews(getPackageName(), R.layout.custom_notification);

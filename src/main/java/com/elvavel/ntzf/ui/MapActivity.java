@@ -339,8 +339,6 @@ public class MapActivity extends BaseRequestActivity implements
 			LatLng firstLatLng = null;
 
 			for (PoiInfo info : result.getAllPoi()) {
-				getLayoutInflater();
-
 				LocationBean location = new LocationBean();
 				location.setName(info.name);
 				location.setAddress(info.address);
@@ -375,12 +373,12 @@ public class MapActivity extends BaseRequestActivity implements
 	}
 
 	@Override
-	public void onGetPoiIndoorResult(PoiIndoorResult arg0) {
+	public void onGetPoiIndoorResult(PoiIndoorResult result) {
 
 	}
 
 	@Override
-	public void onGetPoiDetailResult(PoiDetailResult arg0) {
+	public void onGetPoiDetailResult(PoiDetailResult result) {
 
 	}
 
