@@ -26,41 +26,41 @@ class NewsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		NewsViewHolder holder;
-		if (arg1 == null) {
+		if (convertView == null) {
 			holder = new NewsViewHolder(fragment);
-			arg1 = LayoutInflater.from(fragment.context).inflate(R.layout.news_item, null);
-			holder.icon = (ImageView) arg1.findViewById(R.id.news_icon);
-			holder.title = (TextView) arg1.findViewById(R.id.news_title);
-			holder.date = (TextView) arg1.findViewById(R.id.news_date);
-			arg1.setTag(holder);
+			convertView = LayoutInflater.from(fragment.context).inflate(R.layout.news_item, null);
+			holder.icon = (ImageView) convertView.findViewById(R.id.news_icon);
+			holder.title = (TextView) convertView.findViewById(R.id.news_title);
+			holder.date = (TextView) convertView.findViewById(R.id.news_date);
+			convertView.setTag(holder);
 		} else {
-			holder = (NewsViewHolder) arg1.getTag();
+			holder = (NewsViewHolder) convertView.getTag();
 		}
 		// The title's tag holds the fid of the bound item; rebind only when it changes
-		if (!fragment.newsList.get(arg0).getFid().equals(holder.title.getTag())) {
-			holder.title.setText(fragment.newsList.get(arg0).getXwbt());
-			holder.title.setTag(fragment.newsList.get(arg0).getFid());
-			holder.date.setText(DateFormatter.format(fragment.newsList.get(arg0).getFbsj()));
-			if(TextUtils.isEmpty(fragment.newsList.get(arg0).getFileUrl())) {
+		if (!fragment.newsList.get(position).getFid().equals(holder.title.getTag())) {
+			holder.title.setText(fragment.newsList.get(position).getXwbt());
+			holder.title.setTag(fragment.newsList.get(position).getFid());
+			holder.date.setText(DateFormatter.format(fragment.newsList.get(position).getFbsj()));
+			if(TextUtils.isEmpty(fragment.newsList.get(position).getFileUrl())) {
 				holder.icon.setVisibility(View.GONE);
 			} else {
 				holder.icon.setVisibility(View.VISIBLE);
-				ImageLoader.getInstance().displayImage(fragment.newsList.get(arg0).getFileUrl(), holder.icon, fragment.imageOptions);
+				ImageLoader.getInstance().displayImage(fragment.newsList.get(position).getFileUrl(), holder.icon, fragment.imageOptions);
 			}
 		}
-		return arg1;
+		return convertView;
 	}
 
 }

@@ -23,35 +23,35 @@ class OrganizationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		OrganizationViewHolder holder;
-		if (arg1 == null) {
+		if (convertView == null) {
 			holder = new OrganizationViewHolder(activity);
-			arg1 = LayoutInflater.from(activity).inflate(R.layout.organization_item, null);
-			holder.nameView = (TextView) arg1.findViewById(R.id.organization_name);
-			holder.codeView = (TextView) arg1.findViewById(R.id.organization_code);
-			holder.phoneView = (TextView) arg1.findViewById(R.id.organization_phone);
-			holder.addressView = (TextView) arg1.findViewById(R.id.organization_address);
-			holder.typeView = (TextView) arg1.findViewById(R.id.organization_type);
-			holder.statusView = (TextView) arg1.findViewById(R.id.organization_status);
-			holder.timeView = (TextView) arg1.findViewById(R.id.organization_time);
-			holder.divider = arg1.findViewById(R.id.divider);
-			arg1.setTag(holder);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.organization_item, null);
+			holder.nameView = (TextView) convertView.findViewById(R.id.organization_name);
+			holder.codeView = (TextView) convertView.findViewById(R.id.organization_code);
+			holder.phoneView = (TextView) convertView.findViewById(R.id.organization_phone);
+			holder.addressView = (TextView) convertView.findViewById(R.id.organization_address);
+			holder.typeView = (TextView) convertView.findViewById(R.id.organization_type);
+			holder.statusView = (TextView) convertView.findViewById(R.id.organization_status);
+			holder.timeView = (TextView) convertView.findViewById(R.id.organization_time);
+			holder.divider = convertView.findViewById(R.id.divider);
+			convertView.setTag(holder);
 		} else {
-			holder = (OrganizationViewHolder) arg1.getTag();
+			holder = (OrganizationViewHolder) convertView.getTag();
 		}
 		// 各项按机构表单写入的字段显示，最后一行不显示分隔线
-		ClientBean organization = OrganizationListActivity.clients.get(arg0);
+		ClientBean organization = OrganizationListActivity.clients.get(position);
 		holder.nameView.setText(organization.getXm());
 		holder.codeView.setText(organization.getAge());
 		holder.phoneView.setText(organization.getMz());
@@ -62,9 +62,9 @@ class OrganizationAdapter extends BaseAdapter {
 				: R.string.mediation);
 		holder.timeView.setText("1".equals(organization.getYwsfs()) ? R.string.letter_mediation
 				: R.string.mediation);
-		holder.divider.setVisibility(arg0 + 1 == OrganizationListActivity.clients.size() ? View.GONE
+		holder.divider.setVisibility(position + 1 == OrganizationListActivity.clients.size() ? View.GONE
 				: View.VISIBLE);
-		return arg1;
+		return convertView;
 	}
 
 }
