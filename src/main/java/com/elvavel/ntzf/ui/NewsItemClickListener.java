@@ -13,9 +13,9 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.context, NewsDetailActivity.class);
-		NewsViewHolder holder = (NewsViewHolder) arg1.getTag();
+		NewsViewHolder holder = (NewsViewHolder) view.getTag();
 		if (holder.title.getTag() != null) {
 			intent.putExtra("fid", holder.title.getTag().toString());
 		}

@@ -14,14 +14,14 @@ class NewsRequestCallback implements RequestCallback {
 	}
 
 	@Override
-	public void onNotLogin(BaseResponse arg0) {
+	public void onNotLogin(BaseResponse response) {
 		
 	}
 
 	@Override
-	public void onRequestFinish(BaseResponse arg0) {
+	public void onRequestFinish(BaseResponse response) {
 		Message msg = fragment.handler.obtainMessage();
-		msg.obj = arg0;
+		msg.obj = response;
 		msg.what = 102;
 		fragment.handler.sendMessage(msg);
 	}

@@ -14,8 +14,8 @@ class OrganizationClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.title_bar_left_action: {
 			activity.finish();
 			break;

@@ -14,14 +14,14 @@ class PeopleCourtClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		arg0.getId();
+	public void onClick(View v) {
+		v.getId();
 		// The second child of the clicked item holds its title; the item's tag holds the page url
-		ViewGroup group = (ViewGroup) arg0;
+		ViewGroup group = (ViewGroup) v;
 		View child = group.getChildAt(1);
 		TextView textView = (TextView) child;
 		String title = textView.getText().toString();
-		Object tag = arg0.getTag();
+		Object tag = v.getTag();
 		if (tag != null) {
 			Intent intent = new Intent(fragment.activity,
 					BaseWebPageActivity.class);

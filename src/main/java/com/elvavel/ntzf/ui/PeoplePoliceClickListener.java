@@ -16,8 +16,8 @@ class PeoplePoliceClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.peoplepolice_item_office: {
 			boolean isInstalled = fragment
 					.isAppInstalled("com.elvavel.nantongehome");
@@ -42,11 +42,11 @@ class PeoplePoliceClickListener implements View.OnClickListener {
 			break;
 		}
 		default: {
-			ViewGroup group = (ViewGroup) arg0;
+			ViewGroup group = (ViewGroup) v;
 			View child = group.getChildAt(1);
 			TextView textView = (TextView) child;
 			String title = textView.getText().toString();
-			Object tag = arg0.getTag();
+			Object tag = v.getTag();
 			if (tag != null) {
 				Intent intent = new Intent(fragment.activity,
 						BaseWebPageActivity.class);

@@ -70,10 +70,10 @@ public class PeoplePoliceFragment extends BaseRequestFragment {
         view.findViewById(R.id.peoplepolice_item_office).setOnClickListener(clickListener);
     }
 
-    boolean isAppInstalled(String url) {
+    boolean isAppInstalled(String packageName) {
         boolean isInstalled = false;
         try {
-            PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(url, 0);
+            PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
             if (packageInfo != null) {
                 isInstalled = true;
             }

@@ -109,7 +109,7 @@ public class PreviewImageTextActivity extends BaseTitleActivity{
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle outState) {
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
         finish();
     }
 
