@@ -134,8 +134,8 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
 
     private void redirectToLogin() {
         if (loadingIcon != null) {
-            Animation hyperspaceJump = AnimationUtils.loadAnimation(context, R.anim.loading);
-            loadingIcon.startAnimation(hyperspaceJump);
+            Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading);
+            loadingIcon.startAnimation(loadingAnimation);
         }
 
         if (loadingContainer != null) {
@@ -252,12 +252,12 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
         }else {
             NewsListResponse response = (NewsListResponse) data;
             if (response.getData() != null && response.getData().size() != 0) {
-                List<NewsBean> lst = new ArrayList<NewsBean>();
-                lst.addAll(response.getData());
-                lst.addAll(newsList);
+                List<NewsBean> merged = new ArrayList<NewsBean>();
+                merged.addAll(response.getData());
+                merged.addAll(newsList);
                 newsList.clear();
                 newsList = null;
-                newsList = lst;
+                newsList = merged;
                 adapter.notifyDataSetChanged();
             }
         }

@@ -57,11 +57,11 @@ public class PreviewImageTextActivity extends BaseTitleActivity{
         }
         //当前页码
         int pageIndex = getIntent().getIntExtra("position",0);
-        RelativeLayout.LayoutParams rp3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         pageIndicator = new IndicatorGroup(this);
         pageIndicator.initIndicator(pageCount);
-        rp3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        pageIndicator.setLayoutParams(rp3);
+        indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        pageIndicator.setLayoutParams(indicatorParams);
         ((RadioButton) pageIndicator.getChildAt(pageIndex)).setChecked(true);
         indicatorContainer.addView(pageIndicator);
         pagerAdapter = new ImagePagerAdapter(this, pageViews);
@@ -71,16 +71,16 @@ public class PreviewImageTextActivity extends BaseTitleActivity{
         //清除强制非全屏标志
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         //实现沉侵式虚拟状态栏覆盖
-        int result = 0;
+        int statusBarHeight = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         // 标题栏下移状态栏高度
-        RelativeLayout.LayoutParams rp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        rp2.setMargins(0, result, 0, 0);
+        RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleBarParams.setMargins(0, statusBarHeight, 0, 0);
         titleBar = findViewById(R.id.image_title);
-        titleBar.setLayoutParams(rp2);
+        titleBar.setLayoutParams(titleBarParams);
         titleBar.setVisibility(View.VISIBLE);
     }
 

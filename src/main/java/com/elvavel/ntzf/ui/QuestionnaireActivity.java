@@ -121,9 +121,9 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 
 	private void showProgress() {
 		if (progressIcon != null) {
-			Animation largeRotate2 = AnimationUtils.loadAnimation(context,
+			Animation rotateAnimation = AnimationUtils.loadAnimation(context,
 					R.anim.rotate_across);
-			progressIcon.startAnimation(largeRotate2);
+			progressIcon.startAnimation(rotateAnimation);
 		}
 		if (progressView != null) {
 			progressView.setVisibility(View.VISIBLE);
