@@ -63,7 +63,7 @@ public class PrizeActivity extends BaseRequestActivity {
 	}
 
 	// Lets the response handler fill in the list of winners
-	static void access$4100(PrizeActivity activity, List list) {
+	static void showWinners(PrizeActivity activity, List list) {
 		activity.showPrizeUsers(list);
 	}
 

@@ -159,7 +159,7 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 	Handler handler = new QuestionnaireHandler2(this);
 
 	// Lets the response handler and load-more callback deliver a page
-	static void access$5100(QuestionnaireActivity activity, Object object) {
+	static void handleLoadMoreResult(QuestionnaireActivity activity, Object object) {
 		activity.onDataLoaded(object);
 	}
 
@@ -193,7 +193,7 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 	}
 
 	// Lets the refresh callback deliver newer items
-	static void access$5200(QuestionnaireActivity activity, Object object) {
+	static void handleRefreshResult(QuestionnaireActivity activity, Object object) {
 		activity.onMoreDataLoaded(object);
 	}
 

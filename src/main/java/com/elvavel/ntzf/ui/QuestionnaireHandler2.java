@@ -52,10 +52,10 @@ class QuestionnaireHandler2 extends Handler {
 				activity.hideProgress();
 				break;
 			case 102:
-				QuestionnaireActivity.access$5200(activity, msg.obj);
+				QuestionnaireActivity.handleRefreshResult(activity, msg.obj);
 				break;
 			case 103:
-				QuestionnaireActivity.access$5100(activity, msg.obj);
+				QuestionnaireActivity.handleLoadMoreResult(activity, msg.obj);
 				break;
 		}
 	}
