@@ -132,7 +132,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
         refreshListView.setPullLoadEnable(false);
     }
 
-    private void redirectToLogin() {
+    private void showLoading() {
         if (loadingIcon != null) {
             Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading);
             loadingIcon.startAnimation(loadingAnimation);
@@ -160,7 +160,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
             params.put("fbsj", "");
             params.put("createdtm", "");
             params.put("code", "0");
-            redirectToLogin();
+            showLoading();
             request(ServerConfig.tgfbListUrl, params, NewsListResponse.class);
         }
     }
