@@ -42,9 +42,7 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 
 	List<QuestionnaireBean> questionnaires;
 
-	private final int refreshWhat = 101;
-	private final int loadMoreWhat = 102;
-	private final int requestWhat = 103;
+	private final int reloadWhat = 101;
 
 	/**
 	 * These URLs are not set in this class; they must hold values before reload or a refresh or
@@ -151,8 +149,8 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 	public void onRequestFinish(BaseResponse response) {
 		Message message = handler.obtainMessage();
 		message.obj = response;
-		// Every response is tagged refreshWhat, whichever request produced it.
-		message.what = refreshWhat;
+		// Every response is tagged reloadWhat, whichever request produced it.
+		message.what = reloadWhat;
 		handler.sendMessage(message);
 	}
 
