@@ -256,7 +256,6 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
                 merged.addAll(response.getData());
                 merged.addAll(newsList);
                 newsList.clear();
-                newsList = null;
                 newsList = merged;
                 adapter.notifyDataSetChanged();
             }

@@ -210,7 +210,6 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 				list.addAll(response.getData());
 				list.addAll(questionnaires);
 				questionnaires.clear();
-				questionnaires = null;
 				questionnaires = list;
 				adapter.notifyDataSetChanged();
 			}
