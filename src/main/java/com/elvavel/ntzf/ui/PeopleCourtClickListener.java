@@ -15,7 +15,6 @@ class PeopleCourtClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		v.getId();
 		// The second child of the clicked item holds its title; the item's tag holds the page url
 		ViewGroup group = (ViewGroup) v;
 		View child = group.getChildAt(1);

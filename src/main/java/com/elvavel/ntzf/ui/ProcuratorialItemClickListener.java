@@ -19,7 +19,6 @@ class ProcuratorialItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		int viewId = view.getId();
 		ViewGroup parentView = (ViewGroup) view;
 		TextView textView = (TextView) parentView.getChildAt(1);
 		String title = textView.getText().toString();
