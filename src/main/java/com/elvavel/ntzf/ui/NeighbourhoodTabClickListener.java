@@ -19,8 +19,7 @@ class NeighbourhoodTabClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ViewGroup parent;
-		parent = (ViewGroup) v.getParent();
+		ViewGroup parent = (ViewGroup) v.getParent();
 		// Every child of the clicked tab's parent must be a ViewGroup whose first child holds a
 		// TextView at index 0 and an ImageView at index 1. Otherwise the casts fail.
 		for (int i = 0; i < parent.getChildCount(); i++) {
