@@ -28,14 +28,14 @@ public class NeighbourhoodActivity extends BaseActivity {
 	private Context context;
 	private Animation loadingAnimation;
 
-	private android.view.View.OnClickListener reloadListener = new NeighbourhoodTabClickListener(
+	private View.OnClickListener reloadListener = new NeighbourhoodTabClickListener(
 			this);
 
-	private android.view.View.OnClickListener backListener = new CloseClickListener(
+	private View.OnClickListener backListener = new CloseClickListener(
 			this);
 
 	@Override
-	public void onCreate(android.os.Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.neighbourhood_activity);

@@ -46,7 +46,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
 			break;
 		case R.id.source_empty:// 相册导入图片
 			activity.fileChooserIntent = new Intent(Intent.ACTION_PICK,
-					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			activity.fileChooserIntent.setType("image/*");
 			activity.startActivityForResult(activity.fileChooserIntent,
 					107);
