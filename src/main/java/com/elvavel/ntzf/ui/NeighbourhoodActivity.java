@@ -19,9 +19,6 @@ public class NeighbourhoodActivity extends BaseActivity {
 	String title;
 	String unusedText;
 	protected FableWebView webView;
-	private View contentView;
-	private View emptyView;
-	private View errorView;
 	private View tipView;
 	private View loadingView;
 	private RelativeLayout webContainer;
@@ -52,9 +49,6 @@ public class NeighbourhoodActivity extends BaseActivity {
 		webView = (FableWebView) findViewById(R.id.wb_neighbourhood);
 		webView.setWebChromeClient(new NeighbourhoodWebChromeClient(this));
 		webView.setWebViewClient(new NeighbourhoodWebViewClient(this));
-		contentView = findViewById(R.id.content_container);
-		errorView = findViewById(R.id.error_container);
-		emptyView = findViewById(R.id.empty_container);
 
 		tipView = findViewById(R.id.loading_tip);
 		loadingView = findViewById(R.id.loading_indicator);
