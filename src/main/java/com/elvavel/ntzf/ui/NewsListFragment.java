@@ -132,10 +132,10 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
         refreshListView.setPullLoadEnable(false);
     }
 
-    private void redirectToLogin() {
+    private void showLoading() {
         if (loadingIcon != null) {
-            Animation hyperspaceJump = AnimationUtils.loadAnimation(context, R.anim.loading);
-            loadingIcon.startAnimation(hyperspaceJump);
+            Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading);
+            loadingIcon.startAnimation(loadingAnimation);
         }
 
         if (loadingContainer != null) {
@@ -160,7 +160,7 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
             params.put("fbsj", "");
             params.put("createdtm", "");
             params.put("code", "0");
-            redirectToLogin();
+            showLoading();
             request(ServerConfig.tgfbListUrl, params, NewsListResponse.class);
         }
     }
@@ -252,12 +252,11 @@ public class NewsListFragment extends BaseRequestFragment implements RefreshList
         }else {
             NewsListResponse response = (NewsListResponse) data;
             if (response.getData() != null && response.getData().size() != 0) {
-                List<NewsBean> lst = new ArrayList<NewsBean>();
-                lst.addAll(response.getData());
-                lst.addAll(newsList);
+                List<NewsBean> merged = new ArrayList<NewsBean>();
+                merged.addAll(response.getData());
+                merged.addAll(newsList);
                 newsList.clear();
-                newsList = null;
-                newsList = lst;
+                newsList = merged;
                 adapter.notifyDataSetChanged();
             }
         }

@@ -42,9 +42,7 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 
 	List<QuestionnaireBean> questionnaires;
 
-	private final int refreshWhat = 101;
-	private final int loadMoreWhat = 102;
-	private final int requestWhat = 103;
+	private final int reloadWhat = 101;
 
 	/**
 	 * These URLs are not set in this class; they must hold values before reload or a refresh or
@@ -121,9 +119,9 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 
 	private void showProgress() {
 		if (progressIcon != null) {
-			Animation largeRotate2 = AnimationUtils.loadAnimation(context,
+			Animation rotateAnimation = AnimationUtils.loadAnimation(context,
 					R.anim.rotate_across);
-			progressIcon.startAnimation(largeRotate2);
+			progressIcon.startAnimation(rotateAnimation);
 		}
 		if (progressView != null) {
 			progressView.setVisibility(View.VISIBLE);
@@ -151,15 +149,15 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 	public void onRequestFinish(BaseResponse response) {
 		Message message = handler.obtainMessage();
 		message.obj = response;
-		// Every response is tagged refreshWhat, whichever request produced it.
-		message.what = refreshWhat;
+		// Every response is tagged reloadWhat, whichever request produced it.
+		message.what = reloadWhat;
 		handler.sendMessage(message);
 	}
 
 	Handler handler = new QuestionnaireHandler2(this);
 
 	// Lets the response handler and load-more callback deliver a page
-	static void access$5100(QuestionnaireActivity activity, Object object) {
+	static void handleLoadMoreResult(QuestionnaireActivity activity, Object object) {
 		activity.onDataLoaded(object);
 	}
 
@@ -193,7 +191,7 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 	}
 
 	// Lets the refresh callback deliver newer items
-	static void access$5200(QuestionnaireActivity activity, Object object) {
+	static void handleRefreshResult(QuestionnaireActivity activity, Object object) {
 		activity.onMoreDataLoaded(object);
 	}
 
@@ -212,7 +210,6 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 				list.addAll(response.getData());
 				list.addAll(questionnaires);
 				questionnaires.clear();
-				questionnaires = null;
 				questionnaires = list;
 				adapter.notifyDataSetChanged();
 			}
