@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.elvavel.ntzf.R;
@@ -19,22 +17,6 @@ import com.elvavel.ntzf.bean.BaseResponse;
 public class AcceptHearActivity extends BaseTitleActivity {
     
     private View.OnClickListener clickListener = new AcceptHearClickListener(this);
-    
-    /**
-     * Starts one full own height below its position (fromY 1) and ends in place.
-     */
-    private TranslateAnimation slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, 
-                Animation.RELATIVE_TO_SELF, 0, 
-                Animation.RELATIVE_TO_SELF, 1, 
-                Animation.RELATIVE_TO_SELF, 0);
-    
-    /**
-     * Starts in place and ends one full own height below.
-     */
-    private TranslateAnimation slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, 
-                Animation.RELATIVE_TO_SELF, 0,  
-                Animation.RELATIVE_TO_SELF, 0,
-                Animation.RELATIVE_TO_SELF, 1);
     
     /**
      * Created during field initialisation, so it runs on the thread that constructs the activity.

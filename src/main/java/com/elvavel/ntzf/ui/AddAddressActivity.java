@@ -5,8 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
 import com.elvavel.ntzf.R;
@@ -19,22 +17,6 @@ import com.elvavel.ntzf.bean.BaseResponse;
 public class AddAddressActivity extends BaseTitleActivity {
     
     private View.OnClickListener clickListener = new AddAddressClickListener(this);
-    
-    /**
-     * Slides up from one full own height below (fromY 1) to its place.
-     */
-    private TranslateAnimation slideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, 
-                Animation.RELATIVE_TO_SELF, 0, 
-                Animation.RELATIVE_TO_SELF, 1, 
-                Animation.RELATIVE_TO_SELF, 0);
-    
-    /**
-     * Slides down from its place to one full own height below.
-     */
-    private TranslateAnimation slideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, 
-                Animation.RELATIVE_TO_SELF, 0,  
-                Animation.RELATIVE_TO_SELF, 0,
-                Animation.RELATIVE_TO_SELF, 1);
     
     /**
      * Created during field initialisation, so it runs on the thread that constructs the activity.

@@ -63,9 +63,8 @@ class AddUserInfoClickListener implements View.OnClickListener{
 			// 性别选择
 			((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getWindow().getDecorView()
 					.getWindowToken(), 0);
-			// "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden first so it
-			// does not cover the picker. pickerType tells showOptionsDialog which list to show: 1
-			// gender, 2 nation, 3 education.
+			// The keyboard is hidden first so it does not cover the picker. pickerType tells
+			// showOptionsDialog which list to show: 1 gender, 2 nation, 3 education.
 			activity.pickerType = 1;
 			activity.showOptionsDialog(view);
 			break;

@@ -6,7 +6,9 @@ import android.os.Message;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.DecimalFormat;
 
 class ApkDownloadThread extends Thread {
@@ -26,10 +28,10 @@ class ApkDownloadThread extends Thread {
     public void run() {
         super.run();
         HttpURLConnection conn = null;
-        java.io.InputStream inStream = null;
+        InputStream inStream = null;
         FileOutputStream fs = null;
         try {
-            java.net.URL downloadUrl = new java.net.URL(url);
+            URL downloadUrl = new URL(url);
             conn = (HttpURLConnection) downloadUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();

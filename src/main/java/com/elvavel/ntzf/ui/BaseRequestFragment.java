@@ -79,7 +79,7 @@ public class BaseRequestFragment extends Fragment implements RequestCallback{
 			confirmWithCancelDialog.setCanceledOnTouchOutside(false);
 
 			Display d = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-			android.view.WindowManager.LayoutParams lp = confirmWithCancelDialog
+			WindowManager.LayoutParams lp = confirmWithCancelDialog
 					.getWindow().getAttributes(); // 获取对话框当前的参数值
 			// With a 1080px-wide screen this gives 864px.
 			lp.width = (int) (d.getWidth() * 0.8); // 宽度为屏幕宽度80%
@@ -144,7 +144,7 @@ public class BaseRequestFragment extends Fragment implements RequestCallback{
 			confirmDialog.setCanceledOnTouchOutside(false);
 
 			Display d = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-			android.view.WindowManager.LayoutParams lp = confirmDialog
+			WindowManager.LayoutParams lp = confirmDialog
 					.getWindow().getAttributes(); // 获取对话框当前的参数值
 			lp.width = (int) (d.getWidth() * 0.8); // 宽度为屏幕宽度80%
 			confirmDialog.getWindow().setAttributes(lp);

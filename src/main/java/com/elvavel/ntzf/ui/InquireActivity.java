@@ -376,11 +376,7 @@ public class InquireActivity extends BaseTitleActivity {
 	/**
 	 * 确认离开或提交成功后直接结束，不再经过上面的离开提示
 	 */
-	static void finishSubmit(InquireActivity activity) {
-		activity.finishWithoutWarning();
-	}
-
-	private void finishWithoutWarning() {
+	void finishWithoutWarning() {
 		super.finish();
 	}
 

@@ -1,7 +1,7 @@
 package com.elvavel.ntzf.ui;
 
 /**
- * Confirming ends the questionnaire through finishSubmit.
+ * Confirming ends the questionnaire through finishWithoutWarning.
  */
 class InquireFinishCallback implements ConfirmCallback {
 
@@ -13,6 +13,6 @@ class InquireFinishCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        InquireActivity.finishSubmit(activity);
+        activity.finishWithoutWarning();
     }
 }

@@ -56,7 +56,7 @@ class InquireHandler extends Handler {
                     if (submitResponse.getSuccess()) {
                         // Result code 206 tells the caller that the submission went through.
                         activity.setResult(206);
-                        InquireActivity.finishSubmit(activity);
+                        activity.finishWithoutWarning();
                     } else {
                         // Failure with errorcode 01300002 shows only the toast below. Other
                         // failures also offer a confirm dialog that reopens the share dialog.

@@ -49,7 +49,6 @@ public class MediationDisputesActivity extends BaseRequestActivity implements Re
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		// Layout and string/drawable ids are used as raw resource ints throughout this class.
 		setContentView(R.layout.activity_mediation_disputes);
 		disputesList = new ArrayList<DisputesBean>();
 

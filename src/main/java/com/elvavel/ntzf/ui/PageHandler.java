@@ -46,10 +46,10 @@ class PageHandler extends Handler {
 				fragment.hideProgress();
 				break;
 			case 102:
-				fragment.onMoreDataLoaded(msg.obj);
+				fragment.onNewerDataLoaded(msg.obj);
 				break;
 			case 103:
-				QuestionnairePageFragment.appendLoadedPage(fragment, msg.obj);
+				fragment.onDataLoaded(msg.obj);
 				break;
 		}
 	}

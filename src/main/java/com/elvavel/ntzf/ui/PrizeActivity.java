@@ -62,16 +62,11 @@ public class PrizeActivity extends BaseRequestActivity {
 		tvWay.setText(questionnaire.getLjfs());
 	}
 
-	// Lets the response handler fill in the list of winners
-	static void showWinners(PrizeActivity activity, List list) {
-		activity.showPrizeUsers(list);
-	}
-
 	/**
 	 * Appends one inflated row per winner without clearing the container, so a second call adds a
 	 * second set of rows.
 	 */
-	private void showPrizeUsers(List<PrizeUserBean> prizeUsers) {
+	void showPrizeUsers(List<PrizeUserBean> prizeUsers) {
 		LinearLayout layoutPrizes = (LinearLayout) findViewById(R.id.layout_recipients);
 		LayoutInflater mInflater = getLayoutInflater();
 		for (int i = 0; i < prizeUsers.size(); i++) {

@@ -33,7 +33,7 @@ class PrizeResponseHandler extends Handler {
 			if (response.getSuccess()) {
 				activity.questionnaire = response.getData();
 				activity.showQuestionnaireInfo();
-				PrizeActivity.showWinners(activity, activity.questionnaire.getHjyh());
+				activity.showPrizeUsers(activity.questionnaire.getHjyh());
 				// The share button is wired up only after a successful load.
 				activity.setRightImage(R.drawable.share_icon);
 				activity.getRightView().setOnClickListener(activity.clickListener);

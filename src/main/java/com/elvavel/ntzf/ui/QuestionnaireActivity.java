@@ -156,16 +156,11 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 
 	Handler handler = new QuestionnaireHandler2(this);
 
-	// Lets the response handler and load-more callback deliver a page
-	static void handleLoadMoreResult(QuestionnaireActivity activity, Object object) {
-		activity.onDataLoaded(object);
-	}
-
 	/**
 	 * A null object shows the no-network toast. Null or empty data shows "no more data". Otherwise
 	 * the items are appended. The load-more indicator is stopped on every path.
 	 */
-	private void onDataLoaded(Object object) {
+	void onDataLoaded(Object object) {
 		if (object == null) {
 			Toast.makeText(context, R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {
@@ -190,17 +185,12 @@ public class QuestionnaireActivity extends BaseRequestActivity implements
 		listView.stopLoadMore();
 	}
 
-	// Lets the refresh callback deliver newer items
-	static void handleRefreshResult(QuestionnaireActivity activity, Object object) {
-		activity.onMoreDataLoaded(object);
-	}
-
 	/**
 	 * Puts newer items in front. Response [a, b] with current [c, d] gives [a, b, c, d]. The field
 	 * then points to a new list and the old one is emptied, so nothing should keep a reference to
 	 * the old list.
 	 */
-	private void onMoreDataLoaded(Object object) {
+	void onNewerDataLoaded(Object object) {
 		if (object == null) {
 			Toast.makeText(context, R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {

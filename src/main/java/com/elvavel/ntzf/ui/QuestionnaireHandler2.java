@@ -52,10 +52,10 @@ class QuestionnaireHandler2 extends Handler {
 				activity.hideProgress();
 				break;
 			case 102:
-				QuestionnaireActivity.handleRefreshResult(activity, msg.obj);
+				activity.onNewerDataLoaded(msg.obj);
 				break;
 			case 103:
-				QuestionnaireActivity.handleLoadMoreResult(activity, msg.obj);
+				activity.onDataLoaded(msg.obj);
 				break;
 		}
 	}

@@ -143,16 +143,11 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 
 	Handler handler = new PageHandler(this);
 
-	// Lets the response handler and load-more callback deliver a page
-	static void appendLoadedPage(QuestionnairePageFragment fragment, Object object) {
-		fragment.onDataLoaded(object);
-	}
-
 	/**
 	 * A null object shows the no-network toast. Empty or null data shows "no more data". A page of
 	 * exactly pageSize items turns pull-to-load on. The load-more indicator is always stopped.
 	 */
-	private void onDataLoaded(Object object) {
+	void onDataLoaded(Object object) {
 		if (object == null) {
 			Toast.makeText(context, R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {
@@ -179,7 +174,7 @@ public class QuestionnairePageFragment extends BaseRequestFragment implements
 	 * Puts newer items in front. Response [a, b] with current [c, d] gives [a, b, c, d]. The old
 	 * list object is emptied and replaced.
 	 */
-	final void onMoreDataLoaded(Object object) {
+	final void onNewerDataLoaded(Object object) {
 		if (object == null) {
 			Toast.makeText(context, R.string.no_net, Toast.LENGTH_SHORT).show();
 		} else {

@@ -60,17 +60,11 @@ public class RegisterActivity extends BaseRequestActivity {
 		confirmInput.addTextChangedListener(textWatcher);
 	}
 
-	// Lets the click listener start a registration
-	static void startRegistration(RegisterActivity activity, String gmsfhm,
-			String loginName, String password, String confirmPassword) {
-		activity.register(gmsfhm, loginName, password, confirmPassword);
-	}
-
 	/**
 	 * Checks run in order: id card, login name, password, then confirmation. The first failure
 	 * shows a toast and returns without sending anything.
 	 */
-	private void register(String gmsfhm, String loginName, String password,
+	void register(String gmsfhm, String loginName, String password,
 			String confirmPassword) {
 		if (TextUtils.isEmpty(gmsfhm)) {
 			Toast.makeText(this, R.string.id_card_num_input_tip,

@@ -21,7 +21,7 @@ class RegisterClickListener implements View.OnClickListener {
 			activity.finish();
 			break;
 		case R.id.tv_retrieve:
-			RegisterActivity.startRegistration(activity, activity.idCard, activity.loginName,
+			activity.register(activity.idCard, activity.loginName,
 					activity.password, activity.confirmPassword);
 			break;
 		}

@@ -41,7 +41,6 @@ public class ScoreDetailActivity extends BaseActivity {
     private void initViews() {
         View header = getBackView();
         header.setOnClickListener(headerClickListener);
-        // 0 is View.VISIBLE.
         header.setVisibility(View.VISIBLE);
         getTitleView().setText(R.string.title_score_detail);
 

@@ -90,7 +90,6 @@ public class VolunteerFocusDetailActivity extends BaseRequestActivity {
         
         rightActionView = getRightView();
 
-        // 0 is View.VISIBLE.
         rightActionView.setVisibility(View.VISIBLE);
         
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);

@@ -51,7 +51,6 @@ public class VoteActivity extends BaseRequestActivity{
         setContentView(R.layout.activity_vote);
         initViews();
         
-        getIntent();
         pageUrl = ServerConfig.apiBaseUrl + "/business/pawstp/pxfx/pawspxList_App.html";
         
         // 同步前端cookie
@@ -106,11 +105,11 @@ public class VoteActivity extends BaseRequestActivity{
 	/** 
 	 * 显示分享对话框
 	 */
-	public void showShareDialog(Context context, String platform, boolean silet){
+	public void showShareDialog(Context context, String platform, boolean silent){
         // The title link and the share link are the same fixed page; the share text comes from the
         // page's JS interface.
         OnekeyShare oks = new OnekeyShare();
-        oks.setSilent(!silet);
+        oks.setSilent(!silent);
 		// The platform is applied only when the caller gives one.
 		if (platform != null) {
 			oks.setPlatform(platform);

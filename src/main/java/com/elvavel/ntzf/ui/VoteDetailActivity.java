@@ -81,9 +81,9 @@ public class VoteDetailActivity extends BaseRequestActivity {
 	/** 
 	 * 分享
 	 */
-	public void showShareDialog(Context context, String platform, boolean silet){
+	public void showShareDialog(Context context, String platform, boolean silent){
 	    OnekeyShare oks = new OnekeyShare();
-	    oks.setSilent(!silet);
+	    oks.setSilent(!silent);
 		// The platform is applied only when the caller gives one.
 		if (platform != null) {
 			oks.setPlatform(platform);
@@ -108,7 +108,7 @@ public class VoteDetailActivity extends BaseRequestActivity {
         
         rightActionView = getRightView();
 
-        // 0 is View.VISIBLE. The right view and the back button both use clickListener.
+        // The right view and the back button both use clickListener.
         rightActionView.setVisibility(View.VISIBLE);
         
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
