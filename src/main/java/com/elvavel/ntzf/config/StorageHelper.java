@@ -24,13 +24,6 @@ public class StorageHelper {
 	}
 
 	/**
-	 * 是否有外部存储（同 isSdCardMounted）
-	 */
-	public boolean hasExternalStorage() {
-		return isSdCardMounted();
-	}
-
-	/**
 	 * 根目录
 	 */
 	public File getStorageDir() {
@@ -45,12 +38,5 @@ public class StorageHelper {
 	 */
 	public String getStoragePath() {
 		return getStorageDir().getPath();
-	}
-
-	/**
-	 * 根目录路径（同 getStoragePath）
-	 */
-	public String getRootPath() {
-		return getStoragePath();
 	}
 }

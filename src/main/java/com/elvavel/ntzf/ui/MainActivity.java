@@ -143,7 +143,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	final void startDownload(String apkUrl, String versionCode) {
 		StorageHelper storageHelper = new StorageHelper(this);
-		String downloadPath = storageHelper.getRootPath() + "/ZhengfaNT/downLoad/";
+		String downloadPath = storageHelper.getStoragePath() + "/ZhengfaNT/downLoad/";
 		File downloadDir = new File(downloadPath);
 		if (!downloadDir.exists()) {
 			downloadDir.mkdirs();

@@ -30,7 +30,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
 			String path = "";
 			// The camera output goes under DCIM on external storage when present, otherwise under
 			// StorageHelper's path.
-			if (helper.hasExternalStorage()) {
+			if (helper.isSdCardMounted()) {
 				path = Environment.getExternalStorageDirectory().getPath()+File.separator+Environment.DIRECTORY_DCIM;
 				
 			} else {

@@ -165,7 +165,7 @@ public class UserPageFragment extends BaseRequestFragment {
 		StorageHelper helper = new StorageHelper(context);
 		// The target directory is created when missing. The file name is fixed, so each download
 		// reuses the same path.
-		String expPath = helper.getRootPath() + "/ZhengfaNT/downLoad" + "/";
+		String expPath = helper.getStoragePath() + "/ZhengfaNT/downLoad" + "/";
 	    File exp = new File(expPath);
 	    if (!exp.exists()) {
 	    	exp.mkdirs(); // 创建物理路径

@@ -73,7 +73,7 @@ public class MainScreenTest extends AccountSteps {
 		assertNotNull(install);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		File apk = new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/ZhengfaNT_1.1.apk");
+		File apk = new File(new StorageHelper(main).getStoragePath() + "/ZhengfaNT/downLoad/ZhengfaNT_1.1.apk");
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertEquals(server.store().find("files", "name", "ZhengfaNT_1.1.apk").get("content").getAsString(),
 				new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
@@ -95,7 +95,7 @@ public class MainScreenTest extends AccountSteps {
 		}
 		assertNull(shadowOf(manager).getNotification(100));
 		assertNull(shadowOf(main).getNextStartedActivity());
-		assertFalse(new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/ZhengfaNT_1.1.apk").exists());
+		assertFalse(new File(new StorageHelper(main).getStoragePath() + "/ZhengfaNT/downLoad/ZhengfaNT_1.1.apk").exists());
 	}
 
 	/** 服务端版本与当前版本相同：不下载 */

@@ -100,7 +100,7 @@ public class MinePageTest extends AccountSteps {
 
 		Intent install = waitForInstallNotification(main);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
-		File apk = new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/mobileOA.apk");
+		File apk = new File(new StorageHelper(main).getStoragePath() + "/ZhengfaNT/downLoad/mobileOA.apk");
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertEquals(server.store().find("files", "name", "oa.apk").get("content").getAsString(),
 				new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
@@ -136,7 +136,7 @@ public class MinePageTest extends AccountSteps {
 			step();
 		}
 		assertNull(shadowOf(manager).getNotification(100));
-		assertFalse(new File(new StorageHelper(main).getRootPath() + "/ZhengfaNT/downLoad/mobileOA.apk").exists());
+		assertFalse(new File(new StorageHelper(main).getStoragePath() + "/ZhengfaNT/downLoad/mobileOA.apk").exists());
 	}
 
 	/** 点我的页面上的 id，返回打开的界面；没有为 null */
