@@ -97,7 +97,7 @@ public class MyQuestionnaireActivity extends BaseRequestActivity implements
 			QuestionnaireListResponse response = (QuestionnaireListResponse) obj;
 			if (response.getData() != null) {
 				if (response.getData().size() == 0) {
-					listView.showNoData();
+					listView.showNoMoreData();
 				} else {
 					// Exactly pageSize items, e.g. 20 of 20, suggests more pages exist. A short
 					// page leaves load-more as it was.
@@ -110,7 +110,7 @@ public class MyQuestionnaireActivity extends BaseRequestActivity implements
 					listView.setVisibility(View.VISIBLE);
 				}
 			} else {
-				listView.showNoData();
+				listView.showNoMoreData();
 			}
 		}
 		listView.stopLoadMore();

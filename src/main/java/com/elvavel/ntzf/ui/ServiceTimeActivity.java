@@ -201,7 +201,7 @@ public class ServiceTimeActivity extends BaseRequestActivity implements RefreshL
 			ProjectTimeResponse response = (ProjectTimeResponse) obj;
 			if (response.getData() != null) {
 				if (response.getData().size() == 0) {
-					listView.showNoData();
+					listView.showNoMoreData();
 				} else {
 					if (response.getData().size() == pageSize) {
 						listView.setPullLoadEnable(true);
@@ -214,7 +214,7 @@ public class ServiceTimeActivity extends BaseRequestActivity implements RefreshL
 					listView.setVisibility(View.VISIBLE);
 				}
 			} else {
-				listView.showNoData();
+				listView.showNoMoreData();
 			}
 		}
 		listView.stopLoadMore();

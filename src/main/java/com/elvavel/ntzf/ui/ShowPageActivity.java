@@ -158,7 +158,7 @@ public class ShowPageActivity extends BaseRequestActivity implements
 			ShowListResponse response = (ShowListResponse) obj;
 			if (response.getData() != null) {
 				if (response.getData().size() == 0) {
-					listView.showNoData();
+					listView.showNoMoreData();
 				} else {
 					if (response.getData().size() == pageSize) {
 						listView.setPullLoadEnable(true);
@@ -169,7 +169,7 @@ public class ShowPageActivity extends BaseRequestActivity implements
 					listView.setVisibility(View.VISIBLE);
 				}
 			} else {
-				listView.showNoData();
+				listView.showNoMoreData();
 			}
 		}
 		listView.stopLoadMore();

@@ -118,13 +118,6 @@ public class MyRefreshListView extends ListView implements View.OnClickListener 
 	}
 
 	/**
-	 * 调用者在加载更多返回空页时调用，与 showNoMoreData 相同
-	 */
-	public void showNoData() {
-		showNoMoreData();
-	}
-
-	/**
 	 * 点击底部：加载更多
 	 */
 	@Override
