@@ -3,15 +3,12 @@ package com.elvavel.ntzf;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.widget.ImageView;
 
 import com.baidu.lbsapi.BMapManager;
 import com.elvavel.ntzf.config.ServerConfig;
 import com.elvavel.ntzf.net.RequestExecutor;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 应用：请求队列、登录状态与用户信息、图片加载。
@@ -93,11 +90,6 @@ public class MyApplication extends Application {
 			requestQueue = new RequestExecutor(this);
 		}
 		return requestQueue;
-	}
-
-	public void displayImage(String url, ImageView imageView,
-			DisplayImageOptions options, ImageLoadingListener listener) {
-		ImageLoader.getInstance().displayImage(url, imageView, options, listener);
 	}
 
 	/**
