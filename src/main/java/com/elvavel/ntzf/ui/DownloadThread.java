@@ -43,7 +43,7 @@ class DownloadThread extends Thread {
                 int len = inputStream.read(buffer);
                 if (len == -1) {
                     fileOutputStream.flush();
-                    String info = "(" + dcmFmt.format(((double) file.length()) / 1048576.0d) + "M/" + dcmFmt.format(((double) contentLength) / 1048576.0d) + "M)";
+                    String info = "(" + dcmFmt.format(file.length() / 1048576.0d) + "M/" + dcmFmt.format(contentLength / 1048576.0d) + "M)";
                     Message msg = handler.obtainMessage();
                     msg.what = 101;
                     msg.arg1 = 100;
@@ -53,7 +53,7 @@ class DownloadThread extends Thread {
                 }
                 fileOutputStream.write(buffer, 0, len);
                 int percent = (int) ((file.length() * 100L) / contentLength);
-                String info = "(" + dcmFmt.format(((double) file.length()) / 1048576.0d) + "M/" + dcmFmt.format(((double) contentLength) / 1048576.0d) + "M)";
+                String info = "(" + dcmFmt.format(file.length() / 1048576.0d) + "M/" + dcmFmt.format(contentLength / 1048576.0d) + "M)";
                 // report progress only in steps of 4 percent
                 if (lastProgress != percent && percent < 100 && percent % 4 == 0) {
                     Message msg = handler.obtainMessage();

@@ -38,26 +38,26 @@ class DownloadThread2 extends Thread {
 			SetupActivity.isDownloading = true;
 			is = conn.getInputStream();
 			long len = conn.getContentLength();
-			int l = 0;
-			byte[] b = new byte[4096];
+			int count = 0;
+			byte[] buffer = new byte[4096];
 			fos = new FileOutputStream(this.targetFile);
 			
-			while ((l = is.read(b)) != -1) {
-				fos.write(b, 0, l);
+			while ((count = is.read(buffer)) != -1) {
+				fos.write(buffer, 0, count);
 				
-				int s = (int) (this.targetFile.length()*100/len);
+				int percent = (int) (this.targetFile.length()*100/len);
 				
 				DecimalFormat df = new DecimalFormat("#.##");
                 this.activity.apkName= "(" + df.format(this.targetFile.length()/(1024.0*1024)) + "M/" + df.format(len/(1024.0*1024)) +"M)" ;
 				
 				// only report some of the percent steps to limit the number of messages
-				if(progress!=s && (s%10==0 || s%4==0 || s%7==0)){
-					progress = s;
-					Message m = this.handler.obtainMessage();
-					m.what=200;
-					m.arg1=s;
-					m.obj=this.activity.apkName;
-					this.handler.sendMessage(m);
+				if(progress!=percent && (percent%10==0 || percent%4==0 || percent%7==0)){
+					progress = percent;
+					Message msg = this.handler.obtainMessage();
+					msg.what=200;
+					msg.arg1=percent;
+					msg.obj=this.activity.apkName;
+					this.handler.sendMessage(msg);
 				}
 			}
 			fos.flush();
